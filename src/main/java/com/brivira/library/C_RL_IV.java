@@ -1,0 +1,44 @@
+package com.brivira.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+/**
+ * Image view for RelativeLayout parents; mirrors its layout rules, padding and focus neighbours
+ * once in RTL mode.
+ */
+public class C_RL_IV extends ImageView {
+	private boolean layoutPending = true; 
+	public C_RL_IV(final Context context, final AttributeSet attrs) {
+		super(context, attrs);
+	}
+	
+	public C_RL_IV(final Context context, final AttributeSet attrs, final int defStyle) {
+		super(context, attrs, defStyle);				
+	}
+	
+	public C_RL_IV(final Context context) {
+		super(context);		
+	}
+
+ @Override
+	protected void onAttachedToWindow(){
+	    if (layoutPending && RtlSettings.isRtl)
+	    {		    		    	
+	    	 setLayoutParams(RtlSettings.mirrorLayoutParams((RelativeLayout.LayoutParams)getLayoutParams()));
+	    	 setPadding(getPaddingRight(), getPaddingTop(), getPaddingLeft(), getPaddingBottom());
+	    	 	
+		     if(isFocusable()){
+		    	 int left = getNextFocusLeftId();
+		    	 setNextFocusLeftId(getNextFocusRightId());
+		    	 setNextFocusRightId(left);
+		    	 }
+	    	 layoutPending = false;
+	    }
+	 	   
+	    super.onAttachedToWindow();
+	}
+	
+}

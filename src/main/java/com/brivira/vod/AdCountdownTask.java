@@ -1,0 +1,32 @@
+package com.brivira.vod;
+
+import android.view.View;
+
+class AdCountdownTask implements  Runnable{
+    final VodPlayerActivity activity;
+
+    AdCountdownTask(VodPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        if (VodPlayerActivity.isActive && activity.isPlayerReady() && activity.isLive())
+        {
+            activity.adInfoView.setText(activity.getString(AppResourceIds.M_Advertisement) + " " + activity.getString(AppResourceIds.M_AdvertisementTimer) + " " + activity.currentAdIndex + " " + activity.getString(AppResourceIds.Secs));
+            activity.adInfoView.setVisibility(View.VISIBLE);
+            // The counter is shown, then decremented, so a start value of 5 shows 5 through 1
+            // before the ad plays.
+            activity.currentAdIndex--;
+            if (activity.currentAdIndex > 0)
+            {
+                activity.adClickHandler.postDelayed(activity.adClickRunnable, 1000);
+            }
+            else
+            {
+                activity.adCounter = 1;
+                activity.playAd();
+            }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.brivira.vod;
+
+import android.view.View;
+
+class AdProgressTask implements Runnable {
+    final VodPlayerActivity activity;
+
+    AdProgressTask(VodPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run()
+    {
+        if (VodPlayerActivity.isActive  && activity.adVideoView != null)
+        {
+            int AdVideoDuration = activity.adVideoView.getDuration();
+            int AdVideoPosition = activity.adVideoView.getCurrentPosition();
+            // Remaining whole seconds; for example 95000 ms left shows " (01:35)".
+            int currentPosition = (int) ((AdVideoDuration - AdVideoPosition) / 1000);
+            if (currentPosition != 0)
+            {
+                String strTimerText = "";
+                if (currentPosition >= 1)
+                {
+                    int minutes = currentPosition / 60;
+                    int seconds = currentPosition % 60;
+                    strTimerText = " (" + (minutes < 10 ? "0" : "") + minutes + ":" + (seconds < 10 ? "0" : "") + seconds + ")";
+                }
+                activity.adInfoView.setText(activity.getString(AppResourceIds.M_Advertisement) + strTimerText);
+                if (activity.adInfoView.getVisibility() == View.INVISIBLE)
+                {
+                    activity.adInfoView.setVisibility(View.VISIBLE);
+                }
+            }
+            else if (activity.adInfoView.getVisibility() == View.VISIBLE)
+            {
+                activity.adInfoView.setVisibility(View.INVISIBLE);
+            }
+
+
+            // A zero duration can make this NaN or infinite; NaN fails the >= 0 check and skips
+            // all reporting.
+            final double adCompleted = (double) ((double) AdVideoPosition / AdVideoDuration);
+            if (adCompleted >= 0)
+            {
+                // Report all impressions on first trackable event
+                if (!activity.progress0Reported)
+                {
+                    for (int index = 0; index < activity.impressionUrls.size(); index++)
+                    {
+                        activity.trackUrl(activity.impressionUrls.get(index));
+                    }
+                    AnalyticsTracker.trackEvent("ADS", "VAST", "AD_PLAYED_0", 0L);
+                    activity.progress0Reported = true;
+                }
+                if (adCompleted >= 0.25)
+                {
+                    if (!activity.progress25Reported)
+                    {
+                        // trackingUrls holds at least three entries, at indexes 0 to 2 for the 25,
+                        // 50 and 75 percent marks.
+                        activity.trackUrl(activity.trackingUrls[0]);
+                        AnalyticsTracker.trackEvent("ADS", "VAST", "AD_PLAYED_25", 0L);
+                        activity.progress25Reported = true;
+                    }
+                    if (adCompleted >= 0.5)
+                    {
+                        if (!activity.progress50Reported)
+                        {
+                            activity.trackUrl(activity.trackingUrls[1]);
+                            AnalyticsTracker.trackEvent("ADS", "VAST", "AD_PLAYED_50", 0L);
+                            activity.progress50Reported = true;
+                        }
+                        if (adCompleted >= 0.75)
+                        {
+                            if (!activity.progress75Reported)
+                            {
+                                activity.trackUrl(activity.trackingUrls[2]);
+                                AnalyticsTracker.trackEvent("ADS", "VAST", "AD_PLAYED_75", 0L);
+
+                                activity.progress75Reported = true;
+                            }
+                        }
+                    }
+                }
+            }
+            // Reschedules only while the activity is active and an ad view exists; otherwise the
+            // loop stops.
+            activity.adRenderHandler.postDelayed(activity.adRenderRunnable, 1000L);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.brivira.vod;
+
+import android.os.AsyncTask;
+
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+
+// Task args - none
+class AdvertisingIdTask extends AsyncTask<Void, Void, Void> {
+    /**
+     * Reads the Google advertising id into activity.pendingPath. On failure, the previous value is
+     * kept and logged.
+     */
+    final VodActivity activity;
+
+    AdvertisingIdTask(VodActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected Void doInBackground(Void... voids) {
+        try {
+            // getAdvertisingIdInfo blocks and must not run on the main thread, which is why this
+            // is a background task.
+            AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(this.activity);
+            this.activity.pendingPath = adInfo.getId();
+            VodActivity.logMessage( DebugFlags.flagR, "Ads", "atGoogleAdvertisingID() - strGoogleAdvertisingID = " + this.activity.pendingPath );
+        } catch (Exception ex) {
+            VodActivity.logMessage( DebugFlags.traceEnabled, "Exception", "atGoogleAdvertisingID() - strGoogleAdvertisingID = " + this.activity.pendingPath + VodActivity.lineSeparator + "e = " + ex );
+        }
+
+        return null;
+    }
+
+    // no post-execute method necessary
+}

@@ -1,0 +1,26 @@
+package com.brivira.vod;
+
+import android.view.View;
+
+/**
+ * Closes the dialog and reports result 0 with reason CANCEL_BUTTON.
+ */
+class CancelButtonListener implements View.OnClickListener {
+//==========================================================================
+	final SmartPayDialog owner;
+	
+	CancelButtonListener(SmartPayDialog outerInstance)
+	{
+		owner = outerInstance;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		
+		owner.dialog.dismiss();
+		
+		// Result code 0 is also used by a successful commit; the reason string tells them apart.
+		owner.finishWithResult(0, "CANCEL_BUTTON");
+	}
+//==========================================================================
+}

@@ -1,0 +1,41 @@
+package com.brivira.vod;
+
+class CastStatusListener implements com.google.android.gms.cast.framework.media.p {
+    final Player_ChromeCast_Activity activity;
+    CastStatusListener(Player_ChromeCast_Activity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void a() {
+        // With no client, or when q() is false, the activity is finished, and the controls are
+        // still updated afterward.
+        if ((activity.castClient == null) || !activity.castClient.q())
+        {
+            DebugFlags.log(DebugFlags.flagN, "ChromeCast_Activity", "onStatusUpdated - FAILED");
+            activity.finish();
+        }
+        activity.updateCastControls();
+        DebugFlags.log(DebugFlags.flagN, "ChromeCast_Activity", "onStatusUpdated - DONE");
+    }
+    @Override
+    public void b() {
+        // Media info is loaded once, on the first metadata update, and then the metadata is
+        // refreshed.
+        if (activity.mediaInfo == null)
+        {
+            activity.loadMediaInfo();
+        }
+        activity.refreshMetadata();
+        DebugFlags.log(DebugFlags.flagN, "ChromeCast_Activity", "onMetadataUpdated - DONE");
+    }
+    @Override
+    public void c() {
+    }
+    @Override
+    public void d() {
+    }
+    @Override
+    public void e() {
+        activity.statusText.setText(activity. getResources().getString(AppResourceIds.PD_Loading));
+    }
+}

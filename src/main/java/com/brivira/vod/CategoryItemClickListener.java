@@ -1,0 +1,34 @@
+package com.brivira.vod;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Season click: stores the season and its id, then loads its episodes.
+ */
+class CategoryItemClickListener implements AdapterView.OnItemClickListener {
+    final VodActivity activity;
+
+    CategoryItemClickListener(VodActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+        // Out-of-range positions are only logged.
+        if ((position >= 0) && (position <= (VodActivity.seriesItem.seasons.size() - 1))) {
+            VodActivity.savedTrackIndex = position;
+            VodActivity.seasonDetails = VodActivity.seriesItem.seasons.get(VodActivity.savedTrackIndex);
+            VodActivity.pendingPage = VodActivity.seasonDetails.id;
+
+            // Notified after savedTrackIndex changes, so the adapter redraws the new selection.
+            activity.categoryLoader.notifyDataSetChanged();
+
+            // The flag is set before loadNextPage so that call sees it.
+            activity.loadingBundle = true;
+            activity.loadNextPage();
+        } else {
+            activity.logIndexOutOfBounds("onItemClick - get - position = ", position, "0," + (VodActivity.seriesItem.seasons.size() - 1));
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.brivira.vod;
+
+import android.view.View;
+
+/**
+ * Click handler that asks for confirmation before clearing the viewing history.
+ */
+class ClearHistoryClick implements View.OnClickListener {         
+	
+	final VodActivity activity;
+	
+	ClearHistoryClick(VodActivity activity) { 
+		this.activity = activity; 
+	}
+
+	/**
+	 * Outside debug mode the click does nothing; No simply closes the dialog.
+	 */
+	@Override
+	public void onClick(View v) {
+		// Only available in debug mode
+		if (VodActivity.isDebugMode)
+			DialogHelper.createDialogBuilderRes(StringIds.TV_Account_ViewHistory, StringIds.M_Account_ViewHistory_Clear).
+			setIcon(android.R.drawable.stat_sys_warning).
+			setCancelable(true).
+			setPositiveButton(StringIds.Yes, new ClearHistoryConfirmClick(this)).
+			setNegativeButton(StringIds.No, null).
+			show();
+	}
+}

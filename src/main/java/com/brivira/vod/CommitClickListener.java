@@ -1,0 +1,30 @@
+package com.brivira.vod;
+
+import android.view.View;
+
+/**
+ * Commits the pending transaction from the confirmation screen.
+ */
+class CommitClickListener implements View.OnClickListener {
+//==========================================================================
+
+	final SmartPayDialog owner;
+
+	
+	CommitClickListener(SmartPayDialog outerInstance)
+	{
+		owner = outerInstance;
+
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		VodActivity.ShowScreenToast(owner.mainApp, arg0);
+		// The dialog is dismissed and progress shown before the task starts, so the result
+		// callback finds only the progress view.
+		owner.dialog.dismiss();
+		owner.showProgress();
+		VodActivity.executeTask(new CommitTransactionTask(owner));
+	}
+//==========================================================================
+}

@@ -1,0 +1,27 @@
+package com.brivira.vod;
+
+import android.view.View;
+
+/**
+ * Same commit path as CommitClickListener, without the toast.
+ */
+class ConfirmClickListener implements View.OnClickListener {
+//==========================================================================
+
+	final SmartPayDialog owner;
+	
+	
+	ConfirmClickListener(SmartPayDialog outerInstance)
+	{
+		owner = outerInstance;
+
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		owner.dialog.dismiss();
+		owner.showProgress();
+		VodActivity.executeTask(new CommitTransactionTask(owner));
+	}
+//==========================================================================
+}

@@ -1,0 +1,7 @@
+package com.brivira.vod;
+
+/**
+ * Has no members.
+ */
+public final class Constants {
+}

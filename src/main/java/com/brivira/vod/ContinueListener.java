@@ -1,0 +1,22 @@
+package com.brivira.vod;
+
+import android.content.DialogInterface;
+
+class ContinueListener implements DialogInterface.OnClickListener {
+
+    final VodActivity activity;
+
+    ContinueListener(VodActivity param) {
+        activity = param;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // With no ad timer items the download starts directly. Otherwise subtitle languages are
+        // chosen first.
+        if (VodActivity.adTimer.items == null || VodActivity.adTimer.items.size() == 0)
+            activity.startVodDownload();
+        else
+            activity.chooseSubtitleLanguages();
+    }
+}

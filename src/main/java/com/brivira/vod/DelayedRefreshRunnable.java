@@ -1,0 +1,19 @@
+package com.brivira.vod;
+
+/**
+ * Shows the interstitial only when isDebugMode is set; otherwise does nothing.
+ */
+class DelayedRefreshRunnable implements Runnable {
+    final VodActivity activity;
+
+    DelayedRefreshRunnable(VodActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        if (VodActivity.isDebugMode) {
+            activity.showInterstitial();
+        }
+    }
+}

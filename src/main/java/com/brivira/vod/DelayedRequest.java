@@ -1,0 +1,20 @@
+package com.brivira.vod;
+
+class DelayedRequest implements Runnable {
+    final VodActivity owner;
+    String message;
+
+    DelayedRequest(VodActivity activity, String message) {
+        this.owner = activity;
+        this.message = message;
+    }
+
+    /**
+     * isDebugMode is checked when this runs, not when it is posted.
+     */
+    public void run() {
+        if (VodActivity.isDebugMode) {
+            VodActivity.executeTask(new DelayedRequestTask(this.owner), this.message);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.brivira.vod;
+
+import android.view.View;
+
+/**
+ * Closes the account dialog without saving anything.
+ */
+class DialogDismissListener implements View.OnClickListener {
+
+    final VodActivity activity;
+
+    DialogDismissListener(VodActivity param) {
+        activity = param;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.accountDialog.dismiss();
+    }
+}

@@ -1,0 +1,37 @@
+package com.brivira.vod;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * Lets the back key dismiss the progress dialog, only in debug mode and only when one exists.
+ */
+class DialogKeyListener implements DialogInterface.OnKeyListener {
+
+	final SmartPayDialog owner;
+
+	DialogKeyListener(SmartPayDialog outerInstance) {
+
+		owner = outerInstance;
+
+	}
+
+	@Override
+	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+		boolean bFilter = false;
+
+		// the back key closes the progress dialog
+		if (VodActivity.isDebugMode && owner.progressDialog != null) {
+			if (keyCode == KeyEvent.KEYCODE_BACK)
+			{
+				owner.progressDialog.dismiss();
+				// Returning true consumes the key so the dialog's own cancel handling does not
+				// also run.
+				bFilter = true;
+			}
+		}
+
+		return bFilter;
+	}
+	// ==========================================================================
+}

@@ -1,0 +1,17 @@
+package com.brivira.vod;
+
+import android.content.DialogInterface;
+
+class DiskCacheCancelListener implements DialogInterface.OnCancelListener {
+    final DiskCacheClickListener parent;
+
+    DiskCacheCancelListener(DiskCacheClickListener plt) {
+        parent = plt;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        // Marks the running disk cache task as cancelled.
+        parent.owner.diskCacheLoading = true;
+    }
+}

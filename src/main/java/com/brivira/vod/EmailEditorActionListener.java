@@ -1,0 +1,40 @@
+package com.brivira.vod;
+
+import android.util.Patterns;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+class EmailEditorActionListener implements TextView.OnEditorActionListener {
+    final VodActivity owner;
+
+    EmailEditorActionListener(VodActivity activity) {
+        this.owner = activity;
+    }
+
+    public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        boolean handled = false;
+        // Search, done or Enter key pressed
+        if (actionId == 3 || actionId == 6 || event != null && event.getAction() == 0 && event.getKeyCode() == 66) {
+            // The action is consumed whenever it matches, even when the address is then rejected
+            // or unchanged.
+            handled = true;
+            this.owner.emailText = this.owner.emailEdit.getText().toString();
+            // The unchanged-address check runs first, so re-entering the saved email shows its own
+            // message and starts no update.
+            if (this.owner.emailText.equals(VodActivity.appConfig.savedEmail)) {
+                DialogHelper.showResourceTitledDialog(AppResourceIds.T_EmailUpdate, AppResourceIds.M_EmailNotChanged);
+            } else if (this.owner.emailText != null && Patterns.EMAIL_ADDRESS.matcher(this.owner.emailText).matches()) {
+                // Only a changed address that matches the email pattern gets here; the progress
+                // dialog is shown before the update task starts.
+                this.owner.isReady = true;
+                this.owner.progressDialog.show();
+                VodActivity.executeTask(new UpdateEmailTask(this.owner), this.owner.emailText);
+                VodActivity.access$11600(this.owner, view);
+            } else {
+                DialogHelper.showResourceTitledDialog(AppResourceIds.T_EmailUpdate, AppResourceIds.M_EmailNotLegal);
+            }
+        }
+
+        return handled;
+    }
+}

@@ -1,0 +1,25 @@
+package com.brivira.vod;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+class EmailReportListener implements DialogInterface.OnClickListener {
+
+    final VodActivity activity;
+    final String reportBody;
+    final String reportSubject;
+
+    EmailReportListener(VodActivity param1, String param2, String param3) {
+        activity = param1;
+        reportBody = param2;
+        reportSubject = param3;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        String[] emails = new String[]{"reports@mail.example"};
+        // The subject is prefixed with the app name, for example "AppName - Crash".
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("plain/text").putExtra(Intent.EXTRA_EMAIL, emails)
+                .putExtra(Intent.EXTRA_TEXT, reportBody).putExtra(Intent.EXTRA_SUBJECT, VodActivity.appConfig2.appName + " - " + reportSubject);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,19 @@
+package com.brivira.vod;
+
+import android.content.DialogInterface;
+
+class ExitNetworkListener implements DialogInterface.OnClickListener {
+
+    final VodActivity activity;
+
+    ExitNetworkListener(VodActivity param) {
+        activity = param;
+    }
+
+    //exit VOD player
+    public void onClick(DialogInterface dialog, int which) {
+        LogHelper.log(LogHelper.analyticsEnabled, "Player", "NWC_WaitForNW - exiting");
+        // Finishes the activity from the network wait dialog.
+        activity.finish();
+    }
+}

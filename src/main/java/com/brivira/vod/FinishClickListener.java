@@ -1,0 +1,19 @@
+package com.brivira.vod;
+
+import android.content.DialogInterface;
+
+class FinishClickListener implements DialogInterface.OnClickListener {
+
+	final VodActivity owner;
+
+	FinishClickListener(VodActivity activity) {
+		owner = activity;
+	}
+
+	/**
+	 * Closes the activity.
+	 */
+	public void onClick(DialogInterface dlg, int sumthin) {
+		owner.finish();
+	}
+}

@@ -1,0 +1,19 @@
+package com.brivira.vod;
+
+import android.content.DialogInterface;
+
+/**
+ * Only records the tapped row; it is applied when the dialog is confirmed.
+ */
+class ItemSelectListener2 implements DialogInterface.OnClickListener {
+    final VodPlayerActivity owner;
+
+    ItemSelectListener2(VodPlayerActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        owner.subtitleIndexBackup = which;
+    }
+}

@@ -1,0 +1,21 @@
+package com.brivira.vod;
+
+import android.view.View;
+
+class LiveChannelsClickListener implements View.OnClickListener {
+    final VodActivity owner;
+
+    LiveChannelsClickListener(VodActivity act) {
+        owner = act;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Saves the inverse of isAdDue, then restarts so the setting is read at startup.
+        VodActivity.preferences
+                .edit()
+                .putBoolean("bLiveChannels", !owner.isAdDue)
+                .apply();
+        owner.restartApp("Restarting to activate LiveChannels");
+    }
+}

@@ -1,0 +1,30 @@
+package com.brivira.vod;
+
+import android.view.View;
+import android.widget.TextView;
+
+class LocalAccessClickListener implements View.OnClickListener {
+    final VodActivity owner;
+
+    LocalAccessClickListener(VodActivity act) {
+        owner = act;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Saved as "bLocalAccess"; the request parameters are rebuilt right away so later requests
+        // use the new value.
+        owner.hasNetwork = (!owner.hasNetwork);
+        VodActivity.preferences
+                .edit()
+                .putBoolean("bLocalAccess", owner.hasNetwork).apply();
+        owner.buildRequestParams();
+        owner.currentView = owner.accountDialog
+                .findViewById(VodResourceIds.TV_Admin_LocalAccess);
+        if (owner.currentView != null) {
+            ((TextView) owner.currentView)
+                    .setText(new StringBuilder(" ").append(owner.hasNetwork)
+                            .toString());
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.brivira.vod;
+
+/**
+ * Same length as the wrapped text, but every position reads as '*'.
+ */
+class  MaskedCharSequence implements CharSequence {
+//==========================================================================
+
+	final MaskedPinTransformation owner;
+	
+    private final CharSequence text;
+
+    public MaskedCharSequence(MaskedPinTransformation maskedPinTransformation0, CharSequence text) {
+    	owner = maskedPinTransformation0;
+        this.text = text;
+    }
+
+    @Override
+    public int length() {
+        return text.length();
+    }
+
+    @Override
+    public char charAt(int index) {
+        // Index is not checked, so out-of-range indices also return '*'.
+        return '*';
+    }
+
+    @Override
+    public CharSequence subSequence(int startIndex, int endIndex) {
+        // Returns the real characters, not masked ones; only charAt masks.
+        return text.subSequence(startIndex, endIndex);
+    }
+//==========================================================================
+}

@@ -1,0 +1,57 @@
+package com.brivira.vod;
+
+import android.os.AsyncTask;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+    class MessageAsReadTask extends AsyncTask<Integer, Void, Void> {
+
+        final VodActivity owner;
+
+        // =================================================================================================================
+        MessageAsReadTask(VodActivity parent) {
+
+            owner = parent;
+
+        }
+
+
+        // =================================================================================================================
+        protected Void doInBackground(Integer... integers){
+
+            JSONObject jsonObject;
+            Boolean ResultBoolean;
+
+            Map<String, String>	postData;
+
+
+            ResultBoolean = false;
+            jsonObject = null;
+
+            try{
+                // Main params
+                postData = new HashMap<>(VodActivity.baseParams);
+
+                // UserMessageId
+                postData.put(VodActivity.resources.getStringArray(VodApiMessageIds.UserMessageAsRead_Request)[1], "" + integers[0]);
+
+
+                jsonObject = owner.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(VodApiMessageIds.UserMessageAsRead_Request)[0], postData, NetworkConfig.connectTimeoutMs);
+
+                if (jsonObject != null && jsonObject.length() > 0) {
+                    ResultBoolean = jsonObject.getBoolean(VodActivity.resources.getStringArray(VodApiMessageIds.UserMessageAsRead_Response)[0]);
+                }
+            }
+            catch(Exception e) {
+                VodActivity.logMessage(LogFlags.traceEnabled, "Exception", "UserMessageAsRead - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
+            }
+
+            VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "UserMessageAsRead - " + integers[0] + (ResultBoolean ? " OK" : " FAILED"));
+
+            return null;
+        }
+
+    }

@@ -1,0 +1,23 @@
+package com.brivira.vod;
+
+import android.view.View;
+
+class NextClickListener implements View.OnClickListener {
+    final VodActivity owner;
+
+    NextClickListener(VodActivity activity) {
+        this.owner = activity;
+    }
+
+    public void onClick(View view) {
+        this.owner.markMessageRead();
+        if (this.owner.currentMessageIndex < this.owner.assetItems.size() - 1) {
+            VodActivity activity = this.owner;
+            // Stops at the last index; with an empty list size() - 1 is -1, so the index never
+            // moves.
+            ++activity.currentMessageIndex;
+        }
+
+        this.owner.showCurrentMessage();
+    }
+}

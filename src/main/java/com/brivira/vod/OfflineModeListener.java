@@ -1,0 +1,18 @@
+package com.brivira.vod;
+
+import android.content.DialogInterface;
+
+class OfflineModeListener implements DialogInterface.OnClickListener {
+
+    final VodActivity activity;
+
+    OfflineModeListener(VodActivity param) {
+        activity = param;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        LogHelper.log(LogHelper.analyticsEnabled, "Player", "NWC_WaitForNW - going to offline mode");
+        // Continues offline by showing the catalog.
+        activity.showCatalog();
+    }
+}

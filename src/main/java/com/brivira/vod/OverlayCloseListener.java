@@ -1,0 +1,36 @@
+package com.brivira.vod;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+/**
+ * Closes the overlay in one ad slot and remembers the choice in preferences, keyed by the slot
+ * title.
+ */
+class OverlayCloseListener implements View.OnClickListener {
+    private final VodPlayerActivity player;
+    private final int index;
+    OverlayCloseListener(VodPlayerActivity player, int position){
+        this.player = player;
+        index = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Does nothing when the player is inactive or the slot or view is missing, which also
+        // guards the array index.
+        if (!VodPlayerActivity.isActive || player.adSlots == null || player.adSlots[index] == null || v == null)
+            return;
+
+        // The slot's count field is used here as the view id of the container layout.
+        RelativeLayout relLay = (RelativeLayout) player.findViewById(player.adSlots[index].count);
+        if (relLay != null) {
+            relLay.removeView(v);
+            player.adSlots[index].enabled = false;
+            if (VodActivity.downloadEntries != null && VodActivity.downloadEntries[index] != null)
+                VodActivity.downloadEntries[index].enabled = false;
+            // Writes the now disabled state under the slot title; apply() saves it asynchronously.
+            player.prefs.edit().putBoolean(player.adSlots[index].title, player.adSlots[index].enabled).apply();
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.brivira.vod;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.TextView;
+
+class PasswordTextWatcher implements TextWatcher {
+
+	final VodActivity owner;
+
+	PasswordTextWatcher(VodActivity activity) {
+		owner = activity;
+	}
+
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	/**
+	 * Each edit appends the field's text and moves focus to the next digit field, so four edits
+	 * collect four digits.
+	 */
+	public void afterTextChanged(Editable s) {
+		owner.categoryName2 = owner.categoryName2 + s.toString();
+		owner.pinAttempts = owner.pinAttempts + 1;
+
+		switch (owner.pinAttempts) {
+		case 1:
+			owner.passwordField.requestFocus();
+			break;
+		case 2:
+			owner.confirmField.requestFocus();
+			break;
+		case 3:
+			owner.pinDigit4.requestFocus();
+			break;
+		// All digits collected
+			case 4: 	
+				// First entry: keep it and ask for the same digits again
+				if (owner.isPinDialogShown) {					
+					// Stores the first code, then clears the buffer, the fields and the counter so
+					// the same four fields collect the confirmation.
+					owner.rawCategoryName = owner.categoryName2;
+					owner.categoryName2 = "";
+	
+					owner.emailField.setText("");
+					owner.passwordField.setText("");
+					owner.confirmField.setText("");
+					owner.pinDigit4.setText("");
+	
+						TextView messageText = (TextView)owner.castDialog.findViewById(VodResourceIds.TV_KidsMode_Message);
+						messageText.setText(VodActivity.resources.getString(AppResourceIds.TV_PC_VerifyNum));
+	
+					owner.pinAttempts = 0;
+	
+					owner.emailField.requestFocus();
+					// Clearing this flag makes the next fourth digit follow the compare branch.
+					owner.isPinDialogShown = false;
+				}
+				else {
+					// Second entry: save the code only if both entries match
+					if (owner.categoryName2.equals(owner.rawCategoryName)) {
+						owner.progressDialog.show();
+						owner.hideKeyboard(owner.castDialog.findViewById(VodResourceIds.ET_PC_Num1));						
+						owner.castDialog.dismiss();
+						SetPinCodeTask2 setPinCodeTask = new SetPinCodeTask2(owner);
+						VodActivity.executeTask(setPinCodeTask, owner.categoryName2);
+					}
+					else {
+						// On mismatch the dialog closes, and the retry button opens the setup
+						// dialog again.
+						owner.castDialog.dismiss();
+						DialogHelper.createDialogBuilderRes(AppResourceIds.SP_T_PC_SetupNum, AppResourceIds.SP_TV_PC_VerifyNum_Failed)
+						.setCancelable(true)
+						.setNeutralButton(AppResourceIds.SP_Confirmation, new PasswordRetryListener(this))
+						.show();
+					}
+				}
+				break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package com.brivira.vod;
+
+/**
+ * In debug mode, redraws the featured view or payment dialog when the item has a download
+ * percentage.
+ */
+class PeriodicOverlayRunnable implements Runnable {
+    final VodActivity activity;
+
+    PeriodicOverlayRunnable(VodActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        if (VodActivity.isDebugMode) {
+            int downloadPercent = activity.getDownloadPercent(VodActivity.vodItem.itemKey);
+
+            // -1 means no download percentage for the item, so nothing is redrawn.
+            if (downloadPercent > -1) {
+                if (activity.mainDialog.isShowing()) {
+                    activity.showFeatured(false, false);
+                } else if (activity.isDialogShowing()) {
+                    activity.showPaymentMethodDialog(false, false);
+                }
+            }
+        }
+    }
+}

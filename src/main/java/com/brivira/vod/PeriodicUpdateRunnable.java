@@ -1,0 +1,24 @@
+package com.brivira.vod;
+
+/**
+ * In debug mode, loads categories, then re-posts pendingRunnable so the cycle repeats.
+ */
+class PeriodicUpdateRunnable implements Runnable {
+    final VodActivity activity;
+
+    PeriodicUpdateRunnable(VodActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        if (VodActivity.isDebugMode) {
+            VodActivity.executeTask(new CategoriesLoader(activity));
+
+            // schedule the next run after the configured delay
+            if ((activity.handler != null) && (activity.pendingRunnable != null)) {
+                activity.handler.postDelayed(activity.pendingRunnable, activity.pendingDelayMs);
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.brivira.vod;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class PinTextWatcher implements TextWatcher {
+
+	final VodActivity owner;
+
+	PinTextWatcher(VodActivity activity) {
+		owner = activity;
+	}
+
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	/**
+	 * Same four-step digit collection as the setup watcher, but the fourth digit sends the code at
+	 * once with no confirming round.
+	 */
+	public void afterTextChanged(Editable s) {
+		owner.categoryName2 = owner.categoryName2 + s.toString();
+		owner.pinAttempts = owner.pinAttempts + 1;
+
+		switch (owner.pinAttempts) {
+		case 1:
+			owner.passwordField.requestFocus();
+			break;
+		case 2:
+			owner.confirmField.requestFocus();
+			break;
+		case 3:
+			owner.pinDigit4.requestFocus();
+			break;
+		case 4:
+			owner.progressDialog.show();
+			owner.hideKeyboard(owner.pinDigit4);
+			owner.castDialog.dismiss();
+
+			PinCodeChecker pinCodeChecker = new PinCodeChecker(owner);
+			VodActivity.executeTask(pinCodeChecker, owner.categoryName2);
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,43 @@
+package com.brivira.vod;
+
+import android.view.View;
+
+class PlayClickListener implements View.OnClickListener {
+
+    final VodActivity activity;
+
+    PlayClickListener(VodActivity param) {
+        activity = param;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The hasFeatured flag guards against repeat clicks, so only the first click on an
+        // available item does anything.
+        if (!activity.hasFeatured && VodActivity.vodItem.available) {
+            activity.hasFeatured = true;
+            activity.hasCredit = false;
+            activity.isExternalPlay = false;
+            VodActivity.isFirstLaunch = false;
+
+            activity.progressDialog.show();
+            if (!VodActivity.channelsLoaded) {
+                activity.fetchVodUrl();
+            } else {
+                // An existing file for this item's subtitles loads channels instead of downloading
+                // again.
+                if (activity.getFileStreamPath(VodActivity.vodItem.id + VodActivity.subtitlesSuffix).exists()) {
+                    VodActivity.executeTask(new ChannelLoadTask(activity), Integer.valueOf(activity.vodId));
+                } else {
+                    if (VodActivity.adTimer.items != null) {
+                        // Stale ad items are cleared before a fresh download so that they do not
+                        // carry over.
+                        VodActivity.adTimer.items.clear();
+                        VodActivity.adTimer.items = null;
+                    }
+                    activity.startDownload(activity.vodId + VodActivity.videoFileSuffix);
+                }
+            }
+        }
+    }
+}

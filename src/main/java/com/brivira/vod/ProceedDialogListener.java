@@ -1,0 +1,24 @@
+package com.brivira.vod;
+
+import android.content.DialogInterface;
+
+/**
+ * Starts the VOD load, or on first run sets hasCredits and hides progress instead.
+ */
+class ProceedDialogListener implements DialogInterface.OnClickListener {
+    final VodActivity activity;
+
+    ProceedDialogListener(VodActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (!VodActivity.isFirstRun) {
+            activity.startVodLoad();
+        } else {
+            activity.hasCredits = true;
+            activity.setProgressVisible(false);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.brivira.vod;
+
+import android.content.Intent;
+import android.view.View;
+
+class RateSupportEmailListener implements View.OnClickListener {
+
+	final VodActivity owner;
+
+	RateSupportEmailListener (VodActivity activity) {
+		owner = activity;
+	}
+
+	public void onClick(View v) {
+		// EXTRA_EMAIL requires an array of addresses, so a single address is wrapped in a
+		// one-element array.
+		String[] EMAIL = new String[1];
+		EMAIL[0] = owner.getString(AppResourceIds.M_AppStoreRate_SupportEmail);
+
+		Intent intent = new Intent(Intent.ACTION_SEND).setType("plain/text")
+				.putExtra(Intent.EXTRA_EMAIL, EMAIL)
+				.putExtra(Intent.EXTRA_SUBJECT, VodActivity.appConfig2.appName + " - " + owner.getString(AppResourceIds.M_AppStoreRate_SupportSubject));
+
+		owner.progressDialog.show();
+		// Unlike the store listener, this launch has no try block, so a missing email app throws
+		// out of this handler.
+		owner.startActivity(intent);
+
+		// Writes 27 to the stored counter after the email is sent.
+		owner.appStoreRateCounter = 27;
+		VodActivity.preferences.edit().putInt("iAppCounterTill_AppStoreRate",owner.appStoreRateCounter).apply();
+
+		if (!VodActivity.isAmazonDevice) {
+			AnalyticsTracker.trackEvent("GOOGLE_PLAY", "EMAIL", "", 0L);
+		}
+		else {
+			AnalyticsTracker.trackEvent("AMAZON", "EMAIL", "", 0L);
+		}
+
+		owner.appStoreRateDialog.dismiss();
+	}           
+}

@@ -1,0 +1,111 @@
+package com.brivira.vod;
+
+import android.os.AsyncTask;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Runs a rating request off the UI thread; params must hold rating, episode number and content
+ * type, in that order.
+ */
+class RateVodTask extends AsyncTask<Integer, Void, Boolean> {
+    int rating;
+    int episodeNumber;
+    int contentType;
+    final VodActivity activity;
+
+    RateVodTask(final VodActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected Boolean doInBackground(Integer... params) {
+        return rateVod(params);
+    }
+
+    @Override
+    protected void onPostExecute(Boolean result) {
+        showRateResult(result);
+    }
+
+    /**
+     * Any failure, including a missing response key, leaves the result false; no exception reaches
+     * the caller.
+     */
+    protected Boolean rateVod(Integer... params) {
+        boolean result = false;
+
+        // Fewer than three params throws here, outside the try block, so the task fails rather
+        // than returning false.
+        rating = params[0];
+        episodeNumber = params[1];
+        contentType = params[2];
+
+        JSONObject jsonObject = null;
+
+        try {
+            // Copies the shared base params so adding the rating keys never alters the map other
+            // tasks reuse.
+            Map<String, String> apiParams = new HashMap<>(VodActivity.baseParams);
+            apiParams.put(VodActivity.resources.getStringArray(VodApiMessageIds.RateVod_Request)[1], "" + rating);
+            apiParams.put(VodActivity.resources.getStringArray(VodApiMessageIds.RateVod_Request)[2], "" + episodeNumber);
+
+            String apiUrl = VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(VodApiMessageIds.RateVod_Request)[0];
+            jsonObject = activity.requestJson(apiUrl, apiParams, HttpJsonClient.connectTimeoutMs);
+
+            // A null or empty response counts as a failed rating.
+            if (jsonObject != null && jsonObject.length() > 0) {
+                result = jsonObject.getBoolean(VodActivity.resources.getStringArray(VodApiMessageIds.RateVod_Response)[0]);
+
+                VodActivity.logMessage(LogFlags.flagV, "JSON Summary", "RateVod - " + result);
+            }
+        } catch (final Exception e) {
+            VodActivity.logMessage(LogFlags.traceEnabled, "Exception", "RateVod - " + "jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
+        }
+
+        return result;
+    }
+
+    /**
+     * Runs on the UI thread; nothing here happens unless debug mode is on.
+     */
+    protected void showRateResult(final Boolean result) {
+        if (VodActivity.isDebugMode) {
+            if (result) {
+                VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "RateVod - OK - " + VodActivity.vodItem.title + " - " + episodeNumber);
+
+                AnalyticsTracker.trackEvent(VodActivity.currentCategory.id, "RATE", VodActivity.pageState.label, episodeNumber);
+
+                // Compares the series id with the rating value, not with the episode number.
+                if (VodActivity.seriesItem.id == rating) {
+                    // the series itself was rated: reload series info
+                    activity.adminCacheShown = false;
+
+                    VodActivity.executeTask(new SeriesInfoTask(activity), VodActivity.pageState.seriesId);
+                } else {
+                    // otherwise reload the vods
+                    activity.pendingRefresh = false;
+
+                    activity.loadVodsOrAd();
+                }
+            } else {
+                VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "RateVod - Failed - " + VodActivity.vodItem.title + " - " + episodeNumber);
+
+                // Content type picks the failure message: 1 and 2 have their own texts, any other
+                // value gets the episode text.
+                if (contentType == 1) {
+                    DialogHelper.showResourceTitledDialog(StringResourceIds.T_RateVod, StringResourceIds.M_RateVod_Failed);
+                } else if (contentType == 2) {
+                    DialogHelper.showResourceTitledDialog(StringResourceIds.T_RateVod, StringResourceIds.M_RateVod_Failed_Series);
+                } else {
+                    DialogHelper.showResourceTitledDialog(StringResourceIds.T_RateVod, StringResourceIds.M_RateVod_Failed_Episode);
+                }
+
+                activity.progressDialog.dismiss();
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.brivira.vod;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Opens the rating dialog for the current series with five stars preset.
+ */
+class RatingBarShowListener implements View.OnClickListener {
+    final VodActivity activity;
+
+    RatingBarShowListener(VodActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.itemRating = VodActivity.seriesItem.seriesId;
+        activity.ratingBar2.setRating(5);
+        ((TextView) activity.alertDialog.findViewById(R.id.TV_RatingBar)).setText(R.string.TV_RatingBar_Series);
+        // itemId 2 marks this rating as a series rating, together with the series id stored in
+        // itemRating.
+        activity.itemId = 2;
+        activity.alertDialog.show();
+    }
+}

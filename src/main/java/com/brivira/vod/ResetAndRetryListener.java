@@ -1,0 +1,20 @@
+package com.brivira.vod;
+
+import android.content.DialogInterface;
+
+class ResetAndRetryListener implements DialogInterface.OnClickListener {
+
+    final VodActivity activity;
+
+    ResetAndRetryListener(VodActivity param) {
+        activity = param;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The subtitle list is rebuilt before the download restarts.
+        activity.buildSubtitleList();
+        activity.startVodDownload();
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.brivira.vod;
+
+import android.view.View;
+
+import com.brivira.library.RtlSettings;
+
+class SeekClickListener implements View.OnClickListener {
+    private final VodPlayerActivity player;
+    SeekClickListener(VodPlayerActivity player){
+        this.player = player;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // With right-to-left layout the same button seeks back 5 seconds instead of forward 15.
+        if (RtlSettings.enabled)
+            player.seekRelative(-5);
+        else
+            player.seekRelative(15);
+    }
+}

@@ -1,0 +1,149 @@
+package com.brivira.vod;
+
+import android.os.AsyncTask;
+
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+    class SubCategoriesTask extends AsyncTask<Integer, Void, LinkedList> {
+
+        int iCategoryId;
+
+        final VodActivity owner;
+
+
+        // =================================================================================================================
+        SubCategoriesTask(VodActivity parent) {
+
+            owner = parent;
+
+        }
+
+
+        // =================================================================================================================
+        protected LinkedList doInBackground(Integer... iArgs) {
+
+            return fetchSubCategories(iArgs);
+        }
+
+
+        protected void onPostExecute(LinkedList llNewSubCategories) {
+
+            applySubCategories(llNewSubCategories);
+        }
+
+
+        // =================================================================================================================
+        protected LinkedList fetchSubCategories(Integer... iArgs){
+
+            JSONObject jsonObject;
+            JSONArray jsonArray;
+
+            int iNumberSubCategories;
+            String[] strArray;
+
+            Map<String, String> postData;
+
+
+            // Raise the thread priority
+            Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
+
+
+            // Arguments
+            iCategoryId = iArgs[0];
+
+
+            // =============================================================================================================
+            // SubCategories
+            LinkedList llNewSubCategories = new LinkedList<CodeLabelPair>();
+            CodeLabelPair NewSubCategory;
+
+            jsonObject = null;
+
+            NewSubCategory = new CodeLabelPair(owner);
+
+            try {
+
+                // Get basic params
+                postData = new HashMap<>(VodActivity.baseParams);
+
+                // Location
+                postData.put(VodActivity.resources.getStringArray(VodApiMessageIds.SubCategories_Request)[1], "" + iCategoryId);
+
+                jsonObject = owner.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(VodApiMessageIds.SubCategories_Request)[0], postData, NetworkConfig.connectTimeoutMs);
+
+                if (jsonObject != null && !jsonObject.isNull("results")) {
+                    jsonArray = jsonObject.getJSONArray("results");
+
+                    iNumberSubCategories = jsonArray.length();
+
+                    strArray = VodActivity.resources.getStringArray(VodApiMessageIds.SubCategories_Response);
+
+                    for (int i = 0; i < iNumberSubCategories; i++) {
+                        try {
+                            jsonObject = jsonArray.getJSONObject(i);
+
+                            NewSubCategory.code = jsonObject.getInt(strArray[0]);
+                            NewSubCategory.label = jsonObject.getString(strArray[1]);
+
+                            // deep copy
+                            llNewSubCategories.add(new CodeLabelPair(owner, NewSubCategory));
+
+                            VodActivity.logMessage(LogFlags.flagW, "JSON Details", "SubCategories (" + iCategoryId + ") - " + NewSubCategory.describe());
+
+                        }
+                        catch(Exception e) {
+                            VodActivity.logMessage(LogFlags.traceEnabled, "Exception", "SubCategories (" + iCategoryId + ") - " + i + "/" + iNumberSubCategories + " - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
+                        }
+                    }
+
+                    VodActivity.logMessage(LogFlags.flagV, "JSON Summary", "SubCategories (" + iCategoryId + ") - " + llNewSubCategories.size() + "/" + iNumberSubCategories);
+
+                }
+            }
+            catch(Exception e) {
+                VodActivity.logMessage(LogFlags.traceEnabled, "Exception", "SubCategories - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
+            }
+
+            return llNewSubCategories;
+        }
+
+
+        // =================================================================================================================
+        protected void applySubCategories(LinkedList llNewSubCategories){
+            // take over the new values from data received from the internet on success
+
+            if (VodActivity.isDebugMode) {
+
+                if (iCategoryId == VodActivity.categoryType) {
+
+                    if (owner.accountItems != null && llNewSubCategories != null) {
+
+                        VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "SubCategories (" + iCategoryId + ") - OK - found " + llNewSubCategories.size());
+
+
+                        // Assign the data to the real list
+                        // clear the original list's data first)
+                        if (!owner.accountItems.isEmpty()) {
+                            owner.accountItems.clear();
+                        }
+
+                        if (!llNewSubCategories.isEmpty()) {
+                            owner.accountItems.addAll(llNewSubCategories);
+                        }
+
+                    } else {
+                        VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "SubCategories (" + iCategoryId + ") - Failed - llSubCategories and/or llNewSubCategories is null");
+                    }
+                } else {
+                    VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "SubCategories (" + iCategoryId + ") - Cancelled - iSelectedCategory has changed to " + VodActivity.categoryType);
+                }
+            }
+
+        }
+
+    }

@@ -1,0 +1,106 @@
+package com.brivira.vod;
+
+import android.os.AsyncTask;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+    class SubscribeTask extends AsyncTask<Void, Void, Boolean> {
+
+        final VodActivity owner;
+
+        String subscriptionId;
+        String subscriptionCode;
+
+
+        // =================================================================================================================
+        SubscribeTask(VodActivity parent) {
+
+            owner = parent;
+
+        }
+
+
+        // =================================================================================================================
+        protected Boolean doInBackground(Void... voids) {
+
+            return fetchSubscription(voids);
+        }
+
+
+        protected void onPostExecute(Boolean bResult) {
+
+            handleSubscribeResult(bResult);
+
+        }
+
+
+        // =================================================================================================================
+        protected Boolean fetchSubscription(Void... voids){
+
+            JSONObject jsonObject;
+            String[] strArray;
+
+            Boolean ResultBoolean;
+
+            Map<String, String>	postData;
+
+
+            ResultBoolean = false;
+
+            jsonObject = null;
+
+            try {
+                // Get basic params
+                postData = new HashMap<>(VodActivity.baseParams);
+
+                jsonObject = owner.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(VodApiMessageIds.Subscribe_Request)[0], postData, NetworkConfig.connectTimeoutMs);
+
+                if (jsonObject != null && jsonObject.length() > 0) {
+
+                    strArray = VodActivity.resources.getStringArray(VodApiMessageIds.Subscribe_Response);
+
+                    subscriptionId = jsonObject.getString(strArray[0]);
+                    subscriptionCode = jsonObject.getString(strArray[1]);
+
+                    // SUCCESS !
+                    ResultBoolean = true;
+
+                    VodActivity.logMessage(LogFlags.flagV, "JSON Summary", "Subscribe - " + ResultBoolean);
+                }
+            }
+            catch(Exception e) {
+                VodActivity.logMessage(LogFlags.traceEnabled, "Exception", "Subscribe - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
+            }
+
+            return ResultBoolean;
+        }
+
+
+        // =================================================================================================================
+        protected void handleSubscribeResult(Boolean bResult){
+
+            if (VodActivity.isDebugMode) {
+
+                owner.reloadRequired = false;
+
+                if (bResult) {
+
+                    VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "Subscribe - OK - Initiating SP");
+
+                    owner.onProductSelected(subscriptionId, subscriptionCode, 0);
+                }
+                else {
+
+                    VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "Subscribe - Failed");
+
+                    owner.progressDialog.dismiss();
+
+                    Dialogs.showResourceDialog(StringIds.T_Subscribe, StringIds.M_SubscriptionNotUpdated);
+                }
+            }
+        }
+
+    }

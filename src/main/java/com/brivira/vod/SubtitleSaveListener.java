@@ -1,0 +1,41 @@
+package com.brivira.vod;
+
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+        class SubtitleSaveListener implements DialogInterface.OnClickListener {
+
+            final SubtitleLanguagesTask task;
+
+
+            // -------------------------------------------------------------------------------------------------
+            SubtitleSaveListener(SubtitleLanguagesTask parent) {
+
+                task = parent;
+
+            }
+
+
+            // -------------------------------------------------------------------------------------------------
+            public void onClick(DialogInterface dialog, int whichButton) {
+
+                VodActivity.logMessage(LogFlags.flagO, "Subtitle", "SubtitleLanguages - saving new user chosen - " + task.strArrays[VodActivity.connectionType][0] + " / " + task.strArrays[VodActivity.connectionType][1]);
+                dialog.dismiss();
+
+                VodActivity.defaultSubtitles = task.strArrays[VodActivity.connectionType][0];
+                VodActivity.defaultSubtitlesLabel = task.strArrays[VodActivity.connectionType][1];
+
+                VodActivity.preferences.edit()
+                        .putString("strChosenSubtitlesLanguageCode", VodActivity.defaultSubtitles)
+                        .putString("strChosenSubtitlesLanguageName", VodActivity.defaultSubtitlesLabel)
+                        .apply();
+
+                // Update the UI
+                task.owner.contactValueView = (TextView) task.owner.accountDialog.findViewById(ViewIds.TV_Account_SubtitlesDefault);
+
+                if (task.owner.contactValueView != null) {
+                    task.owner.contactValueView.setText(VodActivity.defaultSubtitlesLabel);
+                }
+            }
+
+        }

@@ -1,0 +1,42 @@
+package com.brivira.vod;
+
+import android.text.Html;
+import android.view.View;
+
+import com.brivira.library.subtitle.SubtitleCue;
+
+import java.util.Collection;
+
+class SubtitleUpdateTask implements Runnable{
+    final VodPlayerActivity activity;
+
+    SubtitleUpdateTask(VodPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Reschedules every 100 ms whether or not the guard passes, so the task keeps running
+        // until its callbacks are removed.
+        if (VodPlayerActivity.isActive && activity.isPlayerReady() && activity.isLive())
+        {
+            int cp = activity.getCurrentPosition();
+            for (SubtitleCue s : (Collection<SubtitleCue>) activity.hdVod.cues.values())
+            {
+                // Cues are scanned in map order; the first cue covering the position wins and ends
+                // the scan.
+                if (cp >= s.start.toMillis() && cp <= s.end.toMillis())
+                {
+                    activity.subtitleView.setText(Html.fromHtml(s.text));
+                    activity.subtitleView.setVisibility(View.VISIBLE);
+                    break;
+                }
+                else if (cp > s.end.toMillis())
+                {
+                    activity.subtitleView.setVisibility(View.INVISIBLE);
+                }
+            }
+        }
+        activity.adTrackingHandler.postDelayed(this, 100L);
+    }
+}

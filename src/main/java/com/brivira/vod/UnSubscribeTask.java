@@ -1,0 +1,117 @@
+package com.brivira.vod;
+
+import android.os.AsyncTask;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+    class UnSubscribeTask extends AsyncTask<Void, Void, Boolean> {
+
+        final VodActivity owner;
+
+
+        // =================================================================================================================
+        UnSubscribeTask(VodActivity parent) {
+
+            owner = parent;
+
+        }
+
+
+        // =================================================================================================================
+        protected Boolean doInBackground(Void... voids) {
+
+            return unSubscribe(voids);
+        }
+
+
+        protected void onPostExecute(Boolean bResult) {
+
+            handleUnSubscribeResult(bResult);
+        }
+
+
+        // =================================================================================================================
+        protected Boolean unSubscribe(Void... voids){
+
+            JSONObject jsonObject;
+            Boolean ResultBoolean;
+
+            Map<String, String>	postData;
+
+
+            ResultBoolean = false;
+            jsonObject = null;
+
+            try {
+
+                // Main params
+                postData = new HashMap<>(VodActivity.baseParams);
+
+                jsonObject = owner.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(VodApiMessageIds.UnSubscribe_Request)[0], postData, NetworkConfig.connectTimeoutMs);
+
+                if (jsonObject != null && jsonObject.length() > 0) {
+                    ResultBoolean = jsonObject.getBoolean(VodActivity.resources.getStringArray(VodApiMessageIds.UnSubscribe_Response)[0]);
+
+                    VodActivity.logMessage(LogFlags.flagV, "JSON Summary", "UnSubscribe - " + ResultBoolean);
+                }
+            }
+            catch(Exception e) {
+                VodActivity.logMessage(LogFlags.traceEnabled, "Exception", "UnSubscribe - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
+            }
+
+            return ResultBoolean;
+        }
+
+
+        // =================================================================================================================
+        protected void handleUnSubscribeResult(Boolean bResult){
+
+            String strMode;
+
+
+            if (VodActivity.isDebugMode) {
+
+                owner.progressDialog.dismiss();
+
+                if (bResult) {
+
+                    VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "UnSubscribe - OK");
+
+                    VodActivity.executeTask(
+                            new UserPurchaseDataTask(owner),
+                            false
+                    );
+
+
+                    Dialogs.createDialogBuilderRes(StringIds.T_UnSubscribe, StringIds.M_UnSubscribe_Ok)
+                            .setIcon(android.R.drawable.stat_sys_warning)
+                            .setCancelable(true)
+                            .setNeutralButton(StringIds.Confirmation, null)
+                            .show();
+
+                    strMode = "Success";
+                }
+                else {
+
+                    VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "UnSubscribe - Failed");
+
+                    // Generic error message
+
+                    Dialogs.showResourceDialog(StringIds.T_UnSubscribe, StringIds.M_UnSubscribe_NotOk);
+
+                    strMode = "Fail";
+                }
+
+
+                if (VodActivity.analyticsEnabled2) {
+                    VodActivity.analyticsParams.clear();
+                    VodActivity.analyticsParams.put("Result", strMode);
+                    VodActivity.sendEvent("Cancel Subscription", VodActivity.analyticsParams);
+                }
+            }
+        }
+
+    }

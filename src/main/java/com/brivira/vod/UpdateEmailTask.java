@@ -1,0 +1,126 @@
+package com.brivira.vod;
+
+import android.os.AsyncTask;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+    class UpdateEmailTask extends AsyncTask<String, Void, Boolean> {
+
+        final VodActivity owner;
+
+        String email;
+
+
+        // =================================================================================================================
+        UpdateEmailTask(VodActivity parent) {
+
+            owner = parent;
+
+        }
+
+
+        // =================================================================================================================
+        protected Boolean doInBackground(String... strArgs) {
+
+            return updateUserEmail(strArgs);
+        }
+
+
+        protected void onPostExecute(Boolean bResult) {
+
+            handleEmailUpdateResult(bResult);
+        }
+
+
+        // =================================================================================================================
+        protected Boolean updateUserEmail(String... strArgs){
+
+            JSONObject jsonObject;
+            Boolean ResultBoolean;
+
+            Map<String, String>	postData;
+
+
+            ResultBoolean = false;
+
+            // Arguments
+            email = strArgs[0];
+
+            jsonObject = null;
+
+            try {
+
+                postData = new HashMap<>(VodActivity.baseParams);
+
+                postData.put(VodActivity.resources.getStringArray(VodApiMessageIds.UpdateUserEmail_Request)[1], email);
+                postData.put(VodActivity.resources.getStringArray(VodApiMessageIds.UpdateUserEmail_Request)[2], owner.isReady ? "0" : "1");
+
+                jsonObject = owner.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(VodApiMessageIds.UpdateUserEmail_Request)[0], postData, NetworkConfig.connectTimeoutMs);
+
+                if (jsonObject != null && jsonObject.length() > 0) {
+                    ResultBoolean = jsonObject.getBoolean(VodActivity.resources.getStringArray(VodApiMessageIds.UpdateUserEmail_Response)[0]);
+
+                    VodActivity.logMessage(LogFlags.flagV, "JSON Summary", "UpdateUserEmail - " + ResultBoolean);
+                }
+            }
+            catch(Exception e) {
+                VodActivity.logMessage(LogFlags.traceEnabled, "Exception", "UpdateUserEmail - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
+            }
+
+            return ResultBoolean;
+        }
+
+
+        // =================================================================================================================
+        protected void handleEmailUpdateResult(Boolean bResult){
+
+            if (VodActivity.isDebugMode) {
+
+                if (bResult) {
+
+                    VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "UpdateUserEmail - OK");
+
+                    VodActivity.appConfig.email = email;
+
+
+                    if (owner.isReady) {
+
+                        owner.progressDialog.dismiss();
+
+
+                        // Inform THANKS
+                        // -----------------
+                        Dialogs.createDialogBuilderRes(StringIds.T_EmailUpdate, StringIds.M_EmailUpdated)
+                                .setNeutralButton(StringIds.Confirmation, new EmailUpdatedListener(UpdateEmailTask.this))
+                                .show();
+                    } else {
+
+                        if (!VodActivity.homeShown) {
+
+                            VodActivity.preferences.edit()
+                                    .putString("GoogleAccountEmail", email)
+                                    .apply();
+                        }
+                    }
+                }
+                else {
+
+                    VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "UpdateUserEmail - Failed");
+
+                    if (owner.isReady) {
+
+                        owner.progressDialog.dismiss();
+
+
+                        // Inform problem
+                        // ----------------
+                        Dialogs.showResourceTitledDialog(StringIds.T_EmailUpdate, StringIds.M_EmailNotUpdated);
+                    }
+                }
+            }
+        }
+
+    }

@@ -1,0 +1,233 @@
+package com.brivira.vod;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+    public class UpgradeDownloadTask extends AsyncTask<String, Integer, Boolean> {
+
+        final VodActivity owner;
+
+        // Intent
+        private String	strPath;
+
+
+        // =================================================================================================================
+        public UpgradeDownloadTask(VodActivity parent) {
+
+            owner = parent;
+
+        }
+
+
+        // =================================================================================================================
+        protected Boolean doInBackground(String ... strArgs) {
+
+            return downloadUpgradeApk(strArgs);
+        }
+
+
+        protected void onPostExecute(Boolean bResult) {
+
+            handleUpgradeResult(bResult);
+        }
+
+
+        protected void onProgressUpdate(Integer... progressValue) {
+
+            showDownloadProgress(progressValue);
+        }
+
+
+        // =================================================================================================================
+        protected Boolean downloadUpgradeApk(String ... strArgs){
+
+            Boolean break_out;
+
+            long	lFileSizeInBytes;
+            long	lBytesCounter;
+
+            long	lFlushCounter;
+            int		lDisplayDuration;
+
+            String strVersionDownloadFolder;
+
+            InputStream input = null;
+
+            FileOutputStream output;
+            byte data[] = new byte[1024];
+            int count;
+
+
+            if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
+
+                // No SdCard, No fun !
+
+                break_out = true;
+            } else {
+
+                break_out = false;
+            }
+
+            // Initialization
+            if (!break_out) {
+                try {
+
+                    lFileSizeInBytes = 0;
+                    lBytesCounter = 0;
+                    lFlushCounter = 0;
+                    lDisplayDuration = 1024;
+
+
+                    // Publish the initial progress
+                    publishProgress(0);
+
+
+                    // From App to SdCard
+                    strVersionDownloadFolder = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download/";
+                    File file = new File(strVersionDownloadFolder);
+                    file.mkdirs();
+
+                    strPath = strVersionDownloadFolder + owner.getString(StringIds.App_Name) + "-" + VodActivity.appConfig.versionCode + ".apk";
+                    file = new File(strPath);
+                    if (file.exists()) {
+                        file.delete();
+                    }
+                    output = new FileOutputStream(file);
+
+                    HttpURLConnection connection = (HttpURLConnection) new URL(VodActivity.appConfig.downloadUrl).openConnection();
+                    connection.setConnectTimeout(NetworkConfig.connectTimeoutMs);
+                    connection.setReadTimeout(NetworkConfig.connectTimeoutMs);
+                    connection.setRequestMethod("GET");
+                    connection.setDoInput(true);
+                    connection.connect();
+
+                    // the file length is used for calculating download progress
+                    lFileSizeInBytes = Long.parseLong(connection.getHeaderField("content-length"));
+                    if (lFileSizeInBytes <= 0) {
+                        return false;
+                    }
+
+                    input = connection.getInputStream();
+
+                    // Now, I read my file and write the outputs at the same time.
+                    while ((count = input.read(data)) != -1) {
+
+                        // Write in "Store Temp File"
+                        if (true) {
+
+                            output.write(data, 0, count);
+                        }
+
+                        // Display
+                        lBytesCounter += count;
+
+                        lFlushCounter++;
+
+                        if (lFlushCounter % lDisplayDuration == 0) {
+
+                            VodActivity.logMessage(LogFlags.flagP, "Download", "UpgradeVersion - lFileSizeInBytes = " + lFileSizeInBytes + ", lBytesCounter = " + lBytesCounter);
+
+                            publishProgress((int) (lBytesCounter * 100 / lFileSizeInBytes));
+                        }
+                    }
+
+                    // Flushing is important
+                    output.close();
+                    input.close();
+
+
+                    VodActivity.logMessage(LogFlags.flagP, "Download", "UpgradeVersion - File Downloaded");
+                }
+                catch (Exception e) {
+
+                    VodActivity.logMessage(LogFlags.traceEnabled, "Exception", "UpgradeVersion - " + e);
+
+                    break_out = true;
+                }
+            }
+
+            return ( !break_out );
+        }
+
+
+        // =================================================================================================================
+        protected void showDownloadProgress(Integer... progressValue){
+
+            if (VodActivity.isDebugMode) {
+                owner.progressDialog.setMessage(owner.getString(
+                        StringIds.M_UpdateVersion_DownloadProgress,
+                        VodActivity.appConfig.versionCode,
+                        progressValue[0] + "%"));
+            }
+        }
+
+
+        // =================================================================================================================
+        protected void onCancelled(){
+
+            super.onCancelled();
+
+            if (VodActivity.isDebugMode) {
+                owner.progressDialog.hide();
+            }
+
+            resetProgressMessage();
+        }
+
+
+        // =================================================================================================================
+        // Reset progressDialog loader text back to initial text
+        protected void resetProgressMessage(){
+
+            if (VodActivity.isDebugMode && owner.progressDialog != null) {
+                owner.progressDialog.setMessage(owner.getString(StringIds.PD_Loading));
+            }
+        }
+
+
+        // =================================================================================================================
+        protected void handleUpgradeResult(Boolean bResult){
+
+            Intent intent1;
+
+
+            if (VodActivity.isDebugMode) {
+
+                if (bResult) {
+                    try {
+
+                        // The installer is started as a new task
+                        intent1 = new Intent(Intent.ACTION_VIEW)
+                                .setDataAndType(Uri.fromFile(new File(strPath)), "application/vnd.android.package-archive")
+                                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+                        owner.startActivity(intent1);
+
+
+                        VodActivity.logMessage(LogFlags.flagP, "Download", "UpgradeVersion - OK");
+                    } catch (Exception e) {
+
+                        VodActivity.logMessage(LogFlags.traceEnabled, "Exception", "UpgradeVersion - NOT OK - new intent failed - " + e);
+                    }
+
+                } else {
+
+                    VodActivity.logMessage(LogFlags.flagP, "Download", "UpgradeVersion - NOT OK");
+
+                    Dialogs.showResourceDialog(StringIds.T_Upgrade_Failed, StringIds.M_Upgrade_Failed);
+                }
+            }
+
+            resetProgressMessage();
+
+        }
+
+    }

@@ -1,0 +1,31 @@
+package com.brivira.vod;
+
+import android.content.DialogInterface;
+
+/**
+ * Item click handler of the video quality dialog; it records the choice and warns on High.
+ */
+class VideoQualityHqWarningClick implements DialogInterface.OnClickListener {              	
+	
+	final VodActivity activity;
+	
+	VideoQualityHqWarningClick(VodActivity activity) { 
+		this.activity = activity; 
+	}
+
+	@Override
+	public void onClick(DialogInterface vwDialog, int iButtonId) {
+		
+		// Remember selected item
+		activity.dialogChoice = iButtonId;
+		
+		// Warn about High Quality mode on non TV devices
+		if ((iButtonId == 2) && (!VodActivity.isTv)) {
+			DialogHelper.createDialogBuilderRes(StringIds.T_VideoQualityHQ, StringIds.M_VideoQualityHQ).
+			setIcon(android.R.drawable.stat_sys_warning).
+			setNeutralButton(StringIds.Confirmation, null).
+			setCancelable(true).
+			show();
+		} 
+	}
+}

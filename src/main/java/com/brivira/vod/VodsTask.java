@@ -1,0 +1,68 @@
+package com.brivira.vod;
+
+import android.os.AsyncTask;
+
+import java.util.LinkedList;
+
+/**
+ * Loads the item list for one category and sub-category, given in that order as the two execute
+ * arguments.
+ */
+class VodsTask extends AsyncTask<Integer, Void, LinkedList> {
+    final VodActivity owner;
+    int categoryId, subCategoryId;
+
+    VodsTask(VodActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    protected LinkedList doInBackground(Integer... integers) {
+        return loadVods(integers);
+    }
+
+    @Override
+    protected void onPostExecute(LinkedList llVods) {
+        handleVods(llVods);
+    }
+
+    protected LinkedList loadVods(Integer... integers) {
+        categoryId = integers[0];
+        subCategoryId = integers[1];
+        return owner.fetchVodList(VodApiMessageIds.Vods_Request, "Vods", "" + categoryId, "" + subCategoryId);
+    }
+
+    /**
+     * Applies the list only if the selection has not changed since the task started; otherwise the
+     * result is dropped.
+     */
+    protected void handleVods(LinkedList llVods) {
+        if (VodActivity.isDebugMode)
+            if ((categoryId == VodActivity.categoryType) && (subCategoryId == VodActivity.channelIndex))
+                if ((owner.itemList != null) && (llVods != null)) {
+                    VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "Vods (" + categoryId + "/" + subCategoryId + ") - OK - found " + llVods.size());
+                    if (!owner.itemList.isEmpty())
+                        owner.itemList.clear();
+                    // For category 0, when an ad is due, the channel list goes ahead of the loaded
+                    // items.
+                    if (owner.isAdDue && (categoryId == 0))
+                        owner.itemList.addAll(owner.channelList);
+                    if (!llVods.isEmpty())
+                        owner.itemList.addAll(llVods);
+                    owner.catalogAdapter.notifyDataSetChanged();
+                    owner.childAdapter.notifyDataSetChanged();
+
+                    // In splash mode 2 without a pending restart, home is only marked as
+                    // downloaded, not shown.
+                    if ((owner.splashMode == 2) && (!owner.restartProgressOnResume)) {
+                        owner.homeDownloaded = true;
+                    } else {
+                        owner.showHome();
+                    }
+                } else {
+                    VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "Vods (" + categoryId + "/" + subCategoryId + ") - Failed - llVods and/or llNewVods are null");
+                }
+            else
+                VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "Vods (" + categoryId + "/" + subCategoryId + ") - Cancelled - iSelectedCategory/iSelectedSubCategory have changed to " + VodActivity.categoryType + "/" + VodActivity.channelIndex);
+    }
+}

@@ -1,0 +1,22 @@
+package com.brivira.vod;
+
+import android.view.View;
+
+class WidevinePresetClickListener implements View.OnClickListener {
+    final VodActivity owner;
+
+    WidevinePresetClickListener(VodActivity act) {
+        owner = act;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Fills the Widevine preset, saves it, then refreshes the input fields.
+        VodActivity.accountEmail2 = "widevine://drmvod2.iptv.example/wv/12901_10min_base_sampleff_720p.wvm";
+        owner.drmPortal = "exampleportal";
+        owner.accountEmail = "http://drmvod2.iptv.example/widevine/cypherpc/cgi-bin/GetEMMs.cgi";
+        owner.drmUserData = "";
+        owner.saveDrmSettings();
+        owner.fillDrmFields();
+    }
+}

@@ -1,0 +1,198 @@
+package com.google.android.gms.castmedia;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.b_2;
+import com.google.android.gms.f;
+import com.google.android.gms.h;
+import com.google.android.gms.j;
+import com.google.android.gms.k;
+import com.google.android.gms.cast.framework.m;
+import com.google.android.gms.cast.framework.o;
+
+/**
+ * Full-screen intro overlay that darkens the window and cuts a hole around the focused view.
+ */
+public class abj extends RelativeLayout implements com.google.android.gms.cast.framework.l {
+    private final boolean a;
+    private Activity b;
+    private final abm f_3;
+    private boolean d;
+    private int c;
+    private com.google.android.gms.cast.framework.n e;
+
+    public abj(m builder) {
+        this(builder, null, b_2.castIntroOverlayStyle);
+    }
+
+    @TargetApi(14)
+    public abj(m builder, AttributeSet attributeSet, int defStyleAttr) {
+        super(builder.b(), attributeSet, defStyleAttr);
+        this.b = builder.b();
+        this.a = builder.f();
+        this.e = builder.d();
+        // These attributes must be recycled; every read below has to happen before the recycle
+        // call.
+        TypedArray obtainStyledAttributes = this.b.getTheme().obtainStyledAttributes(attributeSet, k.CastIntroOverlay, defStyleAttr, j.CastIntroOverlay);
+        // Without a target view, f_3 is null and no hole is drawn.
+        if (builder.c() != null) {
+            Rect rect = new Rect();
+            builder.c().getGlobalVisibleRect(rect);
+            this.f_3 = new abm();
+            this.f_3.a = rect.centerX();
+            this.f_3.b = rect.centerY();
+            this.f_3.c = c();
+            this.f_3.d = builder.i();
+            // A radius of 0 from the builder means unset, so the theme dimension is used instead.
+            if (this.f_3.d == 0.0f) {
+                this.f_3.d = obtainStyledAttributes.getDimension(k.CastIntroOverlay_castFocusRadius, 0.0f);
+            }
+        } else {
+            this.f_3 = null;
+        }
+        LayoutInflater.from(this.b).inflate(h.cast_intro_overlay, this);
+        this.c = builder.e();
+        // A colour of 0 means unset, so the theme colour applies, defaulting to fully transparent.
+        if (this.c == 0) {
+            this.c = obtainStyledAttributes.getColor(k.CastIntroOverlay_castBackgroundColor, Color.argb(0, 0, 0, 0));
+        }
+        TextView textView = (TextView) findViewById(f.textTitle);
+        // The title is left at its layout default when the builder text is empty.
+        if (!TextUtils.isEmpty(builder.g())) {
+            textView.setText(builder.g());
+            int resourceId = obtainStyledAttributes.getResourceId(k.CastIntroOverlay_castTitleTextAppearance, 0);
+            if (resourceId != 0) {
+                textView.setTextAppearance(this.b, resourceId);
+            }
+        }
+        a(builder.h(), obtainStyledAttributes);
+        obtainStyledAttributes.recycle();
+        if (Build.VERSION.SDK_INT >= 14) {
+            setFitsSystemWindows(true);
+        }
+    }
+
+    @TargetApi(11)
+    private void a(String buttonText, TypedArray obtainStyledAttributes) {
+        String string;
+        // An empty button text falls back to the theme string.
+        if (TextUtils.isEmpty(buttonText)) {
+            string = obtainStyledAttributes.getString(k.CastIntroOverlay_castButtonText);
+        } else {
+            string = buttonText;
+        }
+        int color = obtainStyledAttributes.getColor(k.CastIntroOverlay_castButtonBackgroundColor, Color.argb(0, 0, 0, 0));
+        Button button = (Button) findViewById(f.button);
+        button.setText(string);
+        // MULTIPLY tints the existing button background rather than replacing it.
+        button.getBackground().setColorFilter(color, PorterDuff.Mode.MULTIPLY);
+        int resourceId = obtainStyledAttributes.getResourceId(k.CastIntroOverlay_castButtonTextAppearance, 0);
+        if (resourceId != 0) {
+            button.setTextAppearance(this.b, resourceId);
+        }
+        button.setOnClickListener(new abk(this));
+    }
+
+    /**
+     * Paint for the hole: MULTIPLY with alpha 0 makes the circle transparent over the filled
+     * background.
+     */
+    private Paint c() {
+        PorterDuffXfermode porterDuffXfermode = new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY);
+        Paint paint = new Paint();
+        paint.setColor(-1);
+        paint.setAlpha(0);
+        paint.setXfermode(porterDuffXfermode);
+        paint.setAntiAlias(true);
+        return paint;
+    }
+
+    /**
+     * Marks the activity, notifies the listener at most once by nulling it, then removes the
+     * overlay.
+     */
+    final void d() {
+        o.a(this.b);
+        if (this.e != null) {
+            this.e.a();
+            this.e = null;
+        }
+        b();
+    }
+
+    @Override
+    public void a() {
+        // Under touch exploration the overlay is never shown.
+        if (this.b != null && !abf.a(this.b)) {
+            if (!this.a || !o.b(this.b)) {
+                // d keeps the view from being added to the decor view twice.
+                if (!this.d) {
+                    this.d = true;
+                    ((ViewGroup) this.b.getWindow().getDecorView()).addView(this);
+                }
+            } else {
+                // Show-once case: the references are dropped so a later b() removes nothing.
+                this.b = null;
+                this.e = null;
+            }
+        }
+    }
+
+    @Override
+    public void b() {
+        if (this.b != null) {
+            ((ViewGroup) this.b.getWindow().getDecorView()).removeView(this);
+            this.b = null;
+        }
+        this.e = null;
+    }
+
+    /**
+     * Draws into an offscreen bitmap, because clearing the circle directly on the window canvas
+     * would also clear content beneath it.
+     */
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        // Fill the background and cut a see-through circle around the focused view
+        Bitmap createBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas2 = new Canvas(createBitmap);
+        canvas2.drawColor(this.c);
+        if (this.f_3 != null) {
+            canvas2.drawCircle(this.f_3.a, this.f_3.b, this.f_3.d, this.f_3.c);
+        }
+        canvas.drawBitmap(createBitmap, 0.0f, 0.0f, null);
+        createBitmap.recycle();
+        super.dispatchDraw(canvas);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (this.b != null) {
+            this.b = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+        return true;
+    }
+}

@@ -1,0 +1,24 @@
+package com.player.analytics;
+
+import com.c.a.util.Logger;
+import com.player.analytics.player.RangeListener;
+
+/**
+ * Ad ranges are only sent while adsInProgress is set.
+ */
+class AdListener implements RangeListener {
+
+	final PlaybackMonitor monitor;
+
+	AdListener(PlaybackMonitor monitor) {
+		this.monitor = monitor;
+	}
+
+	@Override
+	public void onRange(long from, long to) {
+		if (monitor.analyticsEnabled && monitor.adsInProgress && monitor.analyticsEnabled) {
+			Logger.debug("InnerYoubora onAdListener");
+			monitor.analytics.sendAds(from, to);
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.player.analytics;
+
+import com.c.a.util.Logger;
+import com.player.analytics.player.WindowListener;
+
+/**
+ * Forwards the seek window from and to when analytics is on.
+ */
+class SeekListener implements WindowListener {
+
+	final PlaybackMonitor monitor;
+
+	SeekListener(PlaybackMonitor monitor) {
+		this.monitor = monitor;
+	}
+
+	@Override
+	public void onWindow(long from, long to) {
+		if (monitor.analyticsEnabled) {
+			Logger.debug("InnerYoubora onSeekEvent");
+			monitor.analytics.sendSeek(from, to);
+		}
+	}
+}

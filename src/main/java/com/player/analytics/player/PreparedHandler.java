@@ -1,0 +1,28 @@
+package com.player.analytics.player;
+
+import android.media.MediaPlayer;
+
+import com.c.a.player.listeners.PreparedListener;
+import com.player.analytics.PlayerLogger;
+
+/**
+ * Runs once the media is prepared and binds the handlers that need the MediaPlayer.
+ */
+class PreparedHandler extends PreparedListener {
+    private final VideoViewProxy vm;
+
+    PreparedHandler(VideoViewProxy videoViewProxy, Object target) {
+        super(target);
+        vm = videoViewProxy;
+    }
+
+    @Override
+    public void onPrepared(MediaPlayer mp) {
+        PlayerLogger.logDebug("VideoViewProxy onPrepared");
+        // Runs the parent handling before the new bindings take effect.
+        super.onPrepared(mp);
+        vm.bindInfoListener(mp);
+        vm.bindCompletionListener(mp);
+        vm.bindErrorListener(mp);
+    }
+}
