@@ -48,7 +48,7 @@ class AppBundlesLoader
 			final Map<String, String> getParams = new HashMap<>(VodActivity.baseParams);
 
 			jsonObject = activity.requestJson(
-					VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(VodApiMessageIds.BundleDetails_Request)[0],
+					VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(ApiStringKeys.BundleDetails_Request)[0],
 					getParams, HttpJsonClient.connectTimeoutMs);
 
 			// A missing or null "results" key yields an empty list, not null, so applyAppBundles
@@ -58,7 +58,7 @@ class AppBundlesLoader
 			final JSONArray jsonArray = jsonObject.getJSONArray("results");
 
 			final int nArraySize = jsonArray.length();
-			final String[] resBundleDetails = VodActivity.resources.getStringArray(VodApiMessageIds.BundleDetails_Response);
+			final String[] resBundleDetails = VodActivity.resources.getStringArray(ApiStringKeys.BundleDetails_Response);
 
 			for (int i = 0; i < nArraySize; i++) {
 				// A row that fails to parse is logged and skipped; the remaining rows still load.

@@ -40,12 +40,12 @@ class BarkerUrlLoader
 			final Map<String, String> getParams = new HashMap<>(VodActivity.baseParams);
 
 			jsonObject = activity.requestJson(
-					VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(VodApiMessageIds.BarkerUrl_Request)[0],
+					VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(ApiStringKeys.BarkerUrl_Request)[0],
 					getParams, HttpJsonClient.connectTimeoutMs);
 
 			// An empty object is treated like no response, so null comes back.
 			if (jsonObject != null && jsonObject.length() > 0) {
-				final String[] resBarkerUrl = VodActivity.resources.getStringArray(VodApiMessageIds.BarkerUrl_Response);
+				final String[] resBarkerUrl = VodActivity.resources.getStringArray(ApiStringKeys.BarkerUrl_Response);
 
 				strVodUrl = jsonObject.getString(resBarkerUrl[0]);
 

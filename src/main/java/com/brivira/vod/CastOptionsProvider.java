@@ -20,14 +20,14 @@ public class CastOptionsProvider implements OptionsProvider
 		SharedPreferences prefs = appContext.getSharedPreferences(VodActivity.VP, Context.MODE_PRIVATE);
 		
 		// This static field is overwritten on every call.
-		strCastAppID = appContext.getString(Strings.App_ChromeCastAppID);
+		strCastAppID = appContext.getString(AppResourceIds.App_ChromeCastAppID);
 		if ( !VodActivity.autoLogin )
 		{
 			int idx = prefs.getInt("iChromeCastEnvironment", 0);
 			if ( idx == 1 )
-				strCastAppID = appContext.getString(Strings.App_ChromeCastStagingAppID);
+				strCastAppID = appContext.getString(AppResourceIds.App_ChromeCastStagingAppID);
 			else if (idx == 2)
-				strCastAppID = appContext.getString(Strings.App_ChromeCastEvgenyAppID);
+				strCastAppID = appContext.getString(AppResourceIds.App_ChromeCastEvgenyAppID);
 		}
 		
 		Class<?> cls = Player_ChromeCast_Activity.class; 
@@ -51,7 +51,7 @@ public class CastOptionsProvider implements OptionsProvider
 		
 		CastOptions co_return = new CastOptions.Builder().setReceiverApplicationId(strCastAppID).setCastMediaOptions(cmo).build();
 		if (!VodActivity.autoLogin)
-			Logger.log(true, "ChromeCast", "to be initialized - Cast Receiver ID: "+strCastAppID);
+			DebugFlags.log(true, "ChromeCast", "to be initialized - Cast Receiver ID: "+strCastAppID);
 		
 		return co_return;
 	}

@@ -53,7 +53,7 @@ class CategoriesLoader
 			final Map<String, String> getParams = new HashMap<>(VodActivity.baseParams);
 
 			jsonObject = activity.requestJson(
-					VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(VodApiMessageIds.Categories_Request)[0],
+					VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(ApiStringKeys.Categories_Request)[0],
 					getParams, HttpJsonClient.connectTimeoutMs);
 
 			if (jsonObject == null || jsonObject.isNull("results")) return llCategories;
@@ -61,7 +61,7 @@ class CategoriesLoader
 			final JSONArray jsonArray = jsonObject.getJSONArray("results");
 
 			final int nArraySize = jsonArray.length();
-			final String[] resCategories = VodActivity.resources.getStringArray(VodApiMessageIds.Categories_Response);
+			final String[] resCategories = VodActivity.resources.getStringArray(ApiStringKeys.Categories_Response);
 
 			for (int i = 0; i < nArraySize; i++) {
 				try {

@@ -44,13 +44,13 @@ class ChannelInfoLoader
 			final Map<String, String> getParams = new HashMap<>(VodActivity.baseParams);
 
 			jsonObject = activity.requestJson(
-					VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(VodApiMessageIds.ChannelInfo_Request)[0],
+					VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(ApiStringKeys.ChannelInfo_Request)[0],
 					getParams, HttpJsonClient.connectTimeoutMs);
 
 			// An empty object counts as failure, so initPostChannelInfo is not called.
 			if (jsonObject == null || jsonObject.length() <= 0) bResult = false;
 			else {
-				final String[] resChannelInfo = VodActivity.resources.getStringArray(VodApiMessageIds.ChannelInfo_Response);
+				final String[] resChannelInfo = VodActivity.resources.getStringArray(ApiStringKeys.ChannelInfo_Response);
 
 				VodActivity.appConfig2.channelName   = jsonObject.getString(resChannelInfo[0]);
 				VodActivity.appConfig2.channelPrice  = jsonObject.getString(resChannelInfo[1]);

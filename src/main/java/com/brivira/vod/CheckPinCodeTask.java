@@ -38,18 +38,18 @@ class CheckPinCodeTask extends AsyncTask<String, Void, Boolean> {
 		owner.cancelled = false;
 		
         try {             
-        	String[] request = VodActivity.resources.getStringArray(VodApiMessageIds.SP_CheckPinCode_Request);
+        	String[] request = VodActivity.resources.getStringArray(ApiStringKeys.SP_CheckPinCode_Request);
         	final Map<String, String> nameValuePairs = new HashMap<String, String>();
 	        // Keys come from the request array: slot 0 is the URL path, slots 1 and 2 the field
 	        // names.
 	        nameValuePairs.put(request[1], ("" + owner.userName));
 	        nameValuePairs.put(request[2], ("" + owner.serial));
 	        
-        	String stringUrl = owner.baseUrl + VodActivity.resources.getStringArray(VodApiMessageIds.SP_CheckPinCode_Request)[0];
+        	String stringUrl = owner.baseUrl + VodActivity.resources.getStringArray(ApiStringKeys.SP_CheckPinCode_Request)[0];
         	jsonObject = owner.mainApp.postJsonObjectHttpGet(stringUrl, nameValuePairs, HttpJsonClient.readTimeoutMs);
 
 			if(jsonObject != null) {
-				String[] response = VodActivity.resources.getStringArray(VodApiMessageIds.SP_CheckPinCode_Response);
+				String[] response = VodActivity.resources.getStringArray(ApiStringKeys.SP_CheckPinCode_Response);
 				// An error key in the reply is logged and leaves cancelled false.
 				if(jsonObject.has(VodActivity.resources.getString(AppResourceIds.SP_Error))) {
 					String sErr = jsonObject.getString(VodActivity.resources.getString(AppResourceIds.SP_Error));

@@ -20,11 +20,11 @@ class ClearHistoryClick implements View.OnClickListener {
 	public void onClick(View v) {
 		// Only available in debug mode
 		if (VodActivity.isDebugMode)
-			DialogHelper.createDialogBuilderRes(StringIds.TV_Account_ViewHistory, StringIds.M_Account_ViewHistory_Clear).
+			DialogHelper.createDialogBuilderRes(AppResourceIds.TV_Account_ViewHistory, AppResourceIds.M_Account_ViewHistory_Clear).
 			setIcon(android.R.drawable.stat_sys_warning).
 			setCancelable(true).
-			setPositiveButton(StringIds.Yes, new ClearHistoryConfirmClick(this)).
-			setNegativeButton(StringIds.No, null).
+			setPositiveButton(AppResourceIds.Yes, new ClearHistoryConfirmClick(this)).
+			setNegativeButton(AppResourceIds.No, null).
 			show();
 	}
 }

@@ -38,7 +38,7 @@ class CommitTransactionTask extends AsyncTask<String, Void, Boolean> {
 		owner.orderRef = ""; // message text
 		
         try {
-        	String[] request = VodActivity.resources.getStringArray(VodApiMessageIds.SP_CommitTransaction_Request);
+        	String[] request = VodActivity.resources.getStringArray(ApiStringKeys.SP_CommitTransaction_Request);
 	        final Map<String, String> nameValuePairs = new HashMap<String, String>();
 	        nameValuePairs.put(request[1], ("" + owner.userName));  
 	        nameValuePairs.put(request[2], ("" + owner.errorMessage));  
@@ -59,7 +59,7 @@ class CommitTransactionTask extends AsyncTask<String, Void, Boolean> {
         	jsonObject = owner.mainApp.postJsonObjectHttpGet(stringUrl, nameValuePairs, HttpJsonClient.requestTimeoutMs);
         	
 			if(jsonObject != null) {
-				String[] response = VodActivity.resources.getStringArray(VodApiMessageIds.SP_CommitTransaction_Response);
+				String[] response = VodActivity.resources.getStringArray(ApiStringKeys.SP_CommitTransaction_Response);
 				// A 0 in the first response field means failure; any other value is success.
 				int errorId = jsonObject.getInt(response[0]);
 				if(errorId == 0) {

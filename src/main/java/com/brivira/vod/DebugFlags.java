@@ -35,6 +35,19 @@ public class DebugFlags {
 	protected static boolean flagGamma = false;
 	protected static boolean flagDelta = false;
 	protected static boolean flagEpsilon = false;
+	protected static boolean adsLogging = false;
+	protected static boolean adsLogEnabled = false;
+	protected static boolean summaryEnabled = false;
+	protected static boolean userMessages = false;
+	protected static boolean urlLogging = false;
+	protected static boolean jsonLogging = false;
+	protected static boolean xmlLogging = false;
+	protected static boolean timerLogging = false;
+	protected static boolean timersLogEnabled = false;
+	protected static boolean gestureLogging = false;
+	protected static boolean castLogging = false;
+	protected static boolean subtitleLogging = false;
+	protected static boolean smartPay = false;
 
 	/**
 	 * Writes to logcat under the tag "SmartVOD" only when emailMessage is true, or when className

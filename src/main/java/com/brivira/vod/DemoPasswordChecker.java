@@ -45,16 +45,16 @@ class DemoPasswordChecker
 			final Map<String, String> getParams = new HashMap<>(VodActivity.baseParams);
 			// params[0] is the password; calling without an argument throws, and that is caught
 			// and reported as rejection.
-			getParams.put(VodActivity.resources.getStringArray(VodApiMessageIds.CheckDemoPassword_Request)[1], params[0]);
+			getParams.put(VodActivity.resources.getStringArray(ApiStringKeys.CheckDemoPassword_Request)[1], params[0]);
 
 			jsonObject = activity.requestJson(
-					VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(VodApiMessageIds.CheckDemoPassword_Request)[0],
+					VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(ApiStringKeys.CheckDemoPassword_Request)[0],
 					getParams, HttpJsonClient.connectTimeoutMs);
 
 			if (jsonObject != null && jsonObject.length() > 0) {
 				// A missing key or no response leaves bResult false, so any failure counts as a
 				// wrong password.
-				bResult = jsonObject.getBoolean(VodActivity.resources.getStringArray(VodApiMessageIds.CheckDemoPassword_Response)[0]);
+				bResult = jsonObject.getBoolean(VodActivity.resources.getStringArray(ApiStringKeys.CheckDemoPassword_Response)[0]);
 
 				VodActivity.logMessage(DebugFlags.flagV, "JSON Summary", "CheckDemoPassword - " + logMessage);
 			}	//	if ( jsonObject != null ... )

@@ -27,15 +27,15 @@ class DirectPlaySelectClick implements DialogInterface.OnClickListener {
 		// 0 is No, 1 is Yes and 2 is Kids Mode Yes; any other value leaves the label empty.
 		switch (activity.directPlay) {
 		case 0:
-			sDirectPlayName = activity.getString(StringIds.TV_Account_DirectPlay_No);
+			sDirectPlayName = activity.getString(AppResourceIds.TV_Account_DirectPlay_No);
 			break;
 		case 1:
-			sDirectPlayName = activity.getString(StringIds.TV_Account_DirectPlay_Yes);
+			sDirectPlayName = activity.getString(AppResourceIds.TV_Account_DirectPlay_Yes);
 			break;
 		case 2:
-			sDirectPlayName = activity.getString(StringIds.TV_Account_DirectPlay_KidsModeYes);
+			sDirectPlayName = activity.getString(AppResourceIds.TV_Account_DirectPlay_KidsModeYes);
 			break;
 		}					
-		((TextView) activity.accountDialog.findViewById(ViewIds.TV_Account_DirectPlay)).setText(sDirectPlayName);
+		((TextView) activity.accountDialog.findViewById(VodResourceIds.TV_Account_DirectPlay)).setText(sDirectPlayName);
 	}
 }

@@ -39,7 +39,7 @@ class DrmPlayClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, Player_Modular_Activity.class)
                 .setData(Uri.parse(VodActivity.deviceCode))
                 .putExtra("content_type", 0);
-        VodActivity.logMessage(LogHelper.logEnabled, "Activity", "PlayWM - play - " + VodActivity.deviceCode + VodActivity.lineSeparator + VodActivity.deviceName);
+        VodActivity.logMessage(DebugFlags.logEnabled, "Activity", "PlayWM - play - " + VodActivity.deviceCode + VodActivity.lineSeparator + VodActivity.deviceName);
         activity.startActivity(intent);
     }
 }

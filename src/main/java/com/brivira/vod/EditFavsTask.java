@@ -88,7 +88,7 @@ class EditFavsTask extends AsyncTask<Integer, Void, Boolean> {
                 // Returns without refreshing unless a relevant dialog is open or the current
                 // screen is the play screen. For episodes that means the series dialog, or the
                 // episode dialog on tablets. Otherwise it means the main or series dialog.
-                if ((isEpisode || !this.activity.mainDialog.isShowing() && !this.activity.seriesDialog.isShowing()) && (!isEpisode || !this.activity.seriesDialog.isShowing() && (!VodActivity.isTablet || !this.activity.episodeDialog.isShowing())) && this.activity.currentScreen != IdKeys.VG_Vod_Play) {
+                if ((isEpisode || !this.activity.mainDialog.isShowing() && !this.activity.seriesDialog.isShowing()) && (!isEpisode || !this.activity.seriesDialog.isShowing() && (!VodActivity.isTablet || !this.activity.episodeDialog.isShowing())) && this.activity.currentScreen != VodResourceIds.VG_Vod_Play) {
                     return;
                 }
                 VodActivity.formatDuration(this.itemId);

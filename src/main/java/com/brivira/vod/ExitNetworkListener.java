@@ -12,7 +12,7 @@ class ExitNetworkListener implements DialogInterface.OnClickListener {
 
     //exit VOD player
     public void onClick(DialogInterface dialog, int which) {
-        LogHelper.log(LogHelper.analyticsEnabled, "Player", "NWC_WaitForNW - exiting");
+        DebugFlags.log(DebugFlags.analyticsEnabled, "Player", "NWC_WaitForNW - exiting");
         // Finishes the activity from the network wait dialog.
         activity.finish();
     }

@@ -53,10 +53,10 @@ import java.net.URLConnection;
             } catch (NumberFormatException numberFormatException) {
                 // content-length is missing or not a number
                 lFileSizeInMB = -3;
-                VodActivity.logMessage(LogFlags.traceEnabled, "Exception", "StartDownloadVod - NumberFormatException" + VodActivity.lineSeparator + "e = " + numberFormatException);
+                VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "StartDownloadVod - NumberFormatException" + VodActivity.lineSeparator + "e = " + numberFormatException);
 
             } catch(Exception e) {
-                VodActivity.logMessage(LogFlags.traceEnabled, "Exception", "StartDownloadVod - URLConnection" + VodActivity.lineSeparator + "e = " + e);
+                VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "StartDownloadVod - URLConnection" + VodActivity.lineSeparator + "e = " + e);
 
             }
 
@@ -72,7 +72,7 @@ import java.net.URLConnection;
 
             if (VodActivity.isDebugMode) {
 
-                VodActivity.logMessage(LogFlags.flagP, "Download", "atStartDownloadVod - lFileSizeInMB = " + lFileSizeInMB);
+                VodActivity.logMessage(DebugFlags.flagP, "Download", "atStartDownloadVod - lFileSizeInMB = " + lFileSizeInMB);
 
                 if (lFileSizeInMB > 0) {
                     owner.startDownloadVod(lFileSizeInMB);
@@ -80,24 +80,24 @@ import java.net.URLConnection;
                 else {
                     switch (lFileSizeInMB.intValue()) {
                         case -1:
-                            iErrorResource = StringIds.M_Download_Failed_E1_Network;
+                            iErrorResource = AppResourceIds.M_Download_Failed_E1_Network;
                             break;
                         case -2:
-                            iErrorResource = StringIds.M_Download_Failed_E2_Header;
+                            iErrorResource = AppResourceIds.M_Download_Failed_E2_Header;
                             break;
                         case -3:
-                            iErrorResource = StringIds.M_Download_Failed_E3_NumberFormat;
+                            iErrorResource = AppResourceIds.M_Download_Failed_E3_NumberFormat;
                             break;
                         case 0:
-                            iErrorResource = StringIds.M_Download_Failed_E0_Size0;
+                            iErrorResource = AppResourceIds.M_Download_Failed_E0_Size0;
                             break;
                         default:
                             // throw a generic error message
-                            iErrorResource = StringIds.M_GeneralError;
+                            iErrorResource = AppResourceIds.M_GeneralError;
                             break;
                     }
 
-                    Dialogs.showResourceDialog(StringIds.T_Download_Failed, iErrorResource);
+                    DialogHelper.showResourceDialog(AppResourceIds.T_Download_Failed, iErrorResource);
 
                     owner.progressDialog.dismiss();
                 }

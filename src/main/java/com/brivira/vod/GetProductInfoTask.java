@@ -35,7 +35,7 @@ class GetProductInfoTask extends AsyncTask<String, Void, Boolean> {
 		owner.orderRef = ""; // message text
 		
         try {             
-        	String[] request = VodActivity.resources.getStringArray(VodApiMessageIds.SP_GetProductInfo_Request);
+        	String[] request = VodActivity.resources.getStringArray(ApiStringKeys.SP_GetProductInfo_Request);
         	final Map<String, String> nameValuePairs = new HashMap<String, String>();
 	        nameValuePairs.put(request[1], ("" + owner.userName));
 	        // These fields must be non-null; isEmpty on null would throw and be logged as failure.
@@ -50,11 +50,11 @@ class GetProductInfoTask extends AsyncTask<String, Void, Boolean> {
 	        }
         	
         	// Request slot 0 is the URL path, as with the other tasks.
-        	String stringUrl = owner.baseUrl + VodActivity.resources.getStringArray(VodApiMessageIds.SP_GetProductInfo_Request)[0];
+        	String stringUrl = owner.baseUrl + VodActivity.resources.getStringArray(ApiStringKeys.SP_GetProductInfo_Request)[0];
         	jsonObject = owner.mainApp.postJsonObjectHttpGet(stringUrl, nameValuePairs, HttpJsonClient.readTimeoutMs);
 
 			if(jsonObject != null) {
-				String[] response = VodActivity.resources.getStringArray(VodApiMessageIds.SP_GetProductInfo_Response);
+				String[] response = VodActivity.resources.getStringArray(ApiStringKeys.SP_GetProductInfo_Response);
 				// The error-id key decides failure; its presence means no product fields are read.
 				if(jsonObject.has(VodActivity.resources.getString(AppResourceIds.SP_Error_ID))) {
 					owner.retryCount = jsonObject.getInt(VodActivity.resources.getString(AppResourceIds.SP_Error_ID));

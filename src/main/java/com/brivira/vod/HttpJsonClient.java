@@ -61,10 +61,10 @@ public class HttpJsonClient {
                         for (String key : params.keySet())
                             builder.appendQueryParameter(key, params.get(key));
                         query = builder.build().getEncodedQuery();
-                        LogHelper.log(LogHelper.flagAlpha, "Network", url + "?" + query);
+                        DebugFlags.log(DebugFlags.flagAlpha, "Network", url + "?" + query);
                     }
                     else
-                        LogHelper.log(LogHelper.flagAlpha, "Network", url);
+                        DebugFlags.log(DebugFlags.flagAlpha, "Network", url);
 
                     URL urlObj = new URL(url);
                     httpClient = (HttpsURLConnection) urlObj.openConnection();
@@ -106,7 +106,7 @@ public class HttpJsonClient {
                         reader.close();
 
                         String content = stringBuilder.toString();
-                        LogHelper.log(LogHelper.flagAlpha, "Network", content);
+                        DebugFlags.log(DebugFlags.flagAlpha, "Network", content);
                         result = new JSONObject(content);
                         // A true maintenanceMode flag discards the parsed body, so callers see
                         // null exactly as they would for a failure.
@@ -120,18 +120,18 @@ public class HttpJsonClient {
                         count = maxRetries; //breaks loop
                     }
                     else
-                        LogHelper.log(LogHelper.flagAlpha, "Network", "FAILED - ResponseCode = " + response);
+                        DebugFlags.log(DebugFlags.flagAlpha, "Network", "FAILED - ResponseCode = " + response);
                     inputStream.close();
                 } catch (MalformedURLException e) {
-                    LogHelper.log(LogHelper.traceEnabled, "Exception", "GetJSONObject " + count + " - MalformedURLException" + VodActivity.lineSeparator + "e = " + e);
+                    DebugFlags.log(DebugFlags.traceEnabled, "Exception", "GetJSONObject " + count + " - MalformedURLException" + VodActivity.lineSeparator + "e = " + e);
                 } catch (ProtocolException e) {
-                    LogHelper.log(LogHelper.traceEnabled, "Exception", "GetJSONObject " + count + " - ProtocolException" + VodActivity.lineSeparator + "e = " + e);
+                    DebugFlags.log(DebugFlags.traceEnabled, "Exception", "GetJSONObject " + count + " - ProtocolException" + VodActivity.lineSeparator + "e = " + e);
                 } catch (JSONException e) {
-                    LogHelper.log(LogHelper.traceEnabled, "Exception", "GetJSONObject " + count + " - JSONException" + VodActivity.lineSeparator + "e = " + e);
+                    DebugFlags.log(DebugFlags.traceEnabled, "Exception", "GetJSONObject " + count + " - JSONException" + VodActivity.lineSeparator + "e = " + e);
                 } catch (IOException e) {
-                    LogHelper.log(LogHelper.traceEnabled, "Exception", "GetJSONObject " + count + " - IOException" + VodActivity.lineSeparator + "e = " + e);
+                    DebugFlags.log(DebugFlags.traceEnabled, "Exception", "GetJSONObject " + count + " - IOException" + VodActivity.lineSeparator + "e = " + e);
                 } catch (Exception e) {
-                    LogHelper.log(LogHelper.traceEnabled, "Exception", "GetJSONObject " + count + " - Exception" + VodActivity.lineSeparator + "e = " + e);
+                    DebugFlags.log(DebugFlags.traceEnabled, "Exception", "GetJSONObject " + count + " - Exception" + VodActivity.lineSeparator + "e = " + e);
                 } finally {
                     // This runs on every attempt, including failed ones, so connections are not
                     // left open between retries.
@@ -184,7 +184,7 @@ public class HttpJsonClient {
                 else url = "SearchSuggestions";
             }
         } catch (Exception e) {
-            LogHelper.log(LogHelper.traceEnabled, "Exception", "LoggRT" + VodActivity.lineSeparator + "e = " + e);
+            DebugFlags.log(DebugFlags.traceEnabled, "Exception", "LoggRT" + VodActivity.lineSeparator + "e = " + e);
         }
 
         lastRequestLog = url + " - " + elapsedNanos / 1000000L + " ms" + VodActivity.lineSeparator + lastRequestLog;

@@ -36,20 +36,20 @@ import org.json.JSONObject;
                 postData = new HashMap<>(VodActivity.baseParams);
 
                 // UserMessageId
-                postData.put(VodActivity.resources.getStringArray(VodApiMessageIds.UserMessageAsRead_Request)[1], "" + integers[0]);
+                postData.put(VodActivity.resources.getStringArray(ApiStringKeys.UserMessageAsRead_Request)[1], "" + integers[0]);
 
 
-                jsonObject = owner.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(VodApiMessageIds.UserMessageAsRead_Request)[0], postData, NetworkConfig.connectTimeoutMs);
+                jsonObject = owner.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(ApiStringKeys.UserMessageAsRead_Request)[0], postData, NetworkConfig.connectTimeoutMs);
 
                 if (jsonObject != null && jsonObject.length() > 0) {
-                    ResultBoolean = jsonObject.getBoolean(VodActivity.resources.getStringArray(VodApiMessageIds.UserMessageAsRead_Response)[0]);
+                    ResultBoolean = jsonObject.getBoolean(VodActivity.resources.getStringArray(ApiStringKeys.UserMessageAsRead_Response)[0]);
                 }
             }
             catch(Exception e) {
-                VodActivity.logMessage(LogFlags.traceEnabled, "Exception", "UserMessageAsRead - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
+                VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "UserMessageAsRead - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
             }
 
-            VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "UserMessageAsRead - " + integers[0] + (ResultBoolean ? " OK" : " FAILED"));
+            VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "UserMessageAsRead - " + integers[0] + (ResultBoolean ? " OK" : " FAILED"));
 
             return null;
         }

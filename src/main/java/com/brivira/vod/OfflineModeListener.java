@@ -11,7 +11,7 @@ class OfflineModeListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        LogHelper.log(LogHelper.analyticsEnabled, "Player", "NWC_WaitForNW - going to offline mode");
+        DebugFlags.log(DebugFlags.analyticsEnabled, "Player", "NWC_WaitForNW - going to offline mode");
         // Continues offline by showing the catalog.
         activity.showCatalog();
     }

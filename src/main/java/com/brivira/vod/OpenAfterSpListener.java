@@ -11,7 +11,7 @@ class OpenAfterSpListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        VodActivity.logMessage(LogHelper.flagU, "TBD", "PlayVodAfterSP - " + VodActivity.vodItem.name + " user selected to open it");
+        VodActivity.logMessage(DebugFlags.flagU, "TBD", "PlayVodAfterSP - " + VodActivity.vodItem.name + " user selected to open it");
         activity.progressDialog.show();
         // A resumeMode of -2 marks the page as opened from playback rather than from the start.
         VodActivity.pageState.resumeMode = -2;

@@ -39,7 +39,7 @@ class OpenTransactionTask extends AsyncTask<String, String, Boolean> {
         owner.orderRef = "";
 
         try {
-            String[] openRequest = VodActivity.resources.getStringArray(VodApiMessageIds.SP_OpenTransaction_Request);
+            String[] openRequest = VodActivity.resources.getStringArray(ApiStringKeys.SP_OpenTransaction_Request);
             Map<String,String> postParams = new HashMap<String, String> ();
 
             postParams.put(openRequest[1], owner.userName + "");
@@ -63,11 +63,11 @@ class OpenTransactionTask extends AsyncTask<String, String, Boolean> {
             jsonObject = owner.mainApp.requestJson(owner.baseUrl + openRequest[0], postParams, RequestType.smartPay);
 
             if (jsonObject != null) {
-                String[] openResponse = VodActivity.resources.getStringArray(VodApiMessageIds.SP_OpenTransaction_Response);
+                String[] openResponse = VodActivity.resources.getStringArray(ApiStringKeys.SP_OpenTransaction_Response);
 
-                if (jsonObject.has(VodActivity.resources.getString(StringResourceIds.SP_Error_ID))) {
-                    owner.retryCount = jsonObject.getInt(VodActivity.resources.getString(StringResourceIds.SP_Error_ID));
-                    owner.orderRef = jsonObject.getString(VodActivity.resources.getString(StringResourceIds.SP_Error));
+                if (jsonObject.has(VodActivity.resources.getString(AppResourceIds.SP_Error_ID))) {
+                    owner.retryCount = jsonObject.getInt(VodActivity.resources.getString(AppResourceIds.SP_Error_ID));
+                    owner.orderRef = jsonObject.getString(VodActivity.resources.getString(AppResourceIds.SP_Error));
 
                     VodActivity.logMessage(DebugFlags.smartPay, "SP", "OpenTransaction - Error " + owner.retryCount + " - " + owner.orderRef);
                 }
@@ -122,7 +122,7 @@ class OpenTransactionTask extends AsyncTask<String, String, Boolean> {
             } else {
                 VodActivity.logMessage(DebugFlags.smartPay, "SP", "OpenTransaction - No PinCode - Failed");
                 owner.hideProgress();
-                DialogHelper.showDialog(VodActivity.resources.getString(StringResourceIds.SP_T_Open), VodActivity.resources.getString(StringResourceIds.SP_M_Open_Failed));
+                DialogHelper.showDialog(VodActivity.resources.getString(AppResourceIds.SP_T_Open), VodActivity.resources.getString(AppResourceIds.SP_M_Open_Failed));
                 owner.reportResult(1, "OPEN_NO_PC", owner.orderRef);
             }
         }
@@ -134,11 +134,11 @@ class OpenTransactionTask extends AsyncTask<String, String, Boolean> {
                 VodActivity.logMessage(DebugFlags.smartPay, "SP", "OpenTransaction - Failed");
 
                 new AlertDialog.Builder(owner.context)
-                        .setTitle(VodActivity.resources.getString(StringResourceIds.SP_T_PC_CheckNum))
+                        .setTitle(VodActivity.resources.getString(AppResourceIds.SP_T_PC_CheckNum))
                         .setIcon(android.R.drawable.stat_sys_warning)
-                        .setMessage(VodActivity.resources.getString(StringResourceIds.SP_TV_PC_CheckNum_Failed))
+                        .setMessage(VodActivity.resources.getString(AppResourceIds.SP_TV_PC_CheckNum_Failed))
                         .setCancelable(true)
-                        .setNeutralButton(StringResourceIds.SP_Confirmation, new OpenTransactionRetryListener(this))
+                        .setNeutralButton(AppResourceIds.SP_Confirmation, new OpenTransactionRetryListener(this))
                         .show();
             }
         }

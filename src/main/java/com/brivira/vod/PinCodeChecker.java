@@ -43,18 +43,18 @@ class PinCodeChecker
 		JSONObject jsonObject = null;
 		try {
 			final Map<String, String> getParams = new HashMap<>(VodActivity.baseParams);
-			getParams.put(VodActivity.resources.getStringArray(VodApiMessageIds.CheckPinCode_Request)[1], params[0]);
+			getParams.put(VodActivity.resources.getStringArray(ApiStringKeys.CheckPinCode_Request)[1], params[0]);
 			// The third request field is always sent as "1" alongside the PIN in params[0].
-			getParams.put(VodActivity.resources.getStringArray(VodApiMessageIds.CheckPinCode_Request)[2], "1");
+			getParams.put(VodActivity.resources.getStringArray(ApiStringKeys.CheckPinCode_Request)[2], "1");
 
 			jsonObject = activity.requestJson(
-					VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(VodApiMessageIds.CheckPinCode_Request)[0],
+					VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(ApiStringKeys.CheckPinCode_Request)[0],
 					getParams, HttpJsonClient.connectTimeoutMs);
 
 			if (jsonObject != null && jsonObject.length() > 0) {
 				// No response or a missing key leaves bResult false, which the UI treats as a
 				// wrong PIN.
-				bResult = jsonObject.getBoolean(VodActivity.resources.getStringArray(VodApiMessageIds.CheckPinCode_Response)[0]);
+				bResult = jsonObject.getBoolean(VodActivity.resources.getStringArray(ApiStringKeys.CheckPinCode_Response)[0]);
 
 				VodActivity.logMessage(DebugFlags.flagV, "JSON Summary", "CheckPinCode - " + logMessage);
 			}	//	if ( jsonObject != null ... )

@@ -11,7 +11,7 @@ class PlayAfterSpListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        VodActivity.logMessage(LogHelper.flagU, "TBD", "PlayVodAfterSP - " + VodActivity.vodItem.name + " user selected to start playing it");
+        VodActivity.logMessage(DebugFlags.flagU, "TBD", "PlayVodAfterSP - " + VodActivity.vodItem.name + " user selected to start playing it");
         activity.progressDialog.show();
         // Set before fetchVodUrl so that the URL result is treated as awaited.
         VodActivity.waitingForUrl = true;

@@ -14,7 +14,7 @@ class PlaybackErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        VodActivity.logMessage(LogFlags.verboseLogging, "MediaPlayer", "OnErrorListener - what = " + what + ", extra = "+ extra);
+        VodActivity.logMessage(DebugFlags.verboseLogging, "MediaPlayer", "OnErrorListener - what = " + what + ", extra = "+ extra);
         VodActivity.executeTask(new BarkerUrlLoader(activity));
 
         // Returning true marks the error as handled, so MediaPlayer does not then call the

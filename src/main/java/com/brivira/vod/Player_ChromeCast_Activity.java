@@ -69,15 +69,15 @@ public class Player_ChromeCast_Activity extends AppCompatActivity
 		// activity.
 		DialogHelper.context = this;
 		isPortrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
-		setContentView(isPortrait ? Layouts.p_chromecast : Layouts.l_chromecast);
-		mediaRouteButton = (MediaRouteButton) findViewById(Ids.media_route_button);
+		setContentView(isPortrait ? LayoutResourceIds.p_chromecast : LayoutResourceIds.l_chromecast);
+		mediaRouteButton = (MediaRouteButton) findViewById(VodResourceIds.media_route_button);
 		CastButtonFactory.setUpMediaRouteButton(this, mediaRouteButton);
 		sessionManager = CastContext.getSharedInstance(this).getSessionManager();
 		castSession = sessionManager.getCurrentCastSession();
 		// Returning early leaves uiController null, which onDestroy checks before using it.
 		if ( castSession == null )
 		{
-			Logger.log(Logger.flagN, logTag, "onCreate - finish (castSession == null)");
+			DebugFlags.log(DebugFlags.flagN, logTag, "onCreate - finish (castSession == null)");
 			finish();
 			return;
 		}
@@ -85,7 +85,7 @@ public class Player_ChromeCast_Activity extends AppCompatActivity
 		uiController = new UIMediaController(this);
 		setupViews();
 		uiController.a(mediaListener);
-		Logger.log(Logger.flagN, logTag, "onCreate - Done");
+		DebugFlags.log(DebugFlags.flagN, logTag, "onCreate - Done");
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public class Player_ChromeCast_Activity extends AppCompatActivity
 			uiController.h();
 		}
 		super.onDestroy();
-		Logger.log(Logger.flagN, logTag, "onDestroy - Done");
+		DebugFlags.log(DebugFlags.flagN, logTag, "onDestroy - Done");
 	}
 	
 	@Override
@@ -110,12 +110,12 @@ public class Player_ChromeCast_Activity extends AppCompatActivity
 		// finish() only queues the close, so the rest of onResume still runs.
 		if ( castSession == null || (castSession.f() == false && castSession.g() == false) )
 		{
-			Logger.log(Logger.flagN, logTag, "onResume - finish");
+			DebugFlags.log(DebugFlags.flagN, logTag, "onResume - finish");
 			finish();
 		}
 		DialogHelper.context = this;
 		super.onResume();
-		Logger.log(Logger.flagN, logTag, "onResume - Done");
+		DebugFlags.log(DebugFlags.flagN, logTag, "onResume - Done");
 	}
 	
 	@Override
@@ -125,7 +125,7 @@ public class Player_ChromeCast_Activity extends AppCompatActivity
 		// Cleared so that updateCastDeviceName shows no device name while paused.
 		castSession = null;
 		super.onPause();
-		Logger.log(Logger.flagN, logTag, "onPause - Done");
+		DebugFlags.log(DebugFlags.flagN, logTag, "onPause - Done");
 	}
 	
 	@Override
@@ -177,19 +177,19 @@ public class Player_ChromeCast_Activity extends AppCompatActivity
 	
 	private void setupLoading()
 	{
-		ImageView backgroundView = (ImageView) findViewById(Ids.background_imageview);
+		ImageView backgroundView = (ImageView) findViewById(VodResourceIds.background_imageview);
 		@SuppressWarnings("deprecation")
-		ProgressBar loadingIndicator = (ProgressBar) findViewById(Ids.loading_indicator);
-		subtitleView = (TextView) findViewById(Ids.subtitle_textview);
-		uiController.a(backgroundView, -1, Drawables.ab_transparent_democast);
+		ProgressBar loadingIndicator = (ProgressBar) findViewById(VodResourceIds.loading_indicator);
+		subtitleView = (TextView) findViewById(VodResourceIds.subtitle_textview);
+		uiController.a(backgroundView, -1, DrawableResources.ab_transparent_democast);
 		uiController.a((View) loadingIndicator);
 	}
 	
 	private void setupSeekBars()
 	{
-		TextView startTextView = (TextView) findViewById(Ids.start_text);
-		TextView endTextView = (TextView) findViewById(Ids.end_text);
-		SeekBar seekBar = (SeekBar) findViewById(Ids.seekbar);
+		TextView startTextView = (TextView) findViewById(VodResourceIds.start_text);
+		TextView endTextView = (TextView) findViewById(VodResourceIds.end_text);
+		SeekBar seekBar = (SeekBar) findViewById(VodResourceIds.seekbar);
 		uiController.a(startTextView, true);
 		uiController.a(endTextView);
 		uiController.a(seekBar);
@@ -197,22 +197,22 @@ public class Player_ChromeCast_Activity extends AppCompatActivity
 	
 	private void setupButtons()
 	{
-		ccButton = (ImageButton) findViewById(Ids.button_image_view_cc);
+		ccButton = (ImageButton) findViewById(VodResourceIds.button_image_view_cc);
 		setupCcButton(ccButton);
 		View infoButton;
 		// The info button exists only in the portrait layout.
 		if ( isPortrait )
 		{
-			infoButton = (View) findViewById(Ids.button_image_view_info);
+			infoButton = (View) findViewById(VodResourceIds.button_image_view_info);
 			setupInfoButton(infoButton);
 		}
-		ImageButton muteButton = (ImageButton) findViewById(Ids.button_image_view_mute);
+		ImageButton muteButton = (ImageButton) findViewById(VodResourceIds.button_image_view_mute);
 		setupMuteButton(muteButton);
-		ImageButton playPauseButton = (ImageButton) findViewById(Ids.button_image_view_playpause);
+		ImageButton playPauseButton = (ImageButton) findViewById(VodResourceIds.button_image_view_playpause);
 		setupPlayPauseButton(playPauseButton);
-		ImageButton rewindButton = (ImageButton) findViewById(Ids.button_image_view_rewind);
+		ImageButton rewindButton = (ImageButton) findViewById(VodResourceIds.button_image_view_rewind);
 		setupRewindButton(rewindButton);
-		ImageButton forwardButton = (ImageButton) findViewById(Ids.button_image_view_forward);
+		ImageButton forwardButton = (ImageButton) findViewById(VodResourceIds.button_image_view_forward);
 		setupForwardButton(forwardButton);
 	}
 	
@@ -248,8 +248,8 @@ public class Player_ChromeCast_Activity extends AppCompatActivity
 	private void setupPlayPauseButton( ImageButton iv )
 	{
 		setRippleBackground(iv);
-		Drawable pauseDrawable = getResources().getDrawable(Drawables.ic_pause_circle_white_80dp);
-		Drawable playDrawable = getResources().getDrawable(Drawables.ic_play_circle_white_80dp);
+		Drawable pauseDrawable = getResources().getDrawable(DrawableResources.ic_pause_circle_white_80dp);
+		Drawable playDrawable = getResources().getDrawable(DrawableResources.ic_play_circle_white_80dp);
 		uiController.a(iv, playDrawable, pauseDrawable, null, null, false);
 	}
 	
@@ -269,16 +269,16 @@ public class Player_ChromeCast_Activity extends AppCompatActivity
 
 	private void setupInfo()
 	{
-		vodNameView = (TextView) findViewById(Ids.TV_Vod_Name);
+		vodNameView = (TextView) findViewById(VodResourceIds.TV_Vod_Name);
 		// These views exist only in landscape and stay null in portrait, which is why updateInfo
 		// checks isPortrait.
 		if ( !isPortrait )
 		{
-			pgRatingView = (ImageView) findViewById(Ids.IV_Vod_PgRating);
-			descriptionView = (TextView) findViewById(Ids.TV_Vod_Description);
-			detailsView = (TextView) findViewById(Ids.TV_Vod_Details);
-			ratingBar = (RatingBar) findViewById(Ids.RB_Vod);
-			ratingCountView = (TextView) findViewById(Ids.TV_Vod_RatingCount);
+			pgRatingView = (ImageView) findViewById(VodResourceIds.IV_Vod_PgRating);
+			descriptionView = (TextView) findViewById(VodResourceIds.TV_Vod_Description);
+			detailsView = (TextView) findViewById(VodResourceIds.TV_Vod_Details);
+			ratingBar = (RatingBar) findViewById(VodResourceIds.RB_Vod);
+			ratingCountView = (TextView) findViewById(VodResourceIds.TV_Vod_RatingCount);
 		}
 		loadMediaInfo();
 		updateInfo();
@@ -321,17 +321,17 @@ public class Player_ChromeCast_Activity extends AppCompatActivity
 			{
 				audioTracks[i] = ((MediaTrack) tracks.get(i)).f();
 			}
-			audioTracks[tracks.size()] = getString(Strings.SubtitlesDefault_None);
+			audioTracks[tracks.size()] = getString(AppResourceIds.SubtitlesDefault_None);
 			// The preselected row is VodActivity.connectionType, copied into deviceCodeLength
 			// first.
 			VodActivity.deviceCodeLength = VodActivity.connectionType;
 			DialogHelper.newDialogBuilder()
-					    			.setTitle(Strings.T_ChangeSubTitlesLanguage)
+					    			.setTitle(AppResourceIds.T_ChangeSubTitlesLanguage)
 					    			.setSingleChoiceItems(audioTracks, 
 					    								  VodActivity.deviceCodeLength, 
 					    								  new SubtitleSelectListener(this))
-					    			.setPositiveButton(Strings.Confirmation, new SubtitleConfirmListener(this))
-					    			.setNegativeButton(Strings.Cancel, null)
+					    			.setPositiveButton(AppResourceIds.Confirmation, new SubtitleConfirmListener(this))
+					    			.setNegativeButton(AppResourceIds.Cancel, null)
 					    			.create().show();
 		}
 	}
@@ -345,7 +345,7 @@ public class Player_ChromeCast_Activity extends AppCompatActivity
 			if ( mediaInfo != null )
 			{
 				customData = mediaInfo.i();
-				Logger.log(Logger.flagN, logTag, "setupData - JSONObjectCustomData =" + customData);
+				DebugFlags.log(DebugFlags.flagN, logTag, "setupData - JSONObjectCustomData =" + customData);
 				tracks = (ArrayList) mediaInfo.g();
 				// The cc button is shown only when the media has tracks; nothing here hides it
 				// again.
@@ -389,7 +389,7 @@ public class Player_ChromeCast_Activity extends AppCompatActivity
     	// An empty or missing device name clears the line.
     	if (!TextUtils.isEmpty(deviceName))
     	{
-    		subtitleView.setText(getResources().getString(Strings.cast_casting_to_device, deviceName));
+    		subtitleView.setText(getResources().getString(AppResourceIds.cast_casting_to_device, deviceName));
     	}
     	else
     	{

@@ -27,7 +27,7 @@ public class Player_Classic_Activity extends VodPlayerActivity
         preparedListener = null;
         errorListener3 = null;
         completionListener2 = null;
-        Logger.log(Logger.analyticsEnabled, "Player", "onDestroy Done");
+        DebugFlags.log(DebugFlags.analyticsEnabled, "Player", "onDestroy Done");
     }
     
     @Override
@@ -37,7 +37,7 @@ public class Player_Classic_Activity extends VodPlayerActivity
 		// playCount starts at -1 unless the content is free.
 		playCount = (!VodActivity.isFree) ? -1 : 0;
 		pauseCount = 0;
-    	videoView = (C_VideoView) findViewById(Ids.videoview);
+    	videoView = (C_VideoView) findViewById(VodResourceIds.videoview);
     	preparedListener = new PlayerPreparedListener(this);
     	playPauseListener = new ClassicPlayerCallback(this);
         errorListener3 = new PlayerErrorListener(this);

@@ -50,20 +50,20 @@ class RateVodTask extends AsyncTask<Integer, Void, Boolean> {
             // Copies the shared base params so adding the rating keys never alters the map other
             // tasks reuse.
             Map<String, String> apiParams = new HashMap<>(VodActivity.baseParams);
-            apiParams.put(VodActivity.resources.getStringArray(VodApiMessageIds.RateVod_Request)[1], "" + rating);
-            apiParams.put(VodActivity.resources.getStringArray(VodApiMessageIds.RateVod_Request)[2], "" + episodeNumber);
+            apiParams.put(VodActivity.resources.getStringArray(ApiStringKeys.RateVod_Request)[1], "" + rating);
+            apiParams.put(VodActivity.resources.getStringArray(ApiStringKeys.RateVod_Request)[2], "" + episodeNumber);
 
-            String apiUrl = VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(VodApiMessageIds.RateVod_Request)[0];
+            String apiUrl = VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(ApiStringKeys.RateVod_Request)[0];
             jsonObject = activity.requestJson(apiUrl, apiParams, HttpJsonClient.connectTimeoutMs);
 
             // A null or empty response counts as a failed rating.
             if (jsonObject != null && jsonObject.length() > 0) {
-                result = jsonObject.getBoolean(VodActivity.resources.getStringArray(VodApiMessageIds.RateVod_Response)[0]);
+                result = jsonObject.getBoolean(VodActivity.resources.getStringArray(ApiStringKeys.RateVod_Response)[0]);
 
-                VodActivity.logMessage(LogFlags.flagV, "JSON Summary", "RateVod - " + result);
+                VodActivity.logMessage(DebugFlags.flagV, "JSON Summary", "RateVod - " + result);
             }
         } catch (final Exception e) {
-            VodActivity.logMessage(LogFlags.traceEnabled, "Exception", "RateVod - " + "jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
+            VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "RateVod - " + "jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
         }
 
         return result;
@@ -75,7 +75,7 @@ class RateVodTask extends AsyncTask<Integer, Void, Boolean> {
     protected void showRateResult(final Boolean result) {
         if (VodActivity.isDebugMode) {
             if (result) {
-                VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "RateVod - OK - " + VodActivity.vodItem.title + " - " + episodeNumber);
+                VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "RateVod - OK - " + VodActivity.vodItem.title + " - " + episodeNumber);
 
                 AnalyticsTracker.trackEvent(VodActivity.currentCategory.id, "RATE", VodActivity.pageState.label, episodeNumber);
 
@@ -92,16 +92,16 @@ class RateVodTask extends AsyncTask<Integer, Void, Boolean> {
                     activity.loadVodsOrAd();
                 }
             } else {
-                VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "RateVod - Failed - " + VodActivity.vodItem.title + " - " + episodeNumber);
+                VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "RateVod - Failed - " + VodActivity.vodItem.title + " - " + episodeNumber);
 
                 // Content type picks the failure message: 1 and 2 have their own texts, any other
                 // value gets the episode text.
                 if (contentType == 1) {
-                    DialogHelper.showResourceTitledDialog(StringResourceIds.T_RateVod, StringResourceIds.M_RateVod_Failed);
+                    DialogHelper.showResourceTitledDialog(AppResourceIds.T_RateVod, AppResourceIds.M_RateVod_Failed);
                 } else if (contentType == 2) {
-                    DialogHelper.showResourceTitledDialog(StringResourceIds.T_RateVod, StringResourceIds.M_RateVod_Failed_Series);
+                    DialogHelper.showResourceTitledDialog(AppResourceIds.T_RateVod, AppResourceIds.M_RateVod_Failed_Series);
                 } else {
-                    DialogHelper.showResourceTitledDialog(StringResourceIds.T_RateVod, StringResourceIds.M_RateVod_Failed_Episode);
+                    DialogHelper.showResourceTitledDialog(AppResourceIds.T_RateVod, AppResourceIds.M_RateVod_Failed_Episode);
                 }
 
                 activity.progressDialog.dismiss();

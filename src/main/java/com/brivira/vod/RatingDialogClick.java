@@ -22,12 +22,12 @@ class RatingDialogClick implements View.OnClickListener {
 		
 		// Customize rating dialog based on type of VOD
 		if (!VodActivity.isSeries) {
-			((TextView) activity.alertDialog.findViewById(ViewIds.TV_RatingBar)).setText(StringIds.TV_RatingBar);
+			((TextView) activity.alertDialog.findViewById(VodResourceIds.TV_RatingBar)).setText(AppResourceIds.TV_RatingBar);
 			// itemId is 1 for a single VOD and 3 for a series episode, along with the matching
 			// dialog text.
 			activity.itemId =  1;
 		} else {
-			((TextView) activity.alertDialog.findViewById(ViewIds.TV_RatingBar)).setText(StringIds.TV_RatingBar_Episode);
+			((TextView) activity.alertDialog.findViewById(VodResourceIds.TV_RatingBar)).setText(AppResourceIds.TV_RatingBar_Episode);
 			activity.itemId =  3;
 		}
 

@@ -35,11 +35,11 @@ class RemoteCategoriesTask extends AsyncTask<String, Void, Boolean> {
         try {
             HashMap<String, String> apiParams = new HashMap<>(VodActivity.baseParams);
 
-            String apiUrl = VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(VodApiMessageIds.RemoteCategories_Request)[0];
+            String apiUrl = VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(ApiStringKeys.RemoteCategories_Request)[0];
             jsonObject = activity.requestJson(apiUrl, apiParams, HttpJsonClient.connectTimeoutMs);
 
             if (jsonObject != null && jsonObject.length() > 0) {
-                final String[] remoteResponse = VodActivity.resources.getStringArray(VodApiMessageIds.RemoteCategories_Response);
+                final String[] remoteResponse = VodActivity.resources.getStringArray(ApiStringKeys.RemoteCategories_Response);
 
                 // If any of the four keys is missing, getInt throws, available stays false, and
                 // earlier values may already be overwritten.
@@ -51,10 +51,10 @@ class RemoteCategoriesTask extends AsyncTask<String, Void, Boolean> {
                 // Set only after all four values were read.
                 activity.eventHelper.available = true;
 
-                VodActivity.logMessage(LogFlags.flagV, "JSON Summary", "RemoteControl - OK - " + activity.eventHelper);
+                VodActivity.logMessage(DebugFlags.flagV, "JSON Summary", "RemoteControl - OK - " + activity.eventHelper);
             }
         } catch (final Exception e) {
-            VodActivity.logMessage(LogFlags.traceEnabled, "Exception", "RemoteControl - " + "jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
+            VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "RemoteControl - " + "jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
         }
 
         // Returns the helper flag, so the result matches what the activity sees.
@@ -64,9 +64,9 @@ class RemoteCategoriesTask extends AsyncTask<String, Void, Boolean> {
     protected void logRemoteCategoriesResult(final Boolean result) {
         if (VodActivity.isDebugMode) {
             if (result) {
-                VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "RemoteControl - OK");
+                VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "RemoteControl - OK");
             } else {
-                VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "RemoteControl - Failed");
+                VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "RemoteControl - Failed");
             }
         }
     }

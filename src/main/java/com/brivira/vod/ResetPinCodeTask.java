@@ -32,11 +32,11 @@ class ResetPinCodeTask extends AsyncTask<String, String, Boolean> {
 
         try {
             Map<String,String> postParams = new HashMap<String, String> ();
-            postParams.put(VodActivity.resources.getStringArray(VodApiMessageIds.SP_ResetPinCode_Request)[1], owner.serial + "");
-            jsonObject = owner.mainApp.requestJson(owner.baseUrl + VodActivity.resources.getStringArray(VodApiMessageIds.SP_ResetPinCode_Request)[0], postParams, RequestType.smartPay);
+            postParams.put(VodActivity.resources.getStringArray(ApiStringKeys.SP_ResetPinCode_Request)[1], owner.serial + "");
+            jsonObject = owner.mainApp.requestJson(owner.baseUrl + VodActivity.resources.getStringArray(ApiStringKeys.SP_ResetPinCode_Request)[0], postParams, RequestType.smartPay);
 
             if (jsonObject != null) {
-                if (jsonObject.getInt(VodActivity.resources.getStringArray(VodApiMessageIds.SP_ResetPinCode_Response)[0]) == 1) // success
+                if (jsonObject.getInt(VodActivity.resources.getStringArray(ApiStringKeys.SP_ResetPinCode_Response)[0]) == 1) // success
                     success = true;
 
                 VodActivity.logMessage(DebugFlags.smartPay, "SP", "ResetPinCode - success = " + success);
@@ -58,7 +58,7 @@ class ResetPinCodeTask extends AsyncTask<String, String, Boolean> {
         } else {
             VodActivity.logMessage(DebugFlags.smartPay, "SP", "ResetPinCode - Failed");
             owner.hideProgress();
-            DialogHelper.showDialog(VodActivity.resources.getString(StringResourceIds.SP_T_ResetPinCode), VodActivity.resources.getString(StringResourceIds.SP_M_ResetPinCode_Failed));
+            DialogHelper.showDialog(VodActivity.resources.getString(AppResourceIds.SP_T_ResetPinCode), VodActivity.resources.getString(AppResourceIds.SP_M_ResetPinCode_Failed));
         }
     }
 }

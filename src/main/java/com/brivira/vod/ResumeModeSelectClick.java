@@ -27,15 +27,15 @@ class ResumeModeSelectClick implements DialogInterface.OnClickListener {
 		// 0 is Ask, 1 is Resume and 2 is Restart; any other value leaves the label empty.
 		switch (activity.resumeMode) {
 		case 0:
-			sResumeModeName = activity.getString(StringIds.TV_Account_VideoResume_Ask);
+			sResumeModeName = activity.getString(AppResourceIds.TV_Account_VideoResume_Ask);
 			break;
 		case 1:
-			sResumeModeName = activity.getString(StringIds.TV_Account_VideoResume_Resume);
+			sResumeModeName = activity.getString(AppResourceIds.TV_Account_VideoResume_Resume);
 			break;
 		case 2:
-			sResumeModeName = activity.getString(StringIds.TV_Account_VideoResume_Restart);
+			sResumeModeName = activity.getString(AppResourceIds.TV_Account_VideoResume_Restart);
 			break;
 		}					
-		((TextView) activity.accountDialog.findViewById(ViewIds.TV_Account_VideoResume)).setText(sResumeModeName);
+		((TextView) activity.accountDialog.findViewById(VodResourceIds.TV_Account_VideoResume)).setText(sResumeModeName);
 	}
 }

@@ -19,7 +19,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean rval = true;
 
-        VodActivity.logMessage(LogFlags.logEnabled, "Activity", "onEditorAction - actionId = " + actionId);
+        VodActivity.logMessage(DebugFlags.logEnabled, "Activity", "onEditorAction - actionId = " + actionId);
 
         // perform search
         if ((actionId == EditorInfo.IME_ACTION_SEARCH) ||

@@ -38,7 +38,7 @@ class SearchVodsTask extends AsyncTask<String, Void, LinkedList> {
         source = params[1];
 
         // A null list means the fetch failed and is reported as a failure in onPostExecute.
-        return activity.fetchVodList(VodApiMessageIds.SearchVods_Request, "SearchVods", query);
+        return activity.fetchVodList(ApiStringKeys.SearchVods_Request, "SearchVods", query);
     }
 
     @SuppressLint("RtlHardcoded")
@@ -47,7 +47,7 @@ class SearchVodsTask extends AsyncTask<String, Void, LinkedList> {
             // All three must exist; otherwise only a failure is logged and the progress dialog is
             // left as is.
             if (activity.itemList != null && result != null && activity.newsFlipper != null) {
-                VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "SearchVods (" + query + ") - OK - found " + result.size());
+                VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "SearchVods (" + query + ") - OK - found " + result.size());
 
                 if (!activity.itemList.isEmpty()) {
                     activity.itemList.clear();
@@ -82,7 +82,7 @@ class SearchVodsTask extends AsyncTask<String, Void, LinkedList> {
                         tvNews.setPadding(20, 0, 0, 0);
                     }
 
-                    tvNews.setText(activity.getString(StringResourceIds.M_Search_Results, "" + result.size(), "\"" + query + "\""));
+                    tvNews.setText(activity.getString(AppResourceIds.M_Search_Results, "" + result.size(), "\"" + query + "\""));
 
                     activity.newsFlipper.addView(tvNews, layoutParams);
 
@@ -95,7 +95,7 @@ class SearchVodsTask extends AsyncTask<String, Void, LinkedList> {
                     // progress dialog itself.
                     activity.showHome();
                 } else {
-                    tvNews.setText(activity.getString(StringResourceIds.M_Search_NoResults, "\"" + query + "\""));
+                    tvNews.setText(activity.getString(AppResourceIds.M_Search_NoResults, "\"" + query + "\""));
 
                     activity.newsFlipper.addView(tvNews, layoutParams);
 
@@ -124,7 +124,7 @@ class SearchVodsTask extends AsyncTask<String, Void, LinkedList> {
                     activity.setProgressVisible(false);
                 }
             } else {
-                VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "SearchVods (" + query + ") - Failed - llVods and/or llNewVods and/or vfNews are null");
+                VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "SearchVods (" + query + ") - Failed - llVods and/or llNewVods and/or vfNews are null");
             }
         }
     }

@@ -95,9 +95,9 @@ class SeasonsAdapter extends BaseAdapter {
 
         if (VodActivity.isTablet) {
             if (season.episodesAmount != 1)
-                holder.episodesView.setText(season.episodesAmount + owner.getString((VodActivity.seriesItem.isBundle == false) ? StringResourceIds.EpisodesInSeason : StringResourceIds.AssetsInTitle));
+                holder.episodesView.setText(season.episodesAmount + owner.getString((VodActivity.seriesItem.isBundle == false) ? AppResourceIds.EpisodesInSeason : AppResourceIds.AssetsInTitle));
             else
-                holder.episodesView.setText(owner.getString((VodActivity.seriesItem.isBundle == false) ? StringResourceIds.OneEpisodeInSeason : StringResourceIds.OneAssetInTitle));
+                holder.episodesView.setText(owner.getString((VodActivity.seriesItem.isBundle == false) ? AppResourceIds.OneEpisodeInSeason : AppResourceIds.OneAssetInTitle));
 
             holder.ratingBar.setRating((float) season.rating / 2);
             VodActivity.loadImage(season.pgRatingImageUrl, holder.pgRatingView, true, null);

@@ -20,6 +20,6 @@ class SelectVideoUrlListener implements DialogInterface.OnClickListener {
         // them.
         VodActivity.deviceCode = listener.activity.sampleUrls.get(which);
         ((EditText) listener.activity.accountDialog.findViewById(R.id.ET_Admin_DRM_M_VideoURL)).setText(VodActivity.deviceCode);
-        VodActivity.logMessage(LogFlags.logEnabled, "Activity", "PlayWM - selected - " + which + " - " + listener.activity.vodUrl);
+        VodActivity.logMessage(DebugFlags.logEnabled, "Activity", "PlayWM - selected - " + which + " - " + listener.activity.vodUrl);
     }
 }

@@ -52,16 +52,16 @@ class SeriesInfoTask extends AsyncTask<Integer, Void, Boolean> {
             // named after the series id is read.
             if (!VodActivity.channelsLoaded) {
                 Map<String, String> apiParams = new HashMap<>(VodActivity.baseParams);
-                apiParams.put(VodActivity.resources.getStringArray(VodApiMessageIds.SeriesInfo_Request)[1], "" + seriesId);
+                apiParams.put(VodActivity.resources.getStringArray(ApiStringKeys.SeriesInfo_Request)[1], "" + seriesId);
 
-                String apiUrl = VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(VodApiMessageIds.SeriesInfo_Request)[0];
+                String apiUrl = VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(ApiStringKeys.SeriesInfo_Request)[0];
                 jsonObject = activity.requestJson(apiUrl, apiParams, HttpJsonClient.connectTimeoutMs);
             } else {
                 jsonObject = activity.readJsonFile(seriesId + "_seriesinfo");
             }
 
             if (jsonObject != null && jsonObject.length() > 0) {
-                final String[] seriesInfoFields = VodActivity.resources.getStringArray(VodApiMessageIds.SeriesInfo_Response);
+                final String[] seriesInfoFields = VodActivity.resources.getStringArray(ApiStringKeys.SeriesInfo_Response);
 
                 VodActivity.seriesItem.num = jsonObject.getInt(seriesInfoFields[0]);
                 VodActivity.seriesItem.id = jsonObject.getInt(seriesInfoFields[1]);
@@ -96,7 +96,7 @@ class SeriesInfoTask extends AsyncTask<Integer, Void, Boolean> {
 
                     itemsAmount = jsonSeasons.length();
 
-                    final String[] seasonInfoFields = VodActivity.resources.getStringArray(VodApiMessageIds.SeasonInfo_Response);
+                    final String[] seasonInfoFields = VodActivity.resources.getStringArray(ApiStringKeys.SeasonInfo_Response);
 
                     // One Season instance is reused; each pass adds a copy, so later passes do not
                     // change stored seasons.
@@ -133,9 +133,9 @@ class SeriesInfoTask extends AsyncTask<Integer, Void, Boolean> {
 
                             VodActivity.seriesItem.seasons.add(new Season(season));
 
-                            VodActivity.logMessage(LogFlags.flagW, "JSON Details", "SeriesInfo (" + seriesId + ") - " + i + " - " + season.describe(false));
+                            VodActivity.logMessage(DebugFlags.flagW, "JSON Details", "SeriesInfo (" + seriesId + ") - " + i + " - " + season.describe(false));
                         } catch (final Exception e) {
-                            VodActivity.logMessage(LogFlags.traceEnabled, "Exception", "SeriesInfo (" + seriesId + ") - " + i + "/" + itemsAmount + " - " + "jsonObjectInner = " + jsonObjectInner + VodActivity.lineSeparator + "e = " + e);
+                            VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "SeriesInfo (" + seriesId + ") - " + i + "/" + itemsAmount + " - " + "jsonObjectInner = " + jsonObjectInner + VodActivity.lineSeparator + "e = " + e);
                         }
                     }
                 }
@@ -156,7 +156,7 @@ class SeriesInfoTask extends AsyncTask<Integer, Void, Boolean> {
                                     hasPendingEpisode = true;
                                 }
                             } catch (final Exception e) {
-                                VodActivity.logMessage(LogFlags.traceEnabled, "Exception", "SeriesInfo (" + seriesId + ") - " + i + "/" + itemsAmount + " - " + "jsonObjectInner = " + jsonObjectInner + VodActivity.lineSeparator + "e = " + e);
+                                VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "SeriesInfo (" + seriesId + ") - " + i + "/" + itemsAmount + " - " + "jsonObjectInner = " + jsonObjectInner + VodActivity.lineSeparator + "e = " + e);
 
                                 break;
                             }
@@ -167,7 +167,7 @@ class SeriesInfoTask extends AsyncTask<Integer, Void, Boolean> {
 
                     // i reaches itemsAmount unless a bad entry stopped the scan, so the log shows
                     // how far it got.
-                    VodActivity.logMessage(LogFlags.flagV, "JSON Summary", "SeriesInfo (" + seriesId + ") - Vods - " + i + "/" + itemsAmount);
+                    VodActivity.logMessage(DebugFlags.flagV, "JSON Summary", "SeriesInfo (" + seriesId + ") - Vods - " + i + "/" + itemsAmount);
                 }
 
                 // save series data
@@ -185,10 +185,10 @@ class SeriesInfoTask extends AsyncTask<Integer, Void, Boolean> {
                 // True once the top-level fields parsed, even if some seasons or episodes failed.
                 result = true;
 
-                VodActivity.logMessage(LogFlags.flagV, "JSON Summary", "SeriesInfo (" + seriesId + ") - " + VodActivity.seriesItem.describe(false) + " - " + VodActivity.seriesItem.seasons.size() + "/" + itemsAmount);
+                VodActivity.logMessage(DebugFlags.flagV, "JSON Summary", "SeriesInfo (" + seriesId + ") - " + VodActivity.seriesItem.describe(false) + " - " + VodActivity.seriesItem.seasons.size() + "/" + itemsAmount);
             }
         } catch (final Exception e) {
-            VodActivity.logMessage(LogFlags.traceEnabled, "Exception", "SeriesInfo - " + "jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
+            VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "SeriesInfo - " + "jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
         }
 
         return result;
@@ -200,7 +200,7 @@ class SeriesInfoTask extends AsyncTask<Integer, Void, Boolean> {
     protected void onSeriesInfoLoaded(final Boolean result) {
         if (VodActivity.isDebugMode) {
             if (result) {
-                VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "SeriesInfo (" + seriesId + ") - OK");
+                VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "SeriesInfo (" + seriesId + ") - OK");
 
                 // This flag decides between refreshing the open series and first opening it; the
                 // first load sets it.
@@ -222,7 +222,7 @@ class SeriesInfoTask extends AsyncTask<Integer, Void, Boolean> {
                     activity.progressDialog.dismiss();
                 }
             } else {
-                VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "SeriesInfo (" + seriesId + ") - Failed");
+                VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "SeriesInfo (" + seriesId + ") - Failed");
 
                 activity.progressDialog.dismiss();
             }

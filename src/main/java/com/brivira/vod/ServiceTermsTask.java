@@ -54,14 +54,14 @@ class ServiceTermsTask extends AsyncTask<Void, Void, String> {
                 result += inputLine;
             }
         } catch (final Exception e) {
-            VodActivity.logMessage(LogFlags.traceEnabled, "Exception", "ServiceTerms - " + trace + VodActivity.lineSeparator + "e = " + e);
+            VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "ServiceTerms - " + trace + VodActivity.lineSeparator + "e = " + e);
         } finally {
             // Closing the reader also closes the URL stream; a failed close is only logged.
             if (bufferedReader != null) {
                 try {
                     bufferedReader.close();
                 } catch (final IOException e) {
-                    VodActivity.logMessage(LogFlags.traceEnabled, "Exception", "ServiceTerms - " + "bufferReader.close()" + VodActivity.lineSeparator + "e = " + e);
+                    VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "ServiceTerms - " + "bufferReader.close()" + VodActivity.lineSeparator + "e = " + e);
                 }
             }
         }
@@ -72,17 +72,17 @@ class ServiceTermsTask extends AsyncTask<Void, Void, String> {
     protected void onServiceTermsLoaded(String result) {
         if (VodActivity.isDebugMode) {
             if (!result.isEmpty()) {
-                VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "ServiceTerms - OK - " + trace);
+                VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "ServiceTerms - OK - " + trace);
 
                 activity.showServiceTerms(result);
             } else {
-                VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "ServiceTerms - FAILED - " + trace);
+                VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "ServiceTerms - FAILED - " + trace);
 
                 // The failure dialog appears only in terms mode 1; other modes fail silently.
                 if (VodActivity.appConfig.termsMode == 1) {
                     activity.progressDialog.dismiss();
 
-                    DialogHelper.showResourceTitledDialog(StringResourceIds.T_ServiceTerms, StringResourceIds.M_ServiceTerms_Approve_Fail);
+                    DialogHelper.showResourceTitledDialog(AppResourceIds.T_ServiceTerms, AppResourceIds.M_ServiceTerms_Approve_Fail);
                 }
             }
         }

@@ -32,12 +32,12 @@ class SetPinCodeTask extends AsyncTask<String, String, Boolean> {
 
         try {
             Map<String,String> postParams = new HashMap<String, String> ();
-            postParams.put(VodActivity.resources.getStringArray(VodApiMessageIds.SP_SetPinCode_Request)[1], owner.serial + "");
-            postParams.put(VodActivity.resources.getStringArray(VodApiMessageIds.SP_SetPinCode_Request)[2], owner.pincode + "");
-            jsonObject = owner.mainApp.requestJson(owner.baseUrl + VodActivity.resources.getStringArray(VodApiMessageIds.SP_SetPinCode_Request)[0], postParams, RequestType.smartPay);
+            postParams.put(VodActivity.resources.getStringArray(ApiStringKeys.SP_SetPinCode_Request)[1], owner.serial + "");
+            postParams.put(VodActivity.resources.getStringArray(ApiStringKeys.SP_SetPinCode_Request)[2], owner.pincode + "");
+            jsonObject = owner.mainApp.requestJson(owner.baseUrl + VodActivity.resources.getStringArray(ApiStringKeys.SP_SetPinCode_Request)[0], postParams, RequestType.smartPay);
 
             if (jsonObject != null) {
-                if (jsonObject.getInt(VodActivity.resources.getStringArray(VodApiMessageIds.SP_SetPinCode_Response)[0]) == 1) // success
+                if (jsonObject.getInt(VodActivity.resources.getStringArray(ApiStringKeys.SP_SetPinCode_Response)[0]) == 1) // success
                     success = true;
 
                 VodActivity.logMessage(DebugFlags.smartPay, "SP", "SetPinCode - success = " + success);
@@ -59,7 +59,7 @@ class SetPinCodeTask extends AsyncTask<String, String, Boolean> {
         } else {
             VodActivity.logMessage(DebugFlags.smartPay, "SP", "SetPinCode - Failed");
             owner.hideProgress();
-            DialogHelper.showDialog(VodActivity.resources.getString(StringResourceIds.SP_T_SetPinCode), VodActivity.resources.getString(StringResourceIds.SP_M_SetPinCode_Failed));
+            DialogHelper.showDialog(VodActivity.resources.getString(AppResourceIds.SP_T_SetPinCode), VodActivity.resources.getString(AppResourceIds.SP_M_SetPinCode_Failed));
             owner.fail(0, "SETPC_FAILED");
         }
     }

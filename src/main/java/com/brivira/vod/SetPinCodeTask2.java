@@ -38,20 +38,20 @@ class SetPinCodeTask2 extends AsyncTask<String, Void, Boolean> {
 
         try {
             Map<String, String> apiParams = new HashMap<>(VodActivity.baseParams);
-            apiParams.put(VodActivity.resources.getStringArray(VodApiMessageIds.SetPinCode_Request)[1], params[0]);
+            apiParams.put(VodActivity.resources.getStringArray(ApiStringKeys.SetPinCode_Request)[1], params[0]);
 
-            String apiUrl = VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(VodApiMessageIds.SetPinCode_Request)[0];
+            String apiUrl = VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(ApiStringKeys.SetPinCode_Request)[0];
             // Any network or parse failure leaves the result false.
             jsonObject = activity.requestJson(apiUrl, apiParams, HttpJsonClient.connectTimeoutMs);
 
             if (jsonObject != null && jsonObject.length() > 0) {
                 // The server's boolean is the result; a missing key throws and counts as failure.
-                result = jsonObject.getBoolean(VodActivity.resources.getStringArray(VodApiMessageIds.SetPinCode_Response)[0]);
+                result = jsonObject.getBoolean(VodActivity.resources.getStringArray(ApiStringKeys.SetPinCode_Response)[0]);
 
-                VodActivity.logMessage(LogFlags.flagV, "JSON Summary", "SetPinCode - " + pinLog);
+                VodActivity.logMessage(DebugFlags.flagV, "JSON Summary", "SetPinCode - " + pinLog);
             }
         } catch (final Exception e) {
-            VodActivity.logMessage(LogFlags.traceEnabled, "Exception", "SetPinCode - " + "jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
+            VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "SetPinCode - " + "jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
         }
 
         return result;
@@ -60,7 +60,7 @@ class SetPinCodeTask2 extends AsyncTask<String, Void, Boolean> {
     protected void onPinCodeSet(final Boolean result) {
         if (VodActivity.isDebugMode) {
             if (result) {
-                VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "SetPinCode - OK - " + pinLog);
+                VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "SetPinCode - OK - " + pinLog);
 
                 // Kids mode is switched on except on first run, where it is turned off.
                 if (!VodActivity.isFirstRun) {
@@ -69,11 +69,11 @@ class SetPinCodeTask2 extends AsyncTask<String, Void, Boolean> {
                     activity.setKidsMode(false);
                 }
             } else {
-                VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "SetPinCode - Failed - " + pinLog);
+                VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "SetPinCode - Failed - " + pinLog);
 
                 // The progress dialog is dismissed only on failure; success leaves it to kids mode
                 // handling.
-                DialogHelper.showResourceTitledDialog(StringResourceIds.T_PC_SetupNum, StringResourceIds.TV_PC_CheckNum_Failed);
+                DialogHelper.showResourceTitledDialog(AppResourceIds.T_PC_SetupNum, AppResourceIds.TV_PC_CheckNum_Failed);
 
                 activity.progressDialog.dismiss();
             }

@@ -35,13 +35,13 @@ class ShowDeviceCodesTask extends AsyncTask<String, Void, String> {
         try {
             HashMap<String, String> apiParams = new HashMap<>(VodActivity.baseParams);
 
-            String apiUrl = VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(VodApiMessageIds.ShowDeviceCodes_Request)[0];
+            String apiUrl = VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(ApiStringKeys.ShowDeviceCodes_Request)[0];
             jsonObject = activity.requestJson(apiUrl, apiParams, HttpJsonClient.connectTimeoutMs);
 
             // The presence check uses the literal key "results" while the read uses the resource
             // key; they must agree, or the read throws.
             if (jsonObject != null && !jsonObject.isNull("results")) {
-                final JSONArray jsonDeviceIdentifiers = jsonObject.getJSONArray(VodActivity.resources.getStringArray(VodApiMessageIds.ShowDeviceCodes_Response)[0]);
+                final JSONArray jsonDeviceIdentifiers = jsonObject.getJSONArray(VodActivity.resources.getStringArray(ApiStringKeys.ShowDeviceCodes_Response)[0]);
 
                 final int identifierAmount = jsonDeviceIdentifiers.length();
 
@@ -51,10 +51,10 @@ class ShowDeviceCodesTask extends AsyncTask<String, Void, String> {
                     deviceCodes += VodActivity.lineSeparator + jsonDeviceIdentifiers.getString(i);
                 }
 
-                VodActivity.logMessage(LogFlags.flagU, "TBD", "atShowDeviceCodes - " + identifierAmount + " - " + deviceCodes);
+                VodActivity.logMessage(DebugFlags.flagU, "TBD", "atShowDeviceCodes - " + identifierAmount + " - " + deviceCodes);
             }
         } catch (final Exception e) {
-            VodActivity.logMessage(LogFlags.traceEnabled, "Exception", "atShowDeviceCodes - " + "jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
+            VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "atShowDeviceCodes - " + "jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
         }
 
         // Any failure returns codes read so far, possibly a partial list.
@@ -70,9 +70,9 @@ class ShowDeviceCodesTask extends AsyncTask<String, Void, String> {
             activity.showAccountDialog();
 
             if (result != null && !result.isEmpty()) {
-                DialogHelper.showDialog(activity.getString(StringResourceIds.T_ShowDeviceCodes), activity.getString(StringResourceIds.M_ShowDeviceCodes_OK) + result);
+                DialogHelper.showDialog(activity.getString(AppResourceIds.T_ShowDeviceCodes), activity.getString(AppResourceIds.M_ShowDeviceCodes_OK) + result);
             } else {
-                DialogHelper.showResourceTitledDialog(StringResourceIds.T_ShowDeviceCodes, StringResourceIds.M_ShowDeviceCodes_NotOK);
+                DialogHelper.showResourceTitledDialog(AppResourceIds.T_ShowDeviceCodes, AppResourceIds.M_ShowDeviceCodes_NotOK);
             }
         }
     }

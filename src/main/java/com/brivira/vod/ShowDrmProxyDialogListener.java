@@ -19,7 +19,7 @@ class ShowDrmProxyDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // pick DRM_M proxy URL
-        DialogUtils.newDialogBuilder()
+        DialogHelper.newDialogBuilder()
                 .setTitle("Choose DRM_M Proxy")
                 .setSingleChoiceItems(activity.proxyUrls, 0, new DrmProxyChoiceListener(this))
                 .setPositiveButton("Select", null)

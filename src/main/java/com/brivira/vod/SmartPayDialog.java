@@ -369,7 +369,7 @@ public class SmartPayDialog {
 		cvvField = (EditText) dialog.findViewById(VodResourceIds.ET_CC_CVV);
 
 		ArrayAdapter<String> monthAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, 
-				VodActivity.resources.getStringArray(VodApiMessageIds.SP_Months));
+				VodActivity.resources.getStringArray(ApiStringKeys.SP_Months));
 		monthAdapter.setDropDownViewResource(android.R.layout.simple_list_item_1);
 		expMonthSpinner.setAdapter(monthAdapter);
 

@@ -72,16 +72,16 @@ import org.json.JSONObject;
                 postData = new HashMap<>(VodActivity.baseParams);
 
                 // Location
-                postData.put(VodActivity.resources.getStringArray(VodApiMessageIds.SubCategories_Request)[1], "" + iCategoryId);
+                postData.put(VodActivity.resources.getStringArray(ApiStringKeys.SubCategories_Request)[1], "" + iCategoryId);
 
-                jsonObject = owner.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(VodApiMessageIds.SubCategories_Request)[0], postData, NetworkConfig.connectTimeoutMs);
+                jsonObject = owner.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(ApiStringKeys.SubCategories_Request)[0], postData, NetworkConfig.connectTimeoutMs);
 
                 if (jsonObject != null && !jsonObject.isNull("results")) {
                     jsonArray = jsonObject.getJSONArray("results");
 
                     iNumberSubCategories = jsonArray.length();
 
-                    strArray = VodActivity.resources.getStringArray(VodApiMessageIds.SubCategories_Response);
+                    strArray = VodActivity.resources.getStringArray(ApiStringKeys.SubCategories_Response);
 
                     for (int i = 0; i < iNumberSubCategories; i++) {
                         try {
@@ -93,20 +93,20 @@ import org.json.JSONObject;
                             // deep copy
                             llNewSubCategories.add(new CodeLabelPair(owner, NewSubCategory));
 
-                            VodActivity.logMessage(LogFlags.flagW, "JSON Details", "SubCategories (" + iCategoryId + ") - " + NewSubCategory.describe());
+                            VodActivity.logMessage(DebugFlags.flagW, "JSON Details", "SubCategories (" + iCategoryId + ") - " + NewSubCategory.describe());
 
                         }
                         catch(Exception e) {
-                            VodActivity.logMessage(LogFlags.traceEnabled, "Exception", "SubCategories (" + iCategoryId + ") - " + i + "/" + iNumberSubCategories + " - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
+                            VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "SubCategories (" + iCategoryId + ") - " + i + "/" + iNumberSubCategories + " - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
                         }
                     }
 
-                    VodActivity.logMessage(LogFlags.flagV, "JSON Summary", "SubCategories (" + iCategoryId + ") - " + llNewSubCategories.size() + "/" + iNumberSubCategories);
+                    VodActivity.logMessage(DebugFlags.flagV, "JSON Summary", "SubCategories (" + iCategoryId + ") - " + llNewSubCategories.size() + "/" + iNumberSubCategories);
 
                 }
             }
             catch(Exception e) {
-                VodActivity.logMessage(LogFlags.traceEnabled, "Exception", "SubCategories - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
+                VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "SubCategories - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
             }
 
             return llNewSubCategories;
@@ -123,7 +123,7 @@ import org.json.JSONObject;
 
                     if (owner.accountItems != null && llNewSubCategories != null) {
 
-                        VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "SubCategories (" + iCategoryId + ") - OK - found " + llNewSubCategories.size());
+                        VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "SubCategories (" + iCategoryId + ") - OK - found " + llNewSubCategories.size());
 
 
                         // Assign the data to the real list
@@ -137,10 +137,10 @@ import org.json.JSONObject;
                         }
 
                     } else {
-                        VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "SubCategories (" + iCategoryId + ") - Failed - llSubCategories and/or llNewSubCategories is null");
+                        VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "SubCategories (" + iCategoryId + ") - Failed - llSubCategories and/or llNewSubCategories is null");
                     }
                 } else {
-                    VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "SubCategories (" + iCategoryId + ") - Cancelled - iSelectedCategory has changed to " + VodActivity.categoryType);
+                    VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "SubCategories (" + iCategoryId + ") - Cancelled - iSelectedCategory has changed to " + VodActivity.categoryType);
                 }
             }
 

@@ -56,11 +56,11 @@ import org.json.JSONObject;
                 // Get basic params
                 postData = new HashMap<>(VodActivity.baseParams);
 
-                jsonObject = owner.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(VodApiMessageIds.Subscribe_Request)[0], postData, NetworkConfig.connectTimeoutMs);
+                jsonObject = owner.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(ApiStringKeys.Subscribe_Request)[0], postData, NetworkConfig.connectTimeoutMs);
 
                 if (jsonObject != null && jsonObject.length() > 0) {
 
-                    strArray = VodActivity.resources.getStringArray(VodApiMessageIds.Subscribe_Response);
+                    strArray = VodActivity.resources.getStringArray(ApiStringKeys.Subscribe_Response);
 
                     subscriptionId = jsonObject.getString(strArray[0]);
                     subscriptionCode = jsonObject.getString(strArray[1]);
@@ -68,11 +68,11 @@ import org.json.JSONObject;
                     // SUCCESS !
                     ResultBoolean = true;
 
-                    VodActivity.logMessage(LogFlags.flagV, "JSON Summary", "Subscribe - " + ResultBoolean);
+                    VodActivity.logMessage(DebugFlags.flagV, "JSON Summary", "Subscribe - " + ResultBoolean);
                 }
             }
             catch(Exception e) {
-                VodActivity.logMessage(LogFlags.traceEnabled, "Exception", "Subscribe - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
+                VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "Subscribe - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
             }
 
             return ResultBoolean;
@@ -88,17 +88,17 @@ import org.json.JSONObject;
 
                 if (bResult) {
 
-                    VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "Subscribe - OK - Initiating SP");
+                    VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "Subscribe - OK - Initiating SP");
 
                     owner.onProductSelected(subscriptionId, subscriptionCode, 0);
                 }
                 else {
 
-                    VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "Subscribe - Failed");
+                    VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "Subscribe - Failed");
 
                     owner.progressDialog.dismiss();
 
-                    Dialogs.showResourceDialog(StringIds.T_Subscribe, StringIds.M_SubscriptionNotUpdated);
+                    DialogHelper.showResourceDialog(AppResourceIds.T_Subscribe, AppResourceIds.M_SubscriptionNotUpdated);
                 }
             }
         }

@@ -56,9 +56,9 @@ import org.json.JSONObject;
             try {
                 postData = new HashMap<>(VodActivity.baseParams);
 
-                jsonObject = owner.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(VodApiMessageIds.SubtitleLanguages_Request)[0], postData, NetworkConfig.connectTimeoutMs);
+                jsonObject = owner.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(ApiStringKeys.SubtitleLanguages_Request)[0], postData, NetworkConfig.connectTimeoutMs);
 
-                strArray = VodActivity.resources.getStringArray(VodApiMessageIds.SubtitleLanguages_Response);
+                strArray = VodActivity.resources.getStringArray(ApiStringKeys.SubtitleLanguages_Response);
 
                 if (jsonObject != null && !jsonObject.isNull(strArray[0])) {
 
@@ -81,7 +81,7 @@ import org.json.JSONObject;
                         // Here is a complementary item (useful for users)
                         // code "null" with the "none" label
                         strArrays[iNumberSubtitleLanguages][0] = "null";
-                        strArrays[iNumberSubtitleLanguages][1] = owner.getString(StringIds.SubtitlesDefault_None);
+                        strArrays[iNumberSubtitleLanguages][1] = owner.getString(AppResourceIds.SubtitlesDefault_None);
                     }
 
                     // SUCCESS !
@@ -92,10 +92,10 @@ import org.json.JSONObject;
                     ResultBoolean = true;
                 }
 
-                VodActivity.logMessage(LogFlags.flagO, "Subtitle", "SubtitleLanguages - " + iNumberSubtitleLanguages + " Languages found");
+                VodActivity.logMessage(DebugFlags.flagO, "Subtitle", "SubtitleLanguages - " + iNumberSubtitleLanguages + " Languages found");
             }
             catch(Exception e) {
-                VodActivity.logMessage(LogFlags.traceEnabled, "Exception", "SubtitleLanguages - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
+                VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "SubtitleLanguages - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
             }
 
             return ResultBoolean;
@@ -115,7 +115,7 @@ import org.json.JSONObject;
 
                     if (strArrays != null && strArrays.length > 0) {
 
-                        VodActivity.logMessage(LogFlags.flagO, "Subtitle", "SubtitleLanguages - OK - number of Languages found: " + strArrays.length);
+                        VodActivity.logMessage(DebugFlags.flagO, "Subtitle", "SubtitleLanguages - OK - number of Languages found: " + strArrays.length);
 
                         owner.progressDialog.dismiss();
 
@@ -141,25 +141,25 @@ import org.json.JSONObject;
                             }
                         }
 
-                        Dialogs.createDialogBuilder()
-                                .setTitle(StringIds.T_ChooseSubtitlesDefault)
+                        DialogHelper.createDialogBuilder()
+                                .setTitle(AppResourceIds.T_ChooseSubtitlesDefault)
                                 .setSingleChoiceItems(strItemArray, VodActivity.connectionType, new SubtitleSelectListener2(SubtitleLanguagesTask.this))
-                                .setPositiveButton(StringIds.Confirmation, new SubtitleSaveListener(SubtitleLanguagesTask.this))
-                                .setNegativeButton(StringIds.Cancel, null)
+                                .setPositiveButton(AppResourceIds.Confirmation, new SubtitleSaveListener(SubtitleLanguagesTask.this))
+                                .setNegativeButton(AppResourceIds.Cancel, null)
                                 .create()
                                 .show();
                     } else {
 
-                        VodActivity.logMessage(LogFlags.flagO, "Subtitle", "SubtitleLanguages - OK - number of Languages found: 0");
+                        VodActivity.logMessage(DebugFlags.flagO, "Subtitle", "SubtitleLanguages - OK - number of Languages found: 0");
 
-                        Dialogs.showResourceTitledDialog(StringIds.T_ChooseSubtitlesDefault, StringIds.M_ChooseSubtitlesDefault_NotOK);
+                        DialogHelper.showResourceTitledDialog(AppResourceIds.T_ChooseSubtitlesDefault, AppResourceIds.M_ChooseSubtitlesDefault_NotOK);
                     }
 
                 } else {
 
-                    VodActivity.logMessage(LogFlags.flagO, "Subtitle", "SubtitleLanguages - FAILED");
+                    VodActivity.logMessage(DebugFlags.flagO, "Subtitle", "SubtitleLanguages - FAILED");
 
-                    Dialogs.showResourceDialog(StringIds.T_ChooseSubtitlesDefault, StringIds.M_GeneralError);
+                    DialogHelper.showResourceDialog(AppResourceIds.T_ChooseSubtitlesDefault, AppResourceIds.M_GeneralError);
                 }
             }
         }

@@ -19,7 +19,7 @@ import android.widget.TextView;
             // -------------------------------------------------------------------------------------------------
             public void onClick(DialogInterface dialog, int whichButton) {
 
-                VodActivity.logMessage(LogFlags.flagO, "Subtitle", "SubtitleLanguages - saving new user chosen - " + task.strArrays[VodActivity.connectionType][0] + " / " + task.strArrays[VodActivity.connectionType][1]);
+                VodActivity.logMessage(DebugFlags.flagO, "Subtitle", "SubtitleLanguages - saving new user chosen - " + task.strArrays[VodActivity.connectionType][0] + " / " + task.strArrays[VodActivity.connectionType][1]);
                 dialog.dismiss();
 
                 VodActivity.defaultSubtitles = task.strArrays[VodActivity.connectionType][0];
@@ -31,7 +31,7 @@ import android.widget.TextView;
                         .apply();
 
                 // Update the UI
-                task.owner.contactValueView = (TextView) task.owner.accountDialog.findViewById(ViewIds.TV_Account_SubtitlesDefault);
+                task.owner.contactValueView = (TextView) task.owner.accountDialog.findViewById(VodResourceIds.TV_Account_SubtitlesDefault);
 
                 if (task.owner.contactValueView != null) {
                     task.owner.contactValueView.setText(VodActivity.defaultSubtitlesLabel);

@@ -21,7 +21,7 @@ class SupportEmailClick implements View.OnClickListener {
 		// The subject is built from the app name and a fixed string, e.g. "Name - <subject>".
 		final Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND).setType("plain/text").
 		putExtra(android.content.Intent.EXTRA_EMAIL, emails).
-		putExtra(android.content.Intent.EXTRA_SUBJECT, VodActivity.appConfig2.appName + " - " + activity.getString(StringIds.M_AppStoreRate_SupportSubject));
+		putExtra(android.content.Intent.EXTRA_SUBJECT, VodActivity.appConfig2.appName + " - " + activity.getString(AppResourceIds.M_AppStoreRate_SupportSubject));
 		// Starting the send intent needs an app on the device that can handle it.
 		activity.startActivity(sendIntent);
 	}

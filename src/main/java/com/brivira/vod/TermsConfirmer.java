@@ -42,16 +42,16 @@ class TermsConfirmer
 			final Map<String, String> getParams = new HashMap<>(VodActivity.baseParams);
 			// The version sent is the one loaded by ChannelInfoLoader, so that load must run
 			// first; before it, the field's default value is sent.
-			getParams.put(VodActivity.resources.getStringArray(VodApiMessageIds.ConfirmTermsOfUse_Request)[1], "" + VodActivity.appConfig2.termsVersion);
+			getParams.put(VodActivity.resources.getStringArray(ApiStringKeys.ConfirmTermsOfUse_Request)[1], "" + VodActivity.appConfig2.termsVersion);
 
 			jsonObject = activity.requestJson(
-					VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(VodApiMessageIds.ConfirmTermsOfUse_Request)[0],
+					VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(ApiStringKeys.ConfirmTermsOfUse_Request)[0],
 					getParams, HttpJsonClient.connectTimeoutMs);
 
 			if (jsonObject != null && jsonObject.length() > 0) {
 				// The server's flag decides success; no response or a missing key counts as
 				// failure.
-				bResult = jsonObject.getBoolean(VodActivity.resources.getStringArray(VodApiMessageIds.ConfirmTermsOfUse_Response)[0]);
+				bResult = jsonObject.getBoolean(VodActivity.resources.getStringArray(ApiStringKeys.ConfirmTermsOfUse_Response)[0]);
 
 				VodActivity.logMessage(DebugFlags.flagV, "JSON Summary", "ConfirmTermsOfUse - Version = " + VodActivity.appConfig2.termsVersion);
 			}	//	if ( jsonObject ... )

@@ -50,16 +50,16 @@ import org.json.JSONObject;
                 // Main params
                 postData = new HashMap<>(VodActivity.baseParams);
 
-                jsonObject = owner.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(VodApiMessageIds.UnSubscribe_Request)[0], postData, NetworkConfig.connectTimeoutMs);
+                jsonObject = owner.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(ApiStringKeys.UnSubscribe_Request)[0], postData, NetworkConfig.connectTimeoutMs);
 
                 if (jsonObject != null && jsonObject.length() > 0) {
-                    ResultBoolean = jsonObject.getBoolean(VodActivity.resources.getStringArray(VodApiMessageIds.UnSubscribe_Response)[0]);
+                    ResultBoolean = jsonObject.getBoolean(VodActivity.resources.getStringArray(ApiStringKeys.UnSubscribe_Response)[0]);
 
-                    VodActivity.logMessage(LogFlags.flagV, "JSON Summary", "UnSubscribe - " + ResultBoolean);
+                    VodActivity.logMessage(DebugFlags.flagV, "JSON Summary", "UnSubscribe - " + ResultBoolean);
                 }
             }
             catch(Exception e) {
-                VodActivity.logMessage(LogFlags.traceEnabled, "Exception", "UnSubscribe - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
+                VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "UnSubscribe - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
             }
 
             return ResultBoolean;
@@ -78,7 +78,7 @@ import org.json.JSONObject;
 
                 if (bResult) {
 
-                    VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "UnSubscribe - OK");
+                    VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "UnSubscribe - OK");
 
                     VodActivity.executeTask(
                             new UserPurchaseDataTask(owner),
@@ -86,21 +86,21 @@ import org.json.JSONObject;
                     );
 
 
-                    Dialogs.createDialogBuilderRes(StringIds.T_UnSubscribe, StringIds.M_UnSubscribe_Ok)
+                    DialogHelper.createDialogBuilderRes(AppResourceIds.T_UnSubscribe, AppResourceIds.M_UnSubscribe_Ok)
                             .setIcon(android.R.drawable.stat_sys_warning)
                             .setCancelable(true)
-                            .setNeutralButton(StringIds.Confirmation, null)
+                            .setNeutralButton(AppResourceIds.Confirmation, null)
                             .show();
 
                     strMode = "Success";
                 }
                 else {
 
-                    VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "UnSubscribe - Failed");
+                    VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "UnSubscribe - Failed");
 
                     // Generic error message
 
-                    Dialogs.showResourceDialog(StringIds.T_UnSubscribe, StringIds.M_UnSubscribe_NotOk);
+                    DialogHelper.showResourceDialog(AppResourceIds.T_UnSubscribe, AppResourceIds.M_UnSubscribe_NotOk);
 
                     strMode = "Fail";
                 }

@@ -55,19 +55,19 @@ import org.json.JSONObject;
 
                 postData = new HashMap<>(VodActivity.baseParams);
 
-                postData.put(VodActivity.resources.getStringArray(VodApiMessageIds.UpdateUserEmail_Request)[1], email);
-                postData.put(VodActivity.resources.getStringArray(VodApiMessageIds.UpdateUserEmail_Request)[2], owner.isReady ? "0" : "1");
+                postData.put(VodActivity.resources.getStringArray(ApiStringKeys.UpdateUserEmail_Request)[1], email);
+                postData.put(VodActivity.resources.getStringArray(ApiStringKeys.UpdateUserEmail_Request)[2], owner.isReady ? "0" : "1");
 
-                jsonObject = owner.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(VodApiMessageIds.UpdateUserEmail_Request)[0], postData, NetworkConfig.connectTimeoutMs);
+                jsonObject = owner.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(ApiStringKeys.UpdateUserEmail_Request)[0], postData, NetworkConfig.connectTimeoutMs);
 
                 if (jsonObject != null && jsonObject.length() > 0) {
-                    ResultBoolean = jsonObject.getBoolean(VodActivity.resources.getStringArray(VodApiMessageIds.UpdateUserEmail_Response)[0]);
+                    ResultBoolean = jsonObject.getBoolean(VodActivity.resources.getStringArray(ApiStringKeys.UpdateUserEmail_Response)[0]);
 
-                    VodActivity.logMessage(LogFlags.flagV, "JSON Summary", "UpdateUserEmail - " + ResultBoolean);
+                    VodActivity.logMessage(DebugFlags.flagV, "JSON Summary", "UpdateUserEmail - " + ResultBoolean);
                 }
             }
             catch(Exception e) {
-                VodActivity.logMessage(LogFlags.traceEnabled, "Exception", "UpdateUserEmail - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
+                VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "UpdateUserEmail - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
             }
 
             return ResultBoolean;
@@ -81,7 +81,7 @@ import org.json.JSONObject;
 
                 if (bResult) {
 
-                    VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "UpdateUserEmail - OK");
+                    VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "UpdateUserEmail - OK");
 
                     VodActivity.appConfig.email = email;
 
@@ -93,8 +93,8 @@ import org.json.JSONObject;
 
                         // Inform THANKS
                         // -----------------
-                        Dialogs.createDialogBuilderRes(StringIds.T_EmailUpdate, StringIds.M_EmailUpdated)
-                                .setNeutralButton(StringIds.Confirmation, new EmailUpdatedListener(UpdateEmailTask.this))
+                        DialogHelper.createDialogBuilderRes(AppResourceIds.T_EmailUpdate, AppResourceIds.M_EmailUpdated)
+                                .setNeutralButton(AppResourceIds.Confirmation, new EmailUpdatedListener(UpdateEmailTask.this))
                                 .show();
                     } else {
 
@@ -108,7 +108,7 @@ import org.json.JSONObject;
                 }
                 else {
 
-                    VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "UpdateUserEmail - Failed");
+                    VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "UpdateUserEmail - Failed");
 
                     if (owner.isReady) {
 
@@ -117,7 +117,7 @@ import org.json.JSONObject;
 
                         // Inform problem
                         // ----------------
-                        Dialogs.showResourceTitledDialog(StringIds.T_EmailUpdate, StringIds.M_EmailNotUpdated);
+                        DialogHelper.showResourceTitledDialog(AppResourceIds.T_EmailUpdate, AppResourceIds.M_EmailNotUpdated);
                     }
                 }
             }

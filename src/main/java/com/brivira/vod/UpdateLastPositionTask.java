@@ -36,14 +36,14 @@ class UpdateLastPositionTask extends AsyncTask<Integer, Void, Void> {
     	    Map<String, String> argMap = new HashMap<>(VodActivity.baseParams);
 			// Index 0 of the request array is the endpoint path, and indices 1 and 2 are the
 			// parameter names.
-			argMap.put(player.resources.getStringArray(VodApiMessageIds.UpdateLastPosition_Request)[1], "" + vodId);
-			argMap.put(player.resources.getStringArray(VodApiMessageIds.UpdateLastPosition_Request)[2], "" + lastPosition);
+			argMap.put(player.resources.getStringArray(ApiStringKeys.UpdateLastPosition_Request)[1], "" + vodId);
+			argMap.put(player.resources.getStringArray(ApiStringKeys.UpdateLastPosition_Request)[2], "" + lastPosition);
 
-	    	jsonObject = HttpJsonClient.requestJson(VodActivity.apiBaseUrl+player.resources.getStringArray(VodApiMessageIds.UpdateLastPosition_Request)[0], argMap, HttpJsonClient.connectTimeoutMs, true, "");
+	    	jsonObject = HttpJsonClient.requestJson(VodActivity.apiBaseUrl+player.resources.getStringArray(ApiStringKeys.UpdateLastPosition_Request)[0], argMap, HttpJsonClient.connectTimeoutMs, true, "");
 
             // A null or empty reply leaves returnVal false, and the result is only logged.
             if ((jsonObject != null) && (jsonObject.length() > 0)) {
-				returnVal = jsonObject.getBoolean(player.resources.getStringArray(VodApiMessageIds.UpdateLastPosition_Response)[0]);
+				returnVal = jsonObject.getBoolean(player.resources.getStringArray(ApiStringKeys.UpdateLastPosition_Response)[0]);
 				DebugFlags.log(DebugFlags.flagV, "JSON Summary", "UpdateLastPosition "+lastPosition+" - " + returnVal);
             }
         } catch (Exception e) {

@@ -95,7 +95,7 @@ import java.net.URL;
                     File file = new File(strVersionDownloadFolder);
                     file.mkdirs();
 
-                    strPath = strVersionDownloadFolder + owner.getString(StringIds.App_Name) + "-" + VodActivity.appConfig.versionCode + ".apk";
+                    strPath = strVersionDownloadFolder + owner.getString(AppResourceIds.App_Name) + "-" + VodActivity.appConfig.versionCode + ".apk";
                     file = new File(strPath);
                     if (file.exists()) {
                         file.delete();
@@ -133,7 +133,7 @@ import java.net.URL;
 
                         if (lFlushCounter % lDisplayDuration == 0) {
 
-                            VodActivity.logMessage(LogFlags.flagP, "Download", "UpgradeVersion - lFileSizeInBytes = " + lFileSizeInBytes + ", lBytesCounter = " + lBytesCounter);
+                            VodActivity.logMessage(DebugFlags.flagP, "Download", "UpgradeVersion - lFileSizeInBytes = " + lFileSizeInBytes + ", lBytesCounter = " + lBytesCounter);
 
                             publishProgress((int) (lBytesCounter * 100 / lFileSizeInBytes));
                         }
@@ -144,11 +144,11 @@ import java.net.URL;
                     input.close();
 
 
-                    VodActivity.logMessage(LogFlags.flagP, "Download", "UpgradeVersion - File Downloaded");
+                    VodActivity.logMessage(DebugFlags.flagP, "Download", "UpgradeVersion - File Downloaded");
                 }
                 catch (Exception e) {
 
-                    VodActivity.logMessage(LogFlags.traceEnabled, "Exception", "UpgradeVersion - " + e);
+                    VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "UpgradeVersion - " + e);
 
                     break_out = true;
                 }
@@ -163,7 +163,7 @@ import java.net.URL;
 
             if (VodActivity.isDebugMode) {
                 owner.progressDialog.setMessage(owner.getString(
-                        StringIds.M_UpdateVersion_DownloadProgress,
+                        AppResourceIds.M_UpdateVersion_DownloadProgress,
                         VodActivity.appConfig.versionCode,
                         progressValue[0] + "%"));
             }
@@ -188,7 +188,7 @@ import java.net.URL;
         protected void resetProgressMessage(){
 
             if (VodActivity.isDebugMode && owner.progressDialog != null) {
-                owner.progressDialog.setMessage(owner.getString(StringIds.PD_Loading));
+                owner.progressDialog.setMessage(owner.getString(AppResourceIds.PD_Loading));
             }
         }
 
@@ -212,17 +212,17 @@ import java.net.URL;
                         owner.startActivity(intent1);
 
 
-                        VodActivity.logMessage(LogFlags.flagP, "Download", "UpgradeVersion - OK");
+                        VodActivity.logMessage(DebugFlags.flagP, "Download", "UpgradeVersion - OK");
                     } catch (Exception e) {
 
-                        VodActivity.logMessage(LogFlags.traceEnabled, "Exception", "UpgradeVersion - NOT OK - new intent failed - " + e);
+                        VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "UpgradeVersion - NOT OK - new intent failed - " + e);
                     }
 
                 } else {
 
-                    VodActivity.logMessage(LogFlags.flagP, "Download", "UpgradeVersion - NOT OK");
+                    VodActivity.logMessage(DebugFlags.flagP, "Download", "UpgradeVersion - NOT OK");
 
-                    Dialogs.showResourceDialog(StringIds.T_Upgrade_Failed, StringIds.M_Upgrade_Failed);
+                    DialogHelper.showResourceDialog(AppResourceIds.T_Upgrade_Failed, AppResourceIds.M_Upgrade_Failed);
                 }
             }
 

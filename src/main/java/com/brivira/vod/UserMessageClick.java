@@ -25,7 +25,7 @@ class UserMessageClick implements View.OnClickListener {
 		if (activity.currentMessage.messageType == 2) {
 			// Message type 2 selects a product; type 3 plays a VOD; any other type only returns to
 			// the catalog and logs.
-			VodActivity.logMessage(LogFlags.userMessages, "TBD", "UserMessages - SP - " + activity.currentMessage.productId);				
+			VodActivity.logMessage(DebugFlags.userMessages, "TBD", "UserMessages - SP - " + activity.currentMessage.productId);				
 
 			// Select the message's product
 			activity.onProductSelected(activity.currentMessage.productId,
@@ -34,7 +34,7 @@ class UserMessageClick implements View.OnClickListener {
 		}
 		else if (activity.currentMessage.messageType == 3) {
 			// This logs the VOD id held before the message's id is copied in below.
-			VodActivity.logMessage(LogFlags.userMessages, "TBD", "UserMessages - ShowVod - " + VodActivity.pageState.vodId);
+			VodActivity.logMessage(DebugFlags.userMessages, "TBD", "UserMessages - ShowVod - " + VodActivity.pageState.vodId);
 			
 			// Set episode number to -2 and take the VOD details from the message
 			VodActivity.pageState.episodeNum = -2;

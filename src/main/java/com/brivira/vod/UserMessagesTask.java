@@ -44,15 +44,15 @@ class UserMessagesTask extends AsyncTask<Void, Void, LinkedList> {
             // While the activity is loading, the second name in the request array is sent with
             // value "1"; the first entry is the endpoint path.
             if (this.activity.isLoading) {
-                mpParams.put(VodActivity.resources.getStringArray(VodApiMessageIds.UserMessages_Request)[1], "1");
+                mpParams.put(VodActivity.resources.getStringArray(ApiStringKeys.UserMessages_Request)[1], "1");
             }
-            jSON = this.activity.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(VodApiMessageIds.UserMessages_Request)[0], mpParams, HttpMethod.GET);
+            jSON = this.activity.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(ApiStringKeys.UserMessages_Request)[0], mpParams, HttpMethod.GET);
             // A missing body or a null "results" field leaves the list empty without raising an
             // error.
             if (!(jSON == null || jSON.isNull("results"))) {
                 jSONArray = jSON.getJSONArray("results");
                 int length = jSONArray.length();
-                String[] userMessages_Response = VodActivity.resources.getStringArray(VodApiMessageIds.UserMessages_Response);
+                String[] userMessages_Response = VodActivity.resources.getStringArray(ApiStringKeys.UserMessages_Response);
                 for (i = 0; i < length; i++) {
                     try {
                         jSON = jSONArray.getJSONObject(i);

@@ -49,12 +49,12 @@ class UserPurchaseDataTask extends AsyncTask<Boolean, Void, Boolean> {
         boolean bResult = false;
         try {
             Map<String, String> mpParams = new HashMap<>(VodActivity.baseParams);
-            jSON = this.activity.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(VodApiMessageIds.UserPurchaseData_Request)[0], mpParams, HttpMethod.GET);
+            jSON = this.activity.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(ApiStringKeys.UserPurchaseData_Request)[0], mpParams, HttpMethod.GET);
             // An absent or empty body reports failure without touching the app configuration.
             if (jSON == null || jSON.length() <= 0) {
                 return Boolean.valueOf(false);
             }
-            String[] userPurchaseData_Response = VodActivity.resources.getStringArray(VodApiMessageIds.UserPurchaseData_Response);
+            String[] userPurchaseData_Response = VodActivity.resources.getStringArray(ApiStringKeys.UserPurchaseData_Response);
             VodActivity.appConfig.exitUponFailedDrmCheck = jSON.getBoolean(userPurchaseData_Response[0]);
             // The old credit value is kept so that the UI step can work out how many credits a
             // bundle purchase added.
@@ -74,7 +74,7 @@ class UserPurchaseDataTask extends AsyncTask<Boolean, Void, Boolean> {
                 VodActivity.appConfig.supportEmail = "";
             } else {
                 jSONObject = jSON.getJSONObject(userPurchaseData_Response[2]);
-                String[] userPurchaseData_ResponseSubscription = VodActivity.resources.getStringArray(VodApiMessageIds.UserPurchaseData_Response_Subscription);
+                String[] userPurchaseData_ResponseSubscription = VodActivity.resources.getStringArray(ApiStringKeys.UserPurchaseData_Response_Subscription);
                 VodActivity.appConfig.allowedManufacturer = jSONObject.getBoolean(userPurchaseData_ResponseSubscription[0]);
                 VodActivity.appConfig.moviePassEnabled = jSONObject.getBoolean(userPurchaseData_ResponseSubscription[1]);
                 VodActivity.appConfig.supportEmail = jSONObject.getString(userPurchaseData_ResponseSubscription[2]);
@@ -82,7 +82,7 @@ class UserPurchaseDataTask extends AsyncTask<Boolean, Void, Boolean> {
             jSONObject = null;
             if (!jSON.isNull(userPurchaseData_Response[3])) {
                 JSONObject jSONPurchases = jSON.getJSONObject(userPurchaseData_Response[3]);
-                String[] userPurchaseData_ResponsePurchases = VodActivity.resources.getStringArray(VodApiMessageIds.UserPurchaseData_Response_Purchases);
+                String[] userPurchaseData_ResponsePurchases = VodActivity.resources.getStringArray(ApiStringKeys.UserPurchaseData_Response_Purchases);
                 if (!jSONPurchases.isNull(userPurchaseData_ResponsePurchases[1])) {
                     JSONArray jSONArray = jSONPurchases.getJSONArray(userPurchaseData_ResponsePurchases[1]);
                     int length = jSONArray.length();
@@ -138,7 +138,7 @@ class UserPurchaseDataTask extends AsyncTask<Boolean, Void, Boolean> {
                 JSONArray jSONArray4 = jSON.getJSONArray(userPurchaseData_Response[4]);
                 int length4 = jSONArray4.length();
                 if (length4 > 0) {
-                    String[] userPurchaseData_ResponseRentals = VodActivity.resources.getStringArray(VodApiMessageIds.UserPurchaseData_Response_Rentals);
+                    String[] userPurchaseData_ResponseRentals = VodActivity.resources.getStringArray(ApiStringKeys.UserPurchaseData_Response_Rentals);
                     for (int i4 = 0; i4 < length4; i4++) {
                         try {
                             jSONObject = jSONArray4.getJSONObject(i4);

@@ -41,10 +41,10 @@ class VerifyDeviceCodeTask extends AsyncTask<Integer, Void, Boolean> {
         JSONObject jSON = null;
         try {
             Map<String, String> mpParams = new HashMap<>(VodActivity.baseParams);
-            mpParams.put(VodActivity.resources.getStringArray(VodApiMessageIds.VerifyDeviceCode_Request)[1], "" + this.deviceCode);
-            jSON = this.activity.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(VodApiMessageIds.VerifyDeviceCode_Request)[0], mpParams, HttpMethod.GET);
+            mpParams.put(VodActivity.resources.getStringArray(ApiStringKeys.VerifyDeviceCode_Request)[1], "" + this.deviceCode);
+            jSON = this.activity.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(ApiStringKeys.VerifyDeviceCode_Request)[0], mpParams, HttpMethod.GET);
             if (jSON != null && jSON.length() > 0) {
-                String[] verifyDeviceCode_Response = VodActivity.resources.getStringArray(VodApiMessageIds.VerifyDeviceCode_Response);
+                String[] verifyDeviceCode_Response = VodActivity.resources.getStringArray(ApiStringKeys.VerifyDeviceCode_Response);
                 // The error id is read before the result flag, so it is kept even when the flag is
                 // missing and parsing throws.
                 this.errorId = jSON.getInt(verifyDeviceCode_Response[1]);

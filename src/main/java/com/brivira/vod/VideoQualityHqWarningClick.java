@@ -21,9 +21,9 @@ class VideoQualityHqWarningClick implements DialogInterface.OnClickListener {
 		
 		// Warn about High Quality mode on non TV devices
 		if ((iButtonId == 2) && (!VodActivity.isTv)) {
-			DialogHelper.createDialogBuilderRes(StringIds.T_VideoQualityHQ, StringIds.M_VideoQualityHQ).
+			DialogHelper.createDialogBuilderRes(AppResourceIds.T_VideoQualityHQ, AppResourceIds.M_VideoQualityHQ).
 			setIcon(android.R.drawable.stat_sys_warning).
-			setNeutralButton(StringIds.Confirmation, null).
+			setNeutralButton(AppResourceIds.Confirmation, null).
 			setCancelable(true).
 			show();
 		} 

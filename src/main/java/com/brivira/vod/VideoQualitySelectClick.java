@@ -27,15 +27,15 @@ class VideoQualitySelectClick implements DialogInterface.OnClickListener {
 		// 0 is Auto, 1 is Low and 2 is High; any other value leaves the label empty.
 		switch (VodActivity.imageQuality) {
 		case 0:
-			sVideoQualityName = activity.getString(StringIds.TV_Account_VideoQuality_Auto);
+			sVideoQualityName = activity.getString(AppResourceIds.TV_Account_VideoQuality_Auto);
 			break;
 		case 1:
-			sVideoQualityName = activity.getString(StringIds.TV_Account_VideoQuality_Low);
+			sVideoQualityName = activity.getString(AppResourceIds.TV_Account_VideoQuality_Low);
 			break;
 		case 2:
-			sVideoQualityName = activity.getString(StringIds.TV_Account_VideoQuality_High);
+			sVideoQualityName = activity.getString(AppResourceIds.TV_Account_VideoQuality_High);
 			break;
 		}					
-		((TextView) activity.accountDialog.findViewById(ViewIds.TV_Account_VideoQuality)).setText(sVideoQualityName);
+		((TextView) activity.accountDialog.findViewById(VodResourceIds.TV_Account_VideoQuality)).setText(sVideoQualityName);
 	}
 }

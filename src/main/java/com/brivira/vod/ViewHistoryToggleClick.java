@@ -20,6 +20,6 @@ class ViewHistoryToggleClick implements View.OnClickListener {
 		// The flag is written to "bSaveHistory" right away, so the new setting is kept after a
 		// restart.
 		VodActivity.preferences.edit().putBoolean("bSaveHistory", VodActivity.dialogShown).apply();
-		((TextView) activity.accountDialog.findViewById(ViewIds.TV_Account_ViewHistory)).setText(VodActivity.dialogShown ? StringIds.TV_Account_ViewHistory_Enabled : StringIds.TV_Account_ViewHistory_Disabled);
+		((TextView) activity.accountDialog.findViewById(VodResourceIds.TV_Account_ViewHistory)).setText(VodActivity.dialogShown ? AppResourceIds.TV_Account_ViewHistory_Enabled : AppResourceIds.TV_Account_ViewHistory_Disabled);
 	}
 }

@@ -46,8 +46,8 @@ class VodInfoTask extends AsyncTask<Integer, Void, VodInfo2> {
             if (!VodActivity.channelsLoaded) {
                 // REQUEST
                 Map<String, String> params = new HashMap<String, String>(VodActivity.baseParams);
-                params.put(VodActivity.resources.getStringArray(VodApiMessageIds.VodInfo_Request)[1], "" + vodId);
-                jsonObject = owner.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(VodApiMessageIds.VodInfo_Request)[0], params, RequestMethod.POST);
+                params.put(VodActivity.resources.getStringArray(ApiStringKeys.VodInfo_Request)[1], "" + vodId);
+                jsonObject = owner.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(ApiStringKeys.VodInfo_Request)[0], params, RequestMethod.POST);
             } else {
                 jsonObject = owner.readJsonFile(vodId + "_vodinfo");
             }
@@ -56,7 +56,7 @@ class VodInfoTask extends AsyncTask<Integer, Void, VodInfo2> {
             // half-filled item.
             if ((jsonObject != null) && (jsonObject.length() > 0)) {
                 // PARSE
-                String[] aResponseJsonProperties = VodActivity.resources.getStringArray(VodApiMessageIds.VodInfo_Response);
+                String[] aResponseJsonProperties = VodActivity.resources.getStringArray(ApiStringKeys.VodInfo_Response);
 
                 // Any missing or mistyped property throws, skips every later field and makes the
                 // whole load return null.
@@ -118,7 +118,7 @@ class VodInfoTask extends AsyncTask<Integer, Void, VodInfo2> {
                                 if ((index < captionSize - 1) && (index < 2))
                                     vodInfo.captions += ", ";
                             } catch (Exception e) {
-                                VodActivity.logMessage(LogFlags.traceEnabled, "Exception", "strCaptions - " + index + "/" + captionSize + " - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
+                                VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "strCaptions - " + index + "/" + captionSize + " - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
                             }
                         }
                         if (captionSize > 3)
@@ -151,10 +151,10 @@ class VodInfoTask extends AsyncTask<Integer, Void, VodInfo2> {
                 owner.hasPreviewUrl = owner.isValidUrl(vodInfo.previewUrl);
 
                 bReturn = true;
-                VodActivity.logMessage(LogFlags.summaryEnabled, "JSON Summary", "VodInfo - " + vodInfo.describe(false));
+                VodActivity.logMessage(DebugFlags.summaryEnabled, "JSON Summary", "VodInfo - " + vodInfo.describe(false));
             }
         } catch (Exception e) {
-            VodActivity.logMessage(LogFlags.traceEnabled, "Exception", "VodInfo - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
+            VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "VodInfo - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
         }
 
         return bReturn ? vodInfo : null;
@@ -172,14 +172,14 @@ class VodInfoTask extends AsyncTask<Integer, Void, VodInfo2> {
                     // Free type 2 cannot be shown when the owner cannot subscribe; the error
                     // dialog replaces the item view.
                     if (!owner.canSubscribe && (vodInfo.freeTypeId == 2)) {
-                        VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "VodInfo (" + vodId + ") - NOT OK - Channel without subscription and iFreeTypeId==2");
+                        VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "VodInfo (" + vodId + ") - NOT OK - Channel without subscription and iFreeTypeId==2");
                         DialogHelper.showResourceDialog(AppResourceIds.T_GeneralError, AppResourceIds.M_SubsContentinNoSubsChannel);
                         owner.progressDialog.dismiss();
                         bCanDisplayChannel = false;
                     }
 
                     if (bCanDisplayChannel) {
-                        VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "VodInfo (" + vodId + ") - OK");
+                        VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "VodInfo (" + vodId + ") - OK");
 
                         VodActivity.vodItem = vodInfo;
 
@@ -224,10 +224,10 @@ class VodInfoTask extends AsyncTask<Integer, Void, VodInfo2> {
                         }
                     }
                 } else {
-                    VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "VodInfo (" + vodId + ") - Failed");
+                    VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "VodInfo (" + vodId + ") - Failed");
                     owner.progressDialog.dismiss();
                 }
             else
-                VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "VodInfo (" + vodId + ") - Cancelled - selectedVod.iId has changed to " + VodActivity.pageState.id);
+                VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "VodInfo (" + vodId + ") - Cancelled - selectedVod.iId has changed to " + VodActivity.pageState.id);
     }
 }

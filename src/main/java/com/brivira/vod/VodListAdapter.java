@@ -124,7 +124,7 @@ class VodListAdapter extends BaseAdapter {
             }
             else {
                 holder.posterView.setColorFilter(null);
-                holder.percentageView.setText(owner.getText(StringResourceIds.M_TitleAvailableOnDevice));
+                holder.percentageView.setText(owner.getText(AppResourceIds.M_TitleAvailableOnDevice));
             }
         }
 

@@ -50,23 +50,23 @@ class VodUrlTask extends AsyncTask<Integer, Void, Boolean> {
         JSONObject jsonObject = null;
         try {
             Map<String, String> params = new HashMap<String, String>(VodActivity.baseParams);
-            params.put(VodActivity.resources.getStringArray(VodApiMessageIds.VodUrls_Request)[1], "" + vodId);
+            params.put(VodActivity.resources.getStringArray(ApiStringKeys.VodUrls_Request)[1], "" + vodId);
             // The purchase flag is sent only while a purchase is in progress.
             if (owner.purchaseInProgress)
-                params.put(VodActivity.resources.getStringArray(VodApiMessageIds.VodUrls_Request)[2], "1");
+                params.put(VodActivity.resources.getStringArray(ApiStringKeys.VodUrls_Request)[2], "1");
 
-            params.put(VodActivity.resources.getStringArray(VodApiMessageIds.VodUrls_Request)[3], "" + VodActivity.categoryType);
-            params.put(VodActivity.resources.getStringArray(VodApiMessageIds.VodUrls_Request)[4], "" + VodActivity.channelIndex);
+            params.put(VodActivity.resources.getStringArray(ApiStringKeys.VodUrls_Request)[3], "" + VodActivity.categoryType);
+            params.put(VodActivity.resources.getStringArray(ApiStringKeys.VodUrls_Request)[4], "" + VodActivity.channelIndex);
 
             if (VodActivity.castEnabled)
-                params.put(VodActivity.resources.getStringArray(VodApiMessageIds.VodUrls_Request)[5], "1");
+                params.put(VodActivity.resources.getStringArray(ApiStringKeys.VodUrls_Request)[5], "1");
 
             // REQUEST
-            jsonObject = owner.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(VodApiMessageIds.VodUrls_Request)[0], params, RequestMethod.POST);
+            jsonObject = owner.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(ApiStringKeys.VodUrls_Request)[0], params, RequestMethod.POST);
 
             if ((jsonObject != null) && (jsonObject.length() > 0)) {
                 // PARSE
-                String[] aResponseJsonProperties = VodActivity.resources.getStringArray(VodApiMessageIds.VodUrls_Response);
+                String[] aResponseJsonProperties = VodActivity.resources.getStringArray(ApiStringKeys.VodUrls_Response);
 
                 // Any missing or mistyped top-level property throws and leaves the result false,
                 // even if some URL fields were already set.
@@ -88,7 +88,7 @@ class VodUrlTask extends AsyncTask<Integer, Void, Boolean> {
 
                     int adServerSize = jsonArray2.length();
 
-                    String[] aAdServerResponse = VodActivity.resources.getStringArray(VodApiMessageIds.AdServers_Response);
+                    String[] aAdServerResponse = VodActivity.resources.getStringArray(ApiStringKeys.AdServers_Response);
                     for (adServerIndex = 0; adServerIndex < adServerSize; adServerIndex++) {
                         try {
                             jsonObjectInner = jsonArray2.getJSONObject(adServerIndex);
@@ -98,7 +98,7 @@ class VodUrlTask extends AsyncTask<Integer, Void, Boolean> {
                             urls.adServers.add(0, new AdServer(owner.appendTrackingParams(jsonObjectInner.getString(aAdServerResponse[0]).replace(" ", "%20")),
                                     jsonObjectInner.getInt(aAdServerResponse[1])));
                         } catch (Exception e) {
-                            VodActivity.logMessage(LogFlags.traceEnabled, "Exception", "AdServers - " + adServerIndex + "/" + adServerSize
+                            VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "AdServers - " + adServerIndex + "/" + adServerSize
                                     + " - jsonObjectInner = " + jsonObjectInner + VodActivity.lineSeparator + "e = " + e);
                         }
                     }
@@ -110,7 +110,7 @@ class VodUrlTask extends AsyncTask<Integer, Void, Boolean> {
 
                     int subtitleSize = jsonArray3.length();
 
-                    String[] aSubtitlesResponse = VodActivity.resources.getStringArray(VodApiMessageIds.Subtitles_Response);
+                    String[] aSubtitlesResponse = VodActivity.resources.getStringArray(ApiStringKeys.Subtitles_Response);
                     for (subtitleIndex = 0; subtitleIndex < subtitleSize; subtitleIndex++) {
                         try {
                             jsonObjectInner = jsonArray3.getJSONObject(subtitleIndex);
@@ -120,7 +120,7 @@ class VodUrlTask extends AsyncTask<Integer, Void, Boolean> {
                                     jsonObjectInner.getString(aSubtitlesResponse[2]),
                                     jsonObjectInner.getString(aSubtitlesResponse[3])));
                         } catch (Exception e) {
-                            VodActivity.logMessage(LogFlags.traceEnabled, "Exception", "Subtitles - " + subtitleIndex + "/" + subtitleSize
+                            VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "Subtitles - " + subtitleIndex + "/" + subtitleSize
                                     + " - jsonObjectInner = " + jsonObjectInner + VodActivity.lineSeparator + "e = " + e);
                         }
                     }
@@ -149,10 +149,10 @@ class VodUrlTask extends AsyncTask<Integer, Void, Boolean> {
                 owner.hasUrlGrace = owner.isValidUrl(urls.vodUrlGrace);
 
                 bReturn = true;
-                VodActivity.logMessage(LogFlags.summaryEnabled, "JSON Summary", "VodUrl (" + vodId + ") - " + urls.describe(false));
+                VodActivity.logMessage(DebugFlags.summaryEnabled, "JSON Summary", "VodUrl (" + vodId + ") - " + urls.describe(false));
             }
         } catch (Exception e) {
-            VodActivity.logMessage(LogFlags.traceEnabled, "Exception", "VodUrl - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
+            VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "VodUrl - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
         }
         return bReturn;
     }

@@ -27,23 +27,23 @@ class VodViewerTask extends AsyncTask<Integer, Void, Void> {
 
         try {
             Map<String, String> argMap = new HashMap<>(VodActivity.baseParams);
-            argMap.put(player.resources.getStringArray(VodApiMessageIds.VodViewer_Request)[1], "" + vodId);
+            argMap.put(player.resources.getStringArray(ApiStringKeys.VodViewer_Request)[1], "" + vodId);
             // The request value is "0" when VodActivity.dialogShown is set and "1" otherwise.
             if (VodActivity.dialogShown) {
-                argMap.put(player.resources.getStringArray(VodApiMessageIds.VodViewer_Request)[2], "0");
+                argMap.put(player.resources.getStringArray(ApiStringKeys.VodViewer_Request)[2], "0");
             } else {
-                argMap.put(player.resources.getStringArray(VodApiMessageIds.VodViewer_Request)[2], "1");
+                argMap.put(player.resources.getStringArray(ApiStringKeys.VodViewer_Request)[2], "1");
             }
-            argMap.put(player.resources.getStringArray(VodApiMessageIds.VodViewer_Request)[3], "" + VodActivity.categoryType);
-            argMap.put(player.resources.getStringArray(VodApiMessageIds.VodViewer_Request)[4], "" + VodActivity.channelIndex);
+            argMap.put(player.resources.getStringArray(ApiStringKeys.VodViewer_Request)[3], "" + VodActivity.categoryType);
+            argMap.put(player.resources.getStringArray(ApiStringKeys.VodViewer_Request)[4], "" + VodActivity.channelIndex);
 
-            jsonObject = HttpJsonClient.requestJson(VodActivity.apiBaseUrl + player.resources.getStringArray(VodApiMessageIds.VodViewer_Request)[0], argMap,
+            jsonObject = HttpJsonClient.requestJson(VodActivity.apiBaseUrl + player.resources.getStringArray(ApiStringKeys.VodViewer_Request)[0], argMap,
                     HttpJsonClient.connectTimeoutMs, VodPlayerActivity.isActive, "");
 
             // A null or empty reply leaves returnVal false. The outcome is only logged, never
             // returned.
             if ((jsonObject != null) && (jsonObject.length() > 0)) {
-                returnVal = jsonObject.getBoolean(player.resources.getStringArray(VodApiMessageIds.VodViewer_Response)[0]);
+                returnVal = jsonObject.getBoolean(player.resources.getStringArray(ApiStringKeys.VodViewer_Response)[0]);
             }
         } catch (Exception e) {
             DebugFlags.log(DebugFlags.traceEnabled, "Exception", "VodViewer - jsonObject = " + jsonObject + VodActivity.lineSeparator +

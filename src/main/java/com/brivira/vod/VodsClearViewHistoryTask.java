@@ -36,21 +36,21 @@ class VodsClearViewHistoryTask extends AsyncTask<String, Void, Boolean> {
             Map<String, String> params = new HashMap<String, String>(VodActivity.baseParams);
 
             // REQUEST
-            jsonObject = owner.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(VodApiMessageIds.VodsClearViewHistory_Request)[0], params, RequestMethod.POST);
+            jsonObject = owner.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(ApiStringKeys.VodsClearViewHistory_Request)[0], params, RequestMethod.POST);
 
             if ((jsonObject != null) && (jsonObject.length() > 0)) {
                 // PARSE
-                String[] aResponseJsonProperties = VodActivity.resources.getStringArray(VodApiMessageIds.VodsClearViewHistory_Response);
+                String[] aResponseJsonProperties = VodActivity.resources.getStringArray(ApiStringKeys.VodsClearViewHistory_Response);
 
                 // Success is the server's own flag, not just a parsed reply; the message is kept
                 // for the failure log.
                 bReturn = jsonObject.getBoolean(aResponseJsonProperties[0]);
                 message = jsonObject.getString(aResponseJsonProperties[2]);
 
-                VodActivity.logMessage(LogFlags.summaryEnabled, "JSON Summary", "VodsClearViewHistory - " + bReturn);
+                VodActivity.logMessage(DebugFlags.summaryEnabled, "JSON Summary", "VodsClearViewHistory - " + bReturn);
             }
         } catch (Exception e) {
-            VodActivity.logMessage(LogFlags.traceEnabled, "Exception", "VodsClearViewHistory - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
+            VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "VodsClearViewHistory - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
         }
 
         return bReturn;
@@ -59,10 +59,10 @@ class VodsClearViewHistoryTask extends AsyncTask<String, Void, Boolean> {
     protected void handleClearResult(Boolean clearResult) {
         if (VodActivity.isDebugMode)
             if (clearResult) {
-                VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "VodsClearViewHistory - OK");
+                VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "VodsClearViewHistory - OK");
                 DialogHelper.showResourceTitledDialog(AppResourceIds.TV_Account_ViewHistory_Clear, AppResourceIds.M_Account_ViewHistory_Clear_OK);
             } else {
-                VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "VodsClearViewHistory - Failed - " + message);
+                VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "VodsClearViewHistory - Failed - " + message);
                 DialogHelper.showResourceDialog(AppResourceIds.TV_Account_ViewHistory_Clear, AppResourceIds.M_GeneralError);
                 owner.progressDialog.dismiss();
             }

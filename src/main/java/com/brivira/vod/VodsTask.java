@@ -29,7 +29,7 @@ class VodsTask extends AsyncTask<Integer, Void, LinkedList> {
     protected LinkedList loadVods(Integer... integers) {
         categoryId = integers[0];
         subCategoryId = integers[1];
-        return owner.fetchVodList(VodApiMessageIds.Vods_Request, "Vods", "" + categoryId, "" + subCategoryId);
+        return owner.fetchVodList(ApiStringKeys.Vods_Request, "Vods", "" + categoryId, "" + subCategoryId);
     }
 
     /**
@@ -40,7 +40,7 @@ class VodsTask extends AsyncTask<Integer, Void, LinkedList> {
         if (VodActivity.isDebugMode)
             if ((categoryId == VodActivity.categoryType) && (subCategoryId == VodActivity.channelIndex))
                 if ((owner.itemList != null) && (llVods != null)) {
-                    VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "Vods (" + categoryId + "/" + subCategoryId + ") - OK - found " + llVods.size());
+                    VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "Vods (" + categoryId + "/" + subCategoryId + ") - OK - found " + llVods.size());
                     if (!owner.itemList.isEmpty())
                         owner.itemList.clear();
                     // For category 0, when an ad is due, the channel list goes ahead of the loaded
@@ -60,9 +60,9 @@ class VodsTask extends AsyncTask<Integer, Void, LinkedList> {
                         owner.showHome();
                     }
                 } else {
-                    VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "Vods (" + categoryId + "/" + subCategoryId + ") - Failed - llVods and/or llNewVods are null");
+                    VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "Vods (" + categoryId + "/" + subCategoryId + ") - Failed - llVods and/or llNewVods are null");
                 }
             else
-                VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "Vods (" + categoryId + "/" + subCategoryId + ") - Cancelled - iSelectedCategory/iSelectedSubCategory have changed to " + VodActivity.categoryType + "/" + VodActivity.channelIndex);
+                VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "Vods (" + categoryId + "/" + subCategoryId + ") - Cancelled - iSelectedCategory/iSelectedSubCategory have changed to " + VodActivity.categoryType + "/" + VodActivity.channelIndex);
     }
 }

@@ -42,14 +42,14 @@ class VoucherTask extends AsyncTask<String, Void, Boolean> {
         JSONObject jsonObject = null;
         try {
             Map<String, String> params = new HashMap<String, String>(VodActivity.baseParams);
-            params.put(VodActivity.resources.getStringArray(VodApiMessageIds.Voucher_Request)[1], voucherCode);
+            params.put(VodActivity.resources.getStringArray(ApiStringKeys.Voucher_Request)[1], voucherCode);
 
             // REQUEST
-            jsonObject = owner.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(VodApiMessageIds.Voucher_Request)[0], params, RequestMethod.POST);
+            jsonObject = owner.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(ApiStringKeys.Voucher_Request)[0], params, RequestMethod.POST);
 
             if ((jsonObject != null) && (jsonObject.length() > 0)) {
                 // PARSE
-                String[] aResponseJsonProperties = VodActivity.resources.getStringArray(VodApiMessageIds.Voucher_Response);
+                String[] aResponseJsonProperties = VodActivity.resources.getStringArray(ApiStringKeys.Voucher_Response);
 
                 bReturn = jsonObject.getBoolean(aResponseJsonProperties[0]);
                 voucherType = jsonObject.getInt(aResponseJsonProperties[1]);
@@ -61,10 +61,10 @@ class VoucherTask extends AsyncTask<String, Void, Boolean> {
                 if (!jsonObject.isNull(aResponseJsonProperties[6]))
                     message = jsonObject.getString(aResponseJsonProperties[6]);
 
-                VodActivity.logMessage(LogFlags.summaryEnabled, "JSON Summary", "Voucher - " + bReturn + " - " + statusText + " - iVoucherType = " + voucherType + ", iAmount = " + amount);
+                VodActivity.logMessage(DebugFlags.summaryEnabled, "JSON Summary", "Voucher - " + bReturn + " - " + statusText + " - iVoucherType = " + voucherType + ", iAmount = " + amount);
             }
         } catch (Exception e) {
-            VodActivity.logMessage(LogFlags.traceEnabled, "Exception", "Voucher - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
+            VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "Voucher - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
         }
 
         return bReturn;
@@ -73,7 +73,7 @@ class VoucherTask extends AsyncTask<String, Void, Boolean> {
     protected void handleVoucherResult(Boolean responseOK) {
         if (VodActivity.isDebugMode) {
             if (responseOK) {
-                VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "Voucher - OK - " + statusText);
+                VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "Voucher - OK - " + statusText);
 
                 VodActivity.executeTask(new UserPurchaseDataTask(owner), false);
 
@@ -97,7 +97,7 @@ class VoucherTask extends AsyncTask<String, Void, Boolean> {
                             .show();
                 }
             } else {
-                VodActivity.logMessage(LogFlags.cacheEnabled, "JSON Results", "Voucher - FAILED - " + statusText);
+                VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "Voucher - FAILED - " + statusText);
                 owner.progressDialog.dismiss();
                 DialogHelper.showResourceTitledDialog(AppResourceIds.T_Voucher, AppResourceIds.M_Voucher_NotOK);
             }

@@ -13,7 +13,7 @@ class WifiSettingsListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        LogHelper.log(LogHelper.analyticsEnabled, "Player", "NWC_WaitForNW - going to network setting");
+        DebugFlags.log(DebugFlags.analyticsEnabled, "Player", "NWC_WaitForNW - going to network setting");
         Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
         // Request code 901 identifies this return in the activity's result handling.
         activity.startActivityForResult(intent, 901);
