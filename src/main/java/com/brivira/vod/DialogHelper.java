@@ -49,6 +49,6 @@ public class DialogHelper {
     }
     protected static AlertDialog.Builder newDialogBuilder() {
         // Every dialog uses the shared alert theme.
-        return new AlertDialog.Builder(new ContextThemeWrapper(context, StyleRes.AlertDialogTheme));
+        return new AlertDialog.Builder(new ContextThemeWrapper(context, R.style.AlertDialogTheme));
     }
 }

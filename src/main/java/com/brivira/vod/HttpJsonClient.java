@@ -141,7 +141,7 @@ public class HttpJsonClient {
             }
         } else {
             // No request is attempted at all while offline.
-            DialogHelper.showDialog(AppResourceIds.T_NoConnection, AppResourceIds.M_NoConnection);
+            DialogHelper.showResourceDialog(AppResourceIds.T_NoConnection, AppResourceIds.M_NoConnection);
         }
         return result;
     }
