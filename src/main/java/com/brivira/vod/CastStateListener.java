@@ -8,7 +8,7 @@ import com.google.android.gms.cast.framework.CastState;
 /*
  * Used for ChromeCast
  */
-class CastStateListener implements com.brivira.vod.CastStateListener
+class CastStateListener implements com.google.android.gms.cast.framework.CastStateListener
 {
 	/**
 	 * The activity whose cast button and media route views this listener shows or hides.
