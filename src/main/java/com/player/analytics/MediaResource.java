@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -277,7 +278,11 @@ public class MediaResource {
     @TargetApi(10)
     public void releaseRetriever(){
         if(metadataRetriever != null)
-            metadataRetriever.release();
+            try {
+                metadataRetriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
     }
 
     public boolean isActive() {
@@ -302,6 +307,17 @@ public class MediaResource {
 
     public String getPlayerName() {
         return playerName;
+    }
+
+    /**
+     * The channel name is reported as "isp" and the app version as "ip" with start and error.
+     */
+    public void setChannelName(String channelName) {
+        this.playerId = channelName;
+    }
+
+    public void setAppVersion(String appVersion) {
+        this.pluginVersion = appVersion;
     }
 
     public boolean isReady() {

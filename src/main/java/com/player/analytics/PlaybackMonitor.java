@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.c.a.concurrency.ConcurrencyChecker;
 import com.c.a.concurrency.ConcurrencyConfig;
-import com.c.a.tracking.PlaybackTracker;
+import com.c.a.tracking.Analytics;
 import com.c.a.util.Logger;
 import com.player.analytics.resume.ResumeConfiguration;
 import com.player.analytics.resume.ResumeMonitor;
@@ -37,7 +37,7 @@ public class PlaybackMonitor {
 	protected static PlaybackMonitor instance = null;
 
 	protected ResumeMonitor resume;
-	protected PlaybackTracker analytics;
+	protected Analytics analytics;
 	protected ConcurrencyChecker concurrency;
 	protected SmartSwitchManager balancer;
 	protected StreamMonitor streamer;
@@ -77,7 +77,7 @@ public class PlaybackMonitor {
 		this.username = username;
 		this.context = context;
 
-		analytics = PlaybackTracker.getInstance();
+		analytics = Analytics.getInstance();
 		this.analyticsEnabled = enableAnalytics;
 		this.smartSwitchEnabled = enableSmartSwitch;
 

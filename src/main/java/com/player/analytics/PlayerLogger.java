@@ -2,7 +2,7 @@ package com.player.analytics;
 
 import android.util.Log;
 
-import com.player.analytics.util.LogLevel;
+import com.c.a.util.LogLevel;
 import com.c.a.util.Logger;
 
 /**

@@ -108,7 +108,7 @@ public class MediaPlayerProxy extends StreamMonitor {
         this.errorListener2 = newListener;
     }
 
-    public PreparedListener checkStreamer(){
+    public PreparedListener getPreparedListener(){
         return this.preparedListener;
     }
 
@@ -175,12 +175,12 @@ public class MediaPlayerProxy extends StreamMonitor {
             player.prepareAsync();
             // The seek is deferred to the prepared listener, because a seek is not possible before
             // prepareAsync completes.
-            this.checkStreamer().setPendingSeek(true);
+            this.getPreparedListener().setPendingSeek(true);
             int pos = 0;
             // The position is read after reset, so it may be 0; a seek of 5000 then gives about
             // 5000.
             if (seek > 0) pos = player.getCurrentPosition()+seek;
-            this.checkStreamer().setSeekPosition(pos);
+            this.getPreparedListener().setSeekPosition(pos);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -26,8 +26,8 @@ public class PlayerProxyFactory implements StreamerFactory {
             resource.setSeeking(true);
             try {
                 proxy = new VideoViewProxy((VideoView)streamer, resource);
-            } catch (NoSuchFieldException | IllegalArgumentException | IllegalAccessException ex) {
-                // Returns null if reflective setup of the VideoView proxy fails.
+            } catch (IllegalArgumentException ex) {
+                // Returns null if the VideoView proxy rejects its arguments.
                 ex.printStackTrace();
             }
         } else if (streamer instanceof MediaPlayer) {

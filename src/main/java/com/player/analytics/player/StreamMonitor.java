@@ -3,6 +3,8 @@ package com.player.analytics.player;
 import android.content.Context;
 import android.net.Uri;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -49,6 +51,8 @@ public abstract class StreamMonitor extends EventDispatcher {
     protected ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(5);
     /** Target player object regardless which type it is **/
     protected Object target;
+    /** Monitored resource, whose properties carry the custom params **/
+    private MediaResource source;
 
     /**
      * Calls start(), so polling begins before subclass constructors run; overridden getters may
@@ -60,6 +64,7 @@ public abstract class StreamMonitor extends EventDispatcher {
             Logger.debug("Enabled playheadseekdetection");
         }
         this.target = target;
+        this.source = source;
         start();
     }
 
@@ -127,6 +132,19 @@ public abstract class StreamMonitor extends EventDispatcher {
             }
             lastPlayhead = ph;
         }
+    }
+
+    /**
+     * Puts a custom param into the resource's properties, which start and error send; a resource
+     * without properties gets a new map.
+     */
+    public void setParam(String key, String value) {
+        Map properties = source.getProperties();
+        if (properties == null) {
+            properties = new HashMap();
+            source.setProperties(properties);
+        }
+        properties.put(key, value);
     }
 
     public void dispatchProperty(Object ... value) {

@@ -6,7 +6,7 @@ import com.player.analytics.PlayerLogger;
 import com.c.a.player.listeners.CompletionListener;
 
 /**
- * On completion, dispatches event 500 and then event 5, and then calls the proxy's tick.
+ * On completion, dispatches event 500 and then event 5, and then schedules a tracking restart.
  */
 class VideoViewCompletionListener extends CompletionListener {
     final VideoViewProxy proxy;
@@ -22,6 +22,6 @@ class VideoViewCompletionListener extends CompletionListener {
         super.onCompletion(mediaPlayer);
         proxy.dispatchEvent(500, new Object[0]);
         proxy.dispatchEvent(5, new Object[0]);
-        proxy.scheduleTick();
+        proxy.scheduleReset();
     }
 }

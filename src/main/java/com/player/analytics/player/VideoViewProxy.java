@@ -12,7 +12,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import com.c.a.player.listeners.CompletionListener;
-import com.player.analytics.player.listeners.ErrorListener;
+import com.c.a.player.listeners.ErrorListener;
 import com.c.a.player.listeners.InfoListener;
 import com.c.a.player.listeners.PreparedListener;
 import com.player.analytics.MediaResource;

@@ -9,7 +9,7 @@ import com.player.analytics.MediaResource;
 import com.player.analytics.player.StreamMonitor;
 import com.player.analytics.smartswitch.tasks.MidStreamSwitchTask;
 import com.player.analytics.smartswitch.tasks.SwitchRequestTask;
-import com.c.a.tracking.PlaybackTracker;
+import com.c.a.tracking.Analytics;
 import com.c.a.util.Logger;
 
 import java.util.ArrayList;
@@ -74,9 +74,9 @@ public class SmartSwitchManager {
     public void switchMidStream(Context context, StreamMonitor proxy){
         Logger.info("Smartswitch: mid stream switch");
         MidStreamSwitchTask mmssat = new MidStreamSwitchTask(proxy, context, this, resource);
-        // The mid-stream switch only runs when PlaybackTracker is not enabled; otherwise this call
+        // The mid-stream switch only runs when Analytics is not enabled; otherwise this call
         // does nothing.
-        if(!PlaybackTracker.getInstance().getEnabled()) {
+        if(!Analytics.getInstance().getEnabled()) {
             // The argument is passed to Thread.sleep, so it is a delay of 10 milliseconds, not
             // seconds.
             mmssat.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, 10);

@@ -9,7 +9,7 @@ import com.player.analytics.MediaResource;
 import com.player.analytics.player.StreamMonitor;
 import com.player.analytics.smartswitch.SmartSwitchManager;
 import com.player.analytics.smartswitch.SwitchConfig;
-import com.c.a.tracking.PlaybackTracker;
+import com.c.a.tracking.Analytics;
 import com.c.a.util.JsonUtils;
 import com.c.a.util.Logger;
 
@@ -107,7 +107,7 @@ public class SwitchRequestTask extends AsyncTask<Void, Void, String>{
             // Called with null when the response was empty.
             manager.getConfig().getListener().onResourcesUpdated(resources);
         }else{
-            if (!PlaybackTracker.getInstance().getEnabled()) {
+            if (!Analytics.getInstance().getEnabled()) {
                 Uri uri;
                 if (manager.isUsingOriginal()) {
                     uri = resourceUri;
