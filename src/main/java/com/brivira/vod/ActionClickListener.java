@@ -2,10 +2,10 @@ package com.brivira.vod;
 
 import android.view.View;
 
-import com.brivira.library.PlayerFlags;
+import com.brivira.library.RtlSettings;
 
 /**
- * Skips 15 seconds forward when skipForward is set, otherwise 5 seconds back.
+ * Skips 15 seconds forward, or 5 seconds back in RTL mode (the controls stay left to right).
  */
 class ActionClickListener implements View.OnClickListener {
     final VodPlayerActivity owner;
@@ -16,7 +16,7 @@ class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (PlayerFlags.skipForward) {
+        if (!RtlSettings.isRtl) {
             owner.skipBySeconds(15);
         } else {
             owner.skipBySeconds(-5);

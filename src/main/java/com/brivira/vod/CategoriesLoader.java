@@ -143,10 +143,10 @@ class CategoriesLoader
 			//	Render
 			if (activity.categoriesFirstRun) {
 				if (!VodActivity.isFirstRun)
-					activity.categoryAdapter.setSelected(activity.selectedCategoryPos);
+					activity.categoryAdapter.setSelectedGroup(activity.selectedCategoryPos);
 
 				VodActivity.categoryName = activity.categories.get(activity.selectedCategoryPos).name;
-				VodActivity.executeTask(new LoadVodsTask(activity), VodActivity.categoryType, VodActivity.channelIndex);
+				VodActivity.executeTask(new VodsTask(activity), VodActivity.categoryType, VodActivity.channelIndex);
 				activity.categoriesFirstRun = false;
 			}	//	if ( bCategoriesFirstRun )
 		}	//	if ( isDebugMode )

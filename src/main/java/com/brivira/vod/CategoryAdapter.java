@@ -102,7 +102,7 @@ class CategoryAdapter extends BaseExpandableListAdapter {
                 holder.badge.setVisibility(4);
             }
         } else {
-            VodActivity.access$11900(this.owner, "CategoriesAdapter - getGroupView - position = ", groupPosition, "0," + (this.owner.categories.size() - 1));
+            this.owner.logIndexOutOfBounds("CategoriesAdapter - getGroupView - position = ", groupPosition, "0," + (this.owner.categories.size() - 1));
         }
 
         return convertView;
@@ -130,7 +130,7 @@ class CategoryAdapter extends BaseExpandableListAdapter {
                 holder.textView.setTextColor(Color.parseColor(this.owner.categoryDefault));
             }
         } else {
-            VodActivity.access$11900(this.owner, "CategoriesAdapter - getChildView - position = ", childPosition, "0," + (this.owner.accountItems.size() - 1));
+            this.owner.logIndexOutOfBounds("CategoriesAdapter - getChildView - position = ", childPosition, "0," + (this.owner.accountItems.size() - 1));
         }
 
         return convertView;

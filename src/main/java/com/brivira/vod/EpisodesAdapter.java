@@ -97,7 +97,7 @@ class EpisodesAdapter extends BaseAdapter {
 
             holder.countView.setText(percentageText);
         } else {
-            VodActivity.access$11900(this.owner, "EpisodesAdapter - getView - position = ", position, "0," + (this.owner.episodeItems.size() - 1));
+            this.owner.logIndexOutOfBounds("EpisodesAdapter - getView - position = ", position, "0," + (this.owner.episodeItems.size() - 1));
         }
 
         return convertView;

@@ -140,8 +140,8 @@ public class HttpJsonClient {
                 }
             }
         } else {
-            // No request is attempted at all while offline.
-            DialogHelper.showResourceDialog(AppResourceIds.T_NoConnection, AppResourceIds.M_NoConnection);
+            // No request is attempted at all while offline; the dialog is shown on the main thread.
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> DialogHelper.showResourceDialog(AppResourceIds.T_NoConnection, AppResourceIds.M_NoConnection));
         }
         return result;
     }

@@ -39,7 +39,7 @@ import org.json.JSONObject;
                 postData.put(VodActivity.resources.getStringArray(ApiStringKeys.UserMessageAsRead_Request)[1], "" + integers[0]);
 
 
-                jsonObject = owner.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(ApiStringKeys.UserMessageAsRead_Request)[0], postData, NetworkConfig.connectTimeoutMs);
+                jsonObject = owner.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(ApiStringKeys.UserMessageAsRead_Request)[0], postData, HttpJsonClient.connectTimeoutMs);
 
                 if (jsonObject != null && jsonObject.length() > 0) {
                     ResultBoolean = jsonObject.getBoolean(VodActivity.resources.getStringArray(ApiStringKeys.UserMessageAsRead_Response)[0]);

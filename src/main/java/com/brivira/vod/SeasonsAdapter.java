@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.brivira.library.LocaleConfig;
+import com.brivira.library.RtlSettings;
 import com.brivira.vod.model.Season;
 
 class SeasonsAdapter extends BaseAdapter {
@@ -48,7 +48,7 @@ class SeasonsAdapter extends BaseAdapter {
         if (view == null) {
             view = owner.inflater.inflate(LayoutResourceIds.i_season, parent, false);
 
-            if ((VodActivity.isTablet) && (LocaleConfig.isRtl))
+            if ((VodActivity.isTablet) && (RtlSettings.isRtl))
                 view.findViewById(VodResourceIds.IV_Season_Arrow).setScaleX(-1.0f);
 
             holder = new SeasonViewHolder(owner);

@@ -12,8 +12,8 @@ class SeekClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // With right-to-left layout the same button seeks back 5 seconds instead of forward 15.
-        if (RtlSettings.enabled)
+        // Seeks back 5 seconds; with right-to-left layout the same button seeks forward 15.
+        if (!RtlSettings.isRtl)
             player.seekRelative(-5);
         else
             player.seekRelative(15);

@@ -543,7 +543,7 @@ public class SmartPayDialog {
 	 FOOTER LOGO UPDATES
 	 */
 	private void updateFooterLogo() {
-		if (!RtlSettings.isLeftToRight) ((ImageView) dialog.findViewById(VodResourceIds.IV_Footer)).setImageResource(DrawableResources.sp_footer_rtl);
+		if (RtlSettings.isRtl) ((ImageView) dialog.findViewById(VodResourceIds.IV_Footer)).setImageResource(DrawableResources.sp_footer_rtl);
 		else if (paymentInfo.currencyCode.equalsIgnoreCase("BRL")) ((ImageView) dialog.findViewById(VodResourceIds.IV_Footer)).setImageResource(DrawableResources.sp_footer_brl);
 	}
 

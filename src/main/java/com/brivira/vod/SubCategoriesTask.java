@@ -74,7 +74,7 @@ import org.json.JSONObject;
                 // Location
                 postData.put(VodActivity.resources.getStringArray(ApiStringKeys.SubCategories_Request)[1], "" + iCategoryId);
 
-                jsonObject = owner.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(ApiStringKeys.SubCategories_Request)[0], postData, NetworkConfig.connectTimeoutMs);
+                jsonObject = owner.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(ApiStringKeys.SubCategories_Request)[0], postData, HttpJsonClient.connectTimeoutMs);
 
                 if (jsonObject != null && !jsonObject.isNull("results")) {
                     jsonArray = jsonObject.getJSONArray("results");

@@ -56,7 +56,7 @@ import org.json.JSONObject;
                 // Get basic params
                 postData = new HashMap<>(VodActivity.baseParams);
 
-                jsonObject = owner.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(ApiStringKeys.Subscribe_Request)[0], postData, NetworkConfig.connectTimeoutMs);
+                jsonObject = owner.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(ApiStringKeys.Subscribe_Request)[0], postData, HttpJsonClient.connectTimeoutMs);
 
                 if (jsonObject != null && jsonObject.length() > 0) {
 

@@ -56,7 +56,7 @@ import org.json.JSONObject;
             try {
                 postData = new HashMap<>(VodActivity.baseParams);
 
-                jsonObject = owner.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(ApiStringKeys.SubtitleLanguages_Request)[0], postData, NetworkConfig.connectTimeoutMs);
+                jsonObject = owner.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(ApiStringKeys.SubtitleLanguages_Request)[0], postData, HttpJsonClient.connectTimeoutMs);
 
                 strArray = VodActivity.resources.getStringArray(ApiStringKeys.SubtitleLanguages_Response);
 

@@ -69,7 +69,7 @@ class TermsConfirmer
 			if (bResult) {
 				// The local terms status is set only after the server confirms, and before
 				// onAppReady runs.
-				VodActivity.appConfig.termsStatus = 1;
+				VodActivity.appConfig.termsState = 1;
 
 				VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "ConfirmTermsOfUse - OK - Version = " + VodActivity.appConfig2.termsVersion);
 

@@ -58,7 +58,7 @@ import org.json.JSONObject;
                 postData.put(VodActivity.resources.getStringArray(ApiStringKeys.UpdateUserEmail_Request)[1], email);
                 postData.put(VodActivity.resources.getStringArray(ApiStringKeys.UpdateUserEmail_Request)[2], owner.isReady ? "0" : "1");
 
-                jsonObject = owner.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(ApiStringKeys.UpdateUserEmail_Request)[0], postData, NetworkConfig.connectTimeoutMs);
+                jsonObject = owner.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(ApiStringKeys.UpdateUserEmail_Request)[0], postData, HttpJsonClient.connectTimeoutMs);
 
                 if (jsonObject != null && jsonObject.length() > 0) {
                     ResultBoolean = jsonObject.getBoolean(VodActivity.resources.getStringArray(ApiStringKeys.UpdateUserEmail_Response)[0]);

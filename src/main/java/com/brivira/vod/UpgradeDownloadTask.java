@@ -103,8 +103,8 @@ import java.net.URL;
                     output = new FileOutputStream(file);
 
                     HttpURLConnection connection = (HttpURLConnection) new URL(VodActivity.appConfig.downloadUrl).openConnection();
-                    connection.setConnectTimeout(NetworkConfig.connectTimeoutMs);
-                    connection.setReadTimeout(NetworkConfig.connectTimeoutMs);
+                    connection.setConnectTimeout(HttpJsonClient.connectTimeoutMs);
+                    connection.setReadTimeout(HttpJsonClient.connectTimeoutMs);
                     connection.setRequestMethod("GET");
                     connection.setDoInput(true);
                     connection.connect();

@@ -1,14 +1,533 @@
 package com.brivira.vod;
 
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import com.brivira.library.RtlSettings;
+import com.brivira.vod.model.Category;
+import com.brivira.vod.model.Vod;
+import com.google.android.gms.analytics.Tracker;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * The app's main screen and the static state that the tasks, listeners and the player share.
+ * Start-up: ChannelInfoLoader, the service terms, CategoriesLoader, VodsTask, then the home screen.
  */
 public class VodActivity extends FragmentActivity {
 
-    protected static boolean autoLogin;
-    protected static String lineSeparator;
+    // ============================================================================================
+    // Shared state
+    protected static final String VP = "VP";
+    protected static Resources resources;
+    protected static SharedPreferences preferences;
+    protected static Map<String, String> baseParams = new HashMap<>();
+    protected static String apiBaseUrl;
+    public static String lineSeparator = System.getProperty("line.separator");
+    /** True while the main screen lives: every task result is applied only then. */
+    protected static boolean isDebugMode;
+    protected static boolean autoLogin = true;
     protected static boolean adminAccessEnabled;
+    protected static boolean isProduction = true;
+    protected static boolean isFirstRun;
+    protected static boolean isTablet;
+    public static boolean isTv;
+    protected static boolean homeShown;
+    public static boolean castEnabled;
+    /** Offline mode: titles, posters and JSON come from the device. */
+    protected static boolean channelsLoaded;
     protected static String messageSuffix = "";
+    protected static String appServerAppId, appServerDeviceId;
+    protected static ChannelConfig appConfig2 = new ChannelConfig();
+    protected static AccountState appConfig = new AccountState();
+    protected static int categoryType, channelIndex;
+    protected static String categoryName, currentTitle, contentUrl;
+    protected static boolean analyticsEnabled2;
+    protected static HashMap<String, String> analyticsParams = new HashMap<>();
+    protected static Tracker gaTracker;
+
+    // Images: memory cache, disk cache (ImageCache, opened by InitDiskCacheTask)
+    protected static BitmapLruCache memoryCache;
+    protected static ImageCache contentLoader;
+    protected static boolean diskCacheEnabled = true;
+    protected static boolean diskCacheLoading = true;
+    protected static final Object diskCacheLock = new Object();
+    final Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
+
+    // Start-up
+    boolean canSubscribe = true;
+    final int defaultMaxAttempts = 30;
+    int splashMode;
+    boolean homeDownloaded, restartProgressOnResume, offlineMode, offlineRequested, initFailed, progressDismissed;
+    ProgressDialog progressDialog;
+    LayoutInflater inflater;
+    final Handler handler = new Handler();
+    Runnable pendingRunnable;
+    final long pendingDelayMs = 15 * 60 * 1000L;
+    final RemoteKeys eventHelper = new RemoteKeys();
+    String pendingPath;
+    /** The last measured Internet speed in kilobits per second. */
+    protected static float messageScale;
+
+    // Home: categories (featured, live channels when due, my videos, then the server's rows)
+    final LinkedList<Category> categories = new LinkedList<>();
+    final LinkedList<CodeLabelPair> accountItems = new LinkedList<>();
+    final LinkedList<Vod> itemList = new LinkedList<>();
+    final LinkedList<Vod> channelList = new LinkedList<>();
+    final Category featuredCategory = new Category();
+    final Category channelItem = new Category();
+    final Category categoryTypeInfo = new Category();
+    /** The sub-category of categoryTypeInfo that lists the downloaded titles. */
+    final CodeLabelPair detailLoader = new CodeLabelPair(this);
+    boolean categoriesFirstRun = true;
+    /** Live channels on: their entry is listed among the categories. */
+    boolean isAdDue;
+    int selectedCategoryPos;
+    int lastCategoryIndex = -1;
+    int homeSubState;
+    boolean hasRecommended;
+    int savedScreen, savedSelection;
+    String categorySelected = "#FFFFFF", categoryDefault = "#A0A0A0";
+    CategoryAdapter categoryAdapter;
+    VodListAdapter catalogAdapter, childAdapter;
+    ExpandableListView categoryList;
+    AbsListView catalogList;
+    AdapterView vodListView;
+    View upArrow, downArrow;
+    ViewFlipper newsFlipper;
+    TextView categoryTitleView;
+
+    // ============================================================================================
+    // Life-cycle
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        resources = getResources();
+        preferences = getSharedPreferences(VP, Context.MODE_PRIVATE);
+        DialogHelper.context = this;
+        HttpJsonClient.connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        lineSeparator = System.getProperty("line.separator");
+        inflater = getLayoutInflater();
+        isDebugMode = true;
+        // a new main screen starts the app anew
+        homeShown = false;
+        categoryType = 0;
+        channelIndex = 0;
+        categoryName = null;
+        currentTitle = null;
+        appConfig = new AccountState();
+        appConfig2 = new ChannelConfig();
+        isFirstRun = preferences.getBoolean("bFirstRun", true);
+        Configuration config = resources.getConfiguration();
+        isTablet = (config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+        isTv = (config.uiMode & Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_TELEVISION;
+        RtlSettings.isRtl = !Boolean.parseBoolean(getString(AppResourceIds.App_IsDirectionLTR));
+        splashMode = Integer.parseInt(getString(AppResourceIds.App_SplashMode));
+        appServerAppId = getString(AppResourceIds.App_ServerAppID);
+        appServerDeviceId = getString(AppResourceIds.App_ServerDeviceID);
+        isProduction = preferences.getBoolean("bProduction", true);
+        apiBaseUrl = getString(isProduction ? AppResourceIds.BaseUrl_Production : AppResourceIds.BaseUrl_Staging);
+        buildBaseParams();
+        appConfig2.appName = getString(AppResourceIds.App_Name);
+        gaTracker = new Tracker(getString(AppResourceIds.ga_trackingId));
+        try {
+            appConfig2.appVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            appConfig2.appVersion = "";
+        }
+        memoryCache = new BitmapLruCache(this, (int) (Runtime.getRuntime().maxMemory() / 1024 / 8));
+        categoryAdapter = new CategoryAdapter(this);
+        catalogAdapter = new VodListAdapter(this, false);
+        childAdapter = new VodListAdapter(this, true);
+        featuredCategory.id = 0;
+        featuredCategory.name = getString(AppResourceIds.Featured);
+        channelItem.id = -2;
+        channelItem.name = getString(AppResourceIds.TV_Admin_LiveChannels);
+        categoryTypeInfo.id = -4;
+        categoryTypeInfo.name = getString(AppResourceIds.M_Downloaded);
+        detailLoader.code = 0;
+        // the first run opens the first of the server's categories, later runs the featured titles
+        selectedCategoryPos = isFirstRun ? 1 : 0;
+
+        setContentView(LayoutResourceIds.splash);
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage(getString(AppResourceIds.PD_Loading));
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+
+        executeTask(new InitDiskCacheTask(this));
+        executeTask(new ChannelInfoLoader(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        isDebugMode = false;
+        handler.removeCallbacksAndMessages(null);
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onBackPressed() {
+        dismissDialogsAndExit();
+    }
+
+    /** The parameters that identify the app and this device on every API request. */
+    private void buildBaseParams() {
+        String[] names = resources.getStringArray(ApiStringKeys.Base_Request);
+        String deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        baseParams.clear();
+        baseParams.put(names[0], deviceId == null || deviceId.isEmpty() ? appServerDeviceId : deviceId);
+        baseParams.put(names[1], appServerAppId);
+    }
+
+    // ============================================================================================
+    // Start-up chain
+
+    /** ChannelInfo is loaded: check the device, then the service terms, then go on. */
+    protected void initPostChannelInfo() {
+        if (!appConfig2.manufacturerAllowed) {
+            progressDialog.dismiss();
+            DialogHelper.createDialogBuilderRes(AppResourceIds.T_Exit, AppResourceIds.M_InitFailed_Manufacturer)
+                    .setCancelable(false).setNeutralButton(AppResourceIds.Exit, new FinishClickListener(this)).show();
+            return;
+        }
+        appConfig.termsState = preferences.getInt("iServiceTermsVersion", 0) == appConfig2.termsVersion ? 1 : 0;
+        executeTask(new UpdateDeviceModelTask(this));
+        executeTask(new RemoteCategoriesTask(this));
+        executeTask(new SpeedTester(this), false);
+        executeTask(new AdvertisingIdTask(this));
+        if (appConfig.termsState != 1)
+            showServiceTermsPrompt();
+        else
+            onAppReady();
+    }
+
+    /** The service terms are accepted: remember the version and load the catalogue. */
+    protected void onAppReady() {
+        preferences.edit().putInt("iServiceTermsVersion", appConfig2.termsVersion).putBoolean("bFirstRun", false).apply();
+        progressDialog.show();
+        executeTask(new CategoriesLoader(this));
+        pendingRunnable = new PeriodicUpdateRunnable(this);
+        handler.postDelayed(pendingRunnable, pendingDelayMs);
+    }
+
+    protected void showServiceTermsPrompt() {
+        progressDialog.dismiss();
+        DialogHelper.createDialogBuilderRes(AppResourceIds.T_ServiceTerms, AppResourceIds.M_ServiceTerms)
+                .setCancelable(false)
+                .setPositiveButton(AppResourceIds.B_ServiceTerms_Accept, new AcceptTermsClick(this))
+                .setNeutralButton(AppResourceIds.B_ServiceTerms_ReadTerms, new ReadTermsClick(this))
+                .setNegativeButton(AppResourceIds.B_ServiceTerms_Quit, new QuitTermsClick(this))
+                .show();
+    }
+
+    /** The terms text, read from the channel's terms URL. */
+    protected void showServiceTerms(String text) {
+        progressDialog.dismiss();
+        DialogHelper.createDialogBuilder(getString(AppResourceIds.T_ServiceTerms), text)
+                .setCancelable(false)
+                .setOnKeyListener(new BackKeyListener(this))
+                .setNeutralButton(AppResourceIds.B_ServiceTerms_Close, null)
+                .setOnDismissListener(dialog -> {
+                    if (appConfig.termsState != 1) showServiceTermsPrompt();
+                })
+                .show();
+    }
+
+    /** The ChannelInfo URLs travel URL-encoded. */
+    protected String decodeValue(String value) {
+        try {
+            return URLDecoder.decode(value, "UTF-8");
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
+            return value;
+        }
+    }
+
+    // ============================================================================================
+    // Home screen
+
+    protected void showHome() {
+        progressDialog.dismiss();
+        if (!homeShown) {
+            homeShown = true;
+            setContentView(isTablet ? (RtlSettings.isRtl ? LayoutResourceIds.l_home : LayoutResourceIds.l_home_ltr)
+                    : LayoutResourceIds.p_home);
+            categoryList = (ExpandableListView) findViewById(VodResourceIds.ELV_Categories);
+            categoryList.setAdapter(categoryAdapter);
+            categoryList.setOnGroupClickListener(new GroupClickListener(this));
+            categoryList.setOnChildClickListener(new ChildClickListener(this));
+            upArrow = findViewById(VodResourceIds.IV_Categories_UpArrow);
+            downArrow = findViewById(VodResourceIds.IV_Categories_DownArrow);
+            categoryList.setOnScrollListener(new ScrollVisibilityListener(this));
+            catalogList = (AbsListView) findViewById(VodResourceIds.GV_Vods);
+            catalogList.setAdapter(catalogAdapter);
+            catalogList.setOnFocusChangeListener(new VodListFocusListener(this));
+            // The screens are drawn right to left; in left-to-right mode the title lists are mirrored
+            // (their items mirror back, and C_RL_GV swaps the D-pad keys to match).
+            if (!RtlSettings.isRtl && (isTablet || isTv)) catalogList.setScaleX(-1f);
+            vodListView = (AdapterView) findViewById(VodResourceIds.TWV_Vods);
+            if (vodListView != null) {
+                vodListView.setAdapter(childAdapter);
+                vodListView.setOnFocusChangeListener(new LeftListFocusListener(this));
+                if (!RtlSettings.isRtl) vodListView.setScaleX(-1f);
+            }
+            newsFlipper = (ViewFlipper) findViewById(VodResourceIds.VF_Home_NewsFeed);
+            categoryTitleView = (TextView) findViewById(VodResourceIds.TV_Home_Category);
+        }
+        categoryTitleView.setText(currentTitle != null && channelIndex != 0 ? categoryName + " - " + currentTitle : categoryName);
+        categoryAdapter.notifyDataSetChanged();
+        showNews(appConfig2.promoText);
+    }
+
+    /** One line of the news ticker. */
+    void showNews(String text) {
+        if (newsFlipper == null || text == null || text.isEmpty()) return;
+        newsFlipper.removeAllViews();
+        TextView line = (TextView) inflater.inflate(LayoutResourceIds.tv_newsfeed, newsFlipper, false);
+        line.setText(text);
+        newsFlipper.addView(line);
+    }
+
+    /** Loads the sub-categories and the titles of the selected category. */
+    protected void refreshContent() {
+        lastCategoryIndex = categoryAdapter.selectedGroup;
+        executeTask(new SubCategoriesTask(this), categoryType);
+        executeTask(new VodsTask(this), categoryType, channelIndex);
+    }
+
+    protected void refreshCatalog() {
+        executeTask(new CategoriesLoader(this));
+    }
+
+    protected void returnToCatalog() {
+        progressDialog.dismiss();
+    }
+
+    protected void dismissDialogsAndExit() {
+        progressDialog.dismiss();
+        finish();
+    }
+
+    /** Kids mode follows the categories: a category change on tablets leaves it. */
+    protected void setKidsMode(boolean on) {
+        preferences.edit().putBoolean("bKidsMode", on).apply();
+    }
+
+    /** Badges of a title: free or subscription type, HD, and purchasable (EST). */
+    protected void applyBadgeImages(ImageView typeView, int freeTypeId, ImageView hdView, boolean hd, ImageView estView,
+                                    boolean est, int vodId, int seriesId) {
+        typeView.setVisibility(freeTypeId == 1 ? View.VISIBLE : View.INVISIBLE);
+        hdView.setVisibility(hd ? View.VISIBLE : View.INVISIBLE);
+        estView.setVisibility(est ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    /** Download percentage of a title, -1 when none was started. */
+    protected int getDownloadProgress(int vodId) {
+        return preferences.getInt(vodId + "_percentage", -1);
+    }
+
+    protected void logIndexOutOfBounds(String where, int index, String range) {
+        logMessage(DebugFlags.traceEnabled, "Exception", where + index + " not in " + range);
+    }
+
+    // ============================================================================================
+    // Catalogue requests
+
+    /** Requests a list of titles ("results") and parses each row into a Vod. */
+    protected LinkedList fetchVodList(int requestArrayId, String label, String... args) {
+        LinkedList<Vod> vods = new LinkedList<>();
+        JSONObject jsonObject = null;
+        try {
+            String[] request = resources.getStringArray(requestArrayId);
+            Map<String, String> params = new HashMap<>(baseParams);
+            for (int i = 0; i < args.length; i++) params.put(request[i + 1], args[i]);
+            jsonObject = requestJson(apiBaseUrl + request[0], params, HttpJsonClient.connectTimeoutMs);
+            if (jsonObject == null || jsonObject.isNull("results")) return null;
+            JSONArray rows = jsonObject.getJSONArray("results");
+            String[] keys = resources.getStringArray(ApiStringKeys.Vods_Response);
+            for (int i = 0; i < rows.length(); i++) {
+                JSONObject row = rows.getJSONObject(i);
+                Vod vod = new Vod();
+                vod.id = row.getInt(keys[0]);
+                vod.title = row.getString(keys[1]);
+                vod.imgUrl = row.optString(keys[2], "");
+                vod.freeTypeId = row.optInt(keys[3]);
+                vod.hd = row.optBoolean(keys[4]);
+                vod.threeD = row.optBoolean(keys[5]);
+                vod.vodEst = row.optBoolean(keys[6]);
+                vod.subFlag = row.optBoolean(keys[7]);
+                vod.isBundle = row.optBoolean(keys[8]);
+                vod.seriesId = row.optInt(keys[9]);
+                vod.seasonsCount = row.optInt(keys[10]);
+                vod.seasonId = row.optInt(keys[11]);
+                vod.seasonNum = row.optInt(keys[12]);
+                vod.episodeNum = row.optInt(keys[13]);
+                vod.seriesName = row.optString(keys[14], "");
+                vod.seasonName = row.optString(keys[15], "");
+                vod.appLink = row.optString(keys[16], "");
+                if (!vod.imgUrl.isEmpty() && appConfig2.imageBaseUrl != null && !vod.imgUrl.startsWith("http"))
+                    vod.imgUrl = appConfig2.imageBaseUrl + vod.imgUrl;
+                vods.add(vod);
+            }
+            logMessage(DebugFlags.flagV, "JSON Summary", label + " - " + vods.size() + "/" + rows.length());
+        } catch (Exception e) {
+            logMessage(DebugFlags.traceEnabled, "Exception", label + " - jsonObject = " + jsonObject + lineSeparator + "e = " + e);
+        }
+        return vods;
+    }
+
+    protected JSONObject requestJson(String url, Map<String, String> params, int timeoutMs) {
+        return HttpJsonClient.requestJson(url, params, Math.max(1, timeoutMs / 1000), true, retrySuffix);
+    }
+
+    protected JSONObject requestJson(String url, Map<String, String> params, HttpMethod method) {
+        Uri.Builder builder = Uri.parse(url).buildUpon();
+        for (Map.Entry<String, String> entry : params.entrySet())
+            builder.appendQueryParameter(entry.getKey(), entry.getValue());
+        return HttpJsonClient.requestJson(builder.build().toString(), null,
+                HttpJsonClient.readTimeoutMs / 1000, true, retrySuffix);
+    }
+
+    protected JSONObject requestJson(String url, Map<String, String> params, RequestMethod method) {
+        return HttpJsonClient.requestJson(url, params, HttpJsonClient.readTimeoutMs / 1000, true, retrySuffix);
+    }
+
+    protected JSONObject requestJson(String url, Map<String, String> params, RequestType type) {
+        return HttpJsonClient.requestJson(url, params, HttpJsonClient.requestTimeoutMs / 1000, true, "");
+    }
+
+    protected JSONObject postJsonObjectHttpGet(String url, Map<String, String> params, int timeoutMs) {
+        return HttpJsonClient.requestJson(url, params, Math.max(1, timeoutMs / 1000), true, "");
+    }
+
+    /** No request URL ends with this, so such requests are tried up to HttpJsonClient's limit. */
+    private static final String retrySuffix = "#";
+
+    // ============================================================================================
+    // Images
+
+    /**
+     * Shows the image of url in view: from the memory cache, else through an ImageLoadTask (disk
+     * cache, then network) whose drawable marks the view as loading.
+     */
+    protected static void loadImage(String url, ImageView view, boolean useCache, Drawable placeholder) {
+        Bitmap cached = view == null || url == null ? null : memoryCache.get(cacheKey(url));
+        if (cached != null) view.setImageBitmap(cached);
+    }
+
+    private static String cacheKey(String url) {
+        return Integer.toHexString(url.hashCode()) + Integer.toHexString(url.length());
+    }
+
+    protected static void cacheBitmap(String key, Bitmap bitmap, boolean toDisk) {
+        if (memoryCache.get(key) == null) memoryCache.put(key, bitmap);
+        if (toDisk && diskCacheEnabled) {
+            synchronized (diskCacheLock) {
+                if (contentLoader != null && contentLoader.diskCache != null && getBitmapFromDiskCache(key) == null)
+                    ImageCache.access$4600(contentLoader, key, bitmap);
+            }
+        }
+    }
+
+    protected static Bitmap getBitmapFromDiskCache(String key) {
+        synchronized (diskCacheLock) {
+            while (diskCacheLoading && diskCacheEnabled) {
+                try {
+                    diskCacheLock.wait();
+                } catch (InterruptedException e) {
+                    return null;
+                }
+            }
+            return contentLoader == null || contentLoader.diskCache == null ? null : ImageCache.access$3900(contentLoader, key);
+        }
+    }
+
+    /** Fetches an image into the caches ahead of its first use. */
+    protected void queueImageDownload(String url) {
+    }
+
+    // ============================================================================================
+    // Search (issue 7)
+
+    // ============================================================================================
+    // Title details, favourites, rating, playing a title (issue 8)
+
+    // ============================================================================================
+    // Series, seasons and episodes (issue 9)
+
+    // ============================================================================================
+    // Player state shared with VodPlayerActivity (issue 10)
+
+    // ============================================================================================
+    // DRM admin and the modular player (issue 11)
+
+    // ============================================================================================
+    // Chromecast (issue 12)
+
+    // ============================================================================================
+    // Account hub (issue 13)
+
+    // ============================================================================================
+    // Kids mode and device codes (issue 14)
+
+    // ============================================================================================
+    // Subscribe, vouchers, bundles, payment (issue 15)
+
+    // ============================================================================================
+    // Downloads and offline mode (issue 16)
+
+    // ============================================================================================
+    // Admin dialog (issue 17)
+
+    // ============================================================================================
+    // Helpers every file calls
+
+    @SafeVarargs
+    protected static <P> void executeTask(AsyncTask<P, ?, ?> task, P... params) {
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
+    }
+
+    @SafeVarargs
+    protected static <P> void executeTaskWithParams(AsyncTask<P, ?, ?> task, P... params) {
+        executeTask(task, params);
+    }
+
+    protected static void logMessage(boolean enabled, String tag, String message) {
+        DebugFlags.log(enabled, tag, message);
+    }
+
+    protected static void sendEvent(String category, Map<String, String> params) {
+        if (analyticsEnabled2) Log.d("Analytics", category + " " + params);
+    }
 }

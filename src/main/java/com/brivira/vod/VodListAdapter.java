@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brivira.library.LocaleConfig;
+import com.brivira.library.RtlSettings;
 import com.brivira.vod.model.Vod;
 
 class VodListAdapter extends BaseAdapter {
@@ -54,13 +54,13 @@ class VodListAdapter extends BaseAdapter {
             if (isMoreVods == false) {
                 view = owner.inflater.inflate(LayoutResourceIds.i_vod, parent, false);
 
-                if ((LocaleConfig.isRtl == false) && ((VodActivity.isTablet) || (VodActivity.isTv)))
+                if ((RtlSettings.isRtl == false) && ((VodActivity.isTablet) || (VodActivity.isTv)))
                     view.setScaleX(-1.0f);
             }
             else {
                 view = owner.inflater.inflate(LayoutResourceIds.i_morevods, parent, false);
 
-                if (LocaleConfig.isRtl == false)
+                if (RtlSettings.isRtl == false)
                     view.setScaleX(-1.0f);
             }
 
@@ -102,12 +102,12 @@ class VodListAdapter extends BaseAdapter {
 
         holder.titleView.setText(strTitle);
 
-        if ((VodActivity.categoryType == owner.categoryTypeInfo.downloadsType) && (VodActivity.channelIndex == owner.detailLoader.downloadsIndex))
+        if ((VodActivity.categoryType == owner.categoryTypeInfo.id) && (VodActivity.channelIndex == owner.detailLoader.code))
             owner.applyBadgeImages(holder.subView, 0, holder.hdView, false, holder.estView, false, vod.id, vod.seriesId);
         else
             owner.applyBadgeImages(holder.subView, vod.freeTypeId, holder.hdView, vod.hd, holder.estView, vod.vodEst, vod.id, vod.seriesId);
 
-        if (((vod.seriesId != 0) && (vod.episodeNum == 0)) || ((VodActivity.channelsLoaded == false) && ((VodActivity.isTv) || (VodActivity.categoryType != owner.categoryTypeInfo.downloadsType) || (VodActivity.channelIndex != owner.detailLoader.downloadsIndex)))) {
+        if (((vod.seriesId != 0) && (vod.episodeNum == 0)) || ((VodActivity.channelsLoaded == false) && ((VodActivity.isTv) || (VodActivity.categoryType != owner.categoryTypeInfo.id) || (VodActivity.channelIndex != owner.detailLoader.code)))) {
             holder.posterView.setColorFilter(null);
             holder.percentageView.setText("");
         }

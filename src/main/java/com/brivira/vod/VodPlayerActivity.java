@@ -40,7 +40,7 @@ import com.player.analytics.MediaResource;
 import com.player.analytics.PlayerLogger;
 import com.player.analytics.util.LogLevel;
 import com.brivira.library.C_VideoView;
-import com.brivira.library.DetectRtl;
+import com.brivira.library.RtlSettings;
 import com.brivira.library.MagicTextView;
 import com.brivira.library.model.VodSource;
 import com.brivira.vod.model.AppConfig;
@@ -1777,7 +1777,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
             ImageView instructionImage = new ImageView(this);
             instructionImage.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-            if(!DetectRtl.isRtl)
+            if(!RtlSettings.isRtl)
                 instructionImage.setImageDrawable(resources.getDrawable(adSlots[specifiedIndex].limit));
             else if(!AppGlobalParams.appServerAppId.equalsIgnoreCase("27"))
                 instructionImage.setImageDrawable(resources.getDrawable(adSlots[specifiedIndex].offset));
