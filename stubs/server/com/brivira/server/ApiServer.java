@@ -541,7 +541,7 @@ public final class ApiServer {
                     if (startup) shown.put(id, ++count);
                     Map<String, Object> r = new LinkedHashMap<>();
                     put(r, m, 0, msg.get("id"), msg.get("text"), msg.get("type"), msg.get("priority"), msg.get("category"),
-                            count, msg.get("maxDisplayCount"), msg.get("title"), msg.get("subtitle"), "",
+                            count, msg.get("maxDisplayCount"), msg.get("title"), msg.get("subtitle"), msg.getOrDefault("link", ""),
                             img(msg.get("image")), msg.get("actionType"), msg.get("enabled"));
                     rows.add(r);
                 }

@@ -34,7 +34,7 @@ class ConnectivityReceiver extends BroadcastReceiver {
 					// Going online from offline mode restarts the app, after the user confirms
 					if (!VodActivity.isRestarting) {
 						VodActivity.isRestarting = true;
-						AlertDialog.Builder alertDlg = DialogHelper.createDialogBuilder(AppResourceIds.T_OfflineModeExit, AppResourceIds.M_OfflineModeExit);
+						AlertDialog.Builder alertDlg = DialogHelper.createDialogBuilderRes(AppResourceIds.T_OfflineModeExit, AppResourceIds.M_OfflineModeExit);
 						alertDlg.setIcon(android.R.drawable.stat_sys_warning);
 						alertDlg.setCancelable(false);
 						alertDlg.setPositiveButton(AppResourceIds.Yes, new OfflineExitClickListener(this));

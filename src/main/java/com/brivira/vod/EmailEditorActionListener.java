@@ -29,7 +29,7 @@ class EmailEditorActionListener implements TextView.OnEditorActionListener {
                 this.owner.isReady = true;
                 this.owner.progressDialog.show();
                 VodActivity.executeTask(new UpdateEmailTask(this.owner), this.owner.emailText);
-                VodActivity.access$11600(this.owner, view);
+                this.owner.hideKeyboard(view);
             } else {
                 DialogHelper.showResourceTitledDialog(AppResourceIds.T_EmailUpdate, AppResourceIds.M_EmailNotLegal);
             }

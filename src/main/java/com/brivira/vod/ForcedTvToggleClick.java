@@ -22,7 +22,7 @@ class ForcedTvToggleClick implements View.OnClickListener {
 		// The flag is stored with apply() before the restart, so the restarted app reads the new
 		// value.
 		VodActivity.preferences.edit().putBoolean("bForcedTV", activity.forcedTv).apply();
-		((TextView) activity.accountDialog.findViewById(VodResourceIds.TV_Account_ViewHistory)).setText(activity.forcedTv ? AppResourceIds.TV_Account_ViewHistory_Enabled : AppResourceIds.TV_Account_ViewHistory_Disabled);
+		((TextView) activity.accountDialog.findViewById(VodResourceIds.TV_Account_ForcedTV)).setText(activity.forcedTv ? AppResourceIds.TV_Account_ViewHistory_Enabled : AppResourceIds.TV_Account_ViewHistory_Disabled);
 
 		// Force restart app now
 		activity.restartApp("bForcedTV was set to " + activity.forcedTv + " - restarting");

@@ -141,7 +141,7 @@ import org.json.JSONObject;
                             }
                         }
 
-                        DialogHelper.createDialogBuilder()
+                        DialogHelper.newDialogBuilder()
                                 .setTitle(AppResourceIds.T_ChooseSubtitlesDefault)
                                 .setSingleChoiceItems(strItemArray, VodActivity.connectionType, new SubtitleSelectListener2(SubtitleLanguagesTask.this))
                                 .setPositiveButton(AppResourceIds.Confirmation, new SubtitleSaveListener(SubtitleLanguagesTask.this))

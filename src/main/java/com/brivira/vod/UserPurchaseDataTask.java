@@ -142,7 +142,7 @@ class UserPurchaseDataTask extends AsyncTask<Boolean, Void, Boolean> {
                     for (int i4 = 0; i4 < length4; i4++) {
                         try {
                             jSONObject = jSONArray4.getJSONObject(i4);
-                            this.alVodRentals.add(new DownloadItem(this.activity, jSONObject.getInt(userPurchaseData_ResponseRentals[0]), jSONObject.getString(userPurchaseData_ResponseRentals[1])));
+                            this.alVodRentals.add(new IndexedLabel(this.activity, jSONObject.getInt(userPurchaseData_ResponseRentals[0]), jSONObject.getString(userPurchaseData_ResponseRentals[1])));
                         } catch (Exception e5) {
                             VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "UserPurchaseData - " + i4 + "/" + length4 + " - jsonObjectInArray = " + jSONObject + VodActivity.lineSeparator + "e = " + e5);
                         }
@@ -163,7 +163,7 @@ class UserPurchaseDataTask extends AsyncTask<Boolean, Void, Boolean> {
                             str = jSONArray5.getString(i5);
                             // Every entry gets its own task, and all of them fire about 5000 ms
                             // after posting, not staggered.
-                            this.activity.uiHandler.postDelayed(new DelayedTask(this.activity, str), 5000);
+                            this.activity.uiHandler.postDelayed(new DelayedRequest(this.activity, str), 5000);
                         } catch (Exception e4) {
                             VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "UserPurchaseData - " + i5 + "/" + length5 + " - str = " + str + VodActivity.lineSeparator + "e = " + e4);
                         }

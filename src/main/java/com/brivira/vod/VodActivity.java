@@ -1,8 +1,12 @@
 package com.brivira.vod;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -18,8 +22,10 @@ import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -72,7 +78,7 @@ public class VodActivity extends FragmentActivity {
     protected static int categoryType, channelIndex;
     protected static String categoryName, currentTitle, contentUrl;
     protected static boolean analyticsEnabled2;
-    protected static HashMap<String, String> analyticsParams = new HashMap<>();
+    protected static HashMap<String, Object> analyticsParams = new HashMap<>();
     protected static Tracker gaTracker;
 
     // Images: memory cache, disk cache (ImageCache, opened by InitDiskCacheTask)
@@ -151,6 +157,7 @@ public class VodActivity extends FragmentActivity {
         Configuration config = resources.getConfiguration();
         isTablet = (config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
         isTv = (config.uiMode & Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_TELEVISION;
+        initAccountHub();
         RtlSettings.isRtl = !Boolean.parseBoolean(getString(AppResourceIds.App_IsDirectionLTR));
         splashMode = Integer.parseInt(getString(AppResourceIds.App_SplashMode));
         appServerAppId = getString(AppResourceIds.App_ServerAppID);
@@ -193,6 +200,7 @@ public class VodActivity extends FragmentActivity {
     protected void onDestroy() {
         isDebugMode = false;
         handler.removeCallbacksAndMessages(null);
+        unregisterReceiver(connectivityReceiver);
         if (progressDialog != null) progressDialog.dismiss();
         super.onDestroy();
     }
@@ -252,17 +260,13 @@ public class VodActivity extends FragmentActivity {
                 .show();
     }
 
-    /** The terms text, read from the channel's terms URL. */
+    /** The terms text, read from the channel's terms URL (a_service_terms in the account dialog). */
     protected void showServiceTerms(String text) {
         progressDialog.dismiss();
-        DialogHelper.createDialogBuilder(getString(AppResourceIds.T_ServiceTerms), text)
-                .setCancelable(false)
-                .setOnKeyListener(new BackKeyListener(this))
-                .setNeutralButton(AppResourceIds.B_ServiceTerms_Close, null)
-                .setOnDismissListener(dialog -> {
-                    if (appConfig.termsState != 1) showServiceTermsPrompt();
-                })
-                .show();
+        showAccountLayout(LayoutResourceIds.a_service_terms);
+        ((TextView) accountDialog.findViewById(VodResourceIds.TV_ServiceTerms)).setText(text);
+        accountDialog.findViewById(VodResourceIds.B_ServiceTerms_Close).setOnClickListener(new CloseClick(this));
+        accountDialog.setOnKeyListener(new BackKeyListener(this));
     }
 
     /** The ChannelInfo URLs travel URL-encoded. */
@@ -279,6 +283,7 @@ public class VodActivity extends FragmentActivity {
 
     protected void showHome() {
         progressDialog.dismiss();
+        currentScreen = VodResourceIds.VG_Home;
         if (!homeShown) {
             homeShown = true;
             setContentView(isTablet ? (RtlSettings.isRtl ? LayoutResourceIds.l_home : LayoutResourceIds.l_home_ltr)
@@ -304,6 +309,7 @@ public class VodActivity extends FragmentActivity {
             }
             newsFlipper = (ViewFlipper) findViewById(VodResourceIds.VF_Home_NewsFeed);
             categoryTitleView = (TextView) findViewById(VodResourceIds.TV_Home_Category);
+            findViewById(VodResourceIds.RL_Home_Account).setOnClickListener(v -> showAccountDialog());
         }
         categoryTitleView.setText(currentTitle != null && channelIndex != 0 ? categoryName + " - " + currentTitle : categoryName);
         categoryAdapter.notifyDataSetChanged();
@@ -332,6 +338,7 @@ public class VodActivity extends FragmentActivity {
 
     protected void returnToCatalog() {
         progressDialog.dismiss();
+        accountDialog.dismiss();
     }
 
     protected void dismissDialogsAndExit() {
@@ -498,6 +505,289 @@ public class VodActivity extends FragmentActivity {
     // ============================================================================================
     // Account hub (issue 13)
 
+    /** One dialog whose content is swapped between the account layouts (a_*). */
+    Dialog accountDialog;
+    /** The root id of the screen shown (VG_Home on the home screen). */
+    int currentScreen;
+    /** The account dialog was left with Back: its sub-pages then return to the catalogue. */
+    boolean dialogCancelled;
+    /** The row chosen in the open single-choice dialog, applied by its confirm button. */
+    int dialogChoice;
+    /** View settings, kept in preferences. Video quality (iVS_NWCMode): 0 auto, 1 low, 2 high. */
+    protected static int imageQuality;
+    /** iVS_ResumeMode: 0 ask, 1 resume, 2 restart. iVS_DirectPlay: 0 no, 1 yes, 2 yes in kids mode. */
+    int resumeMode, directPlay;
+    protected static String defaultSubtitles, defaultSubtitlesLabel;
+    /** Save the view history (bSaveHistory). */
+    protected static boolean dialogShown;
+    boolean forcedTv;
+    /** The row chosen in the subtitle-language list. */
+    protected static int connectionType;
+    TextView contactValueView;
+    EditText emailEdit;
+    String emailText;
+    /** The e-mail update was typed by the user, not the silent one of start-up. */
+    boolean isReady;
+    boolean reloadRequired;
+    // User messages
+    final LinkedList<PurchaseInfo> assetItems = new LinkedList<>();
+    PurchaseInfo currentMessage = new PurchaseInfo();
+    int currentMessageIndex;
+    /** The messages are loaded at start-up: only new ones are shown then. */
+    boolean isLoading;
+    // Purchases (UserPurchaseDataTask): credits before the refresh, pending purchases, rentals
+    // (id, expiry), bought titles, series and seasons
+    int retryCount, previousCredits;
+    final Handler uiHandler = handler;
+    final LinkedList<IndexedLabel> salesList = new LinkedList<>();
+    final LinkedList<Integer> channelList2 = new LinkedList<>();
+    final LinkedList<Integer> assetList = new LinkedList<>();
+    final LinkedList<Integer> episodeList2 = new LinkedList<>();
+    protected static boolean offlineModeEnabled;
+    // Connectivity
+    ConnectivityReceiver connectivityReceiver;
+    AlertDialog connectionDialog;
+    protected static int savedStatus;
+    protected static boolean isRestarting;
+    protected static long lastSyncTime, lastUpdateTime;
+
+    /** Reads the view settings, makes the account dialog and listens to connectivity changes. */
+    void initAccountHub() {
+        imageQuality = preferences.getInt("iVS_NWCMode", 0);
+        resumeMode = preferences.getInt("iVS_ResumeMode", 0);
+        directPlay = preferences.getInt("iVS_DirectPlay", 0);
+        defaultSubtitles = preferences.getString("strChosenSubtitlesLanguageCode", "");
+        defaultSubtitlesLabel = preferences.getString("strChosenSubtitlesLanguageName", getString(AppResourceIds.SubtitlesDefault_None));
+        dialogShown = preferences.getBoolean("bSaveHistory", true);
+        forcedTv = preferences.getBoolean("bForcedTV", false);
+        if (forcedTv) isTv = true;
+        offlineModeEnabled = preferences.getBoolean("bOfflineModeEnabled", false);
+        appConfig.email = preferences.getString("GoogleAccountEmail", "");
+        isRestarting = false;
+        accountDialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
+        accountDialog.setOnCancelListener(dialog -> dialogCancelled = true);
+        mainDialog = new Dialog(this);
+        connectivityReceiver = new ConnectivityReceiver(this);
+        registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /** Puts a layout into the account dialog and shows it. */
+    void showAccountLayout(int layoutId) {
+        accountDialog.setOnKeyListener(null);
+        accountDialog.setContentView(layoutId);
+        accountDialog.show();
+    }
+
+    private void setAccountRow(int rowId, View.OnClickListener listener) {
+        View row = accountDialog.findViewById(rowId);
+        if (row != null) row.setOnClickListener(listener);
+    }
+
+    private void setAccountText(int viewId, CharSequence text) {
+        TextView view = (TextView) accountDialog.findViewById(viewId);
+        if (view != null) view.setText(text);
+    }
+
+    /** The label of a choice: value 0, 1, 2 takes the label of that position, others none. */
+    private String choiceLabel(int value, int... labelIds) {
+        return value >= 0 && value < labelIds.length ? getString(labelIds[value]) : "";
+    }
+
+    /** The account hub, as subscribed or unsubscribed. */
+    protected void showAccountDialog() {
+        progressDialog.dismiss();
+        dialogCancelled = false;
+        showAccountLayout(appConfig.allowedManufacturer ? LayoutResourceIds.a_subscribed : LayoutResourceIds.a_unsubscribed);
+        setAccountText(VodResourceIds.TV_Account_Email, appConfig.email);
+        setAccountText(VodResourceIds.TV_Account_Credits, String.valueOf(appConfig.channelPrice));
+        setAccountText(VodResourceIds.TV_Account_Version, appConfig2.appVersion);
+        setAccountRow(VodResourceIds.RL_Account_Email, new DismissAndEditEmailClickListener(this));
+        setAccountRow(VodResourceIds.RL_Account_UserMessages, new DismissAndLoadMessagesClickListener(this));
+        setAccountRow(VodResourceIds.RL_Account_ViewSettings, new DismissAndAccountSettingsClickListener(this));
+        setAccountRow(VodResourceIds.RL_Account_RefreshAccount, new DismissAndLoadPurchasesClickListener(this));
+        setAccountRow(VodResourceIds.RL_Account_ContactUs, new ContactUsClickListener(this));
+        setAccountRow(VodResourceIds.RL_Account_ServiceTerms, new DismissAndLoadTermsClickListener(this));
+        setAccountRow(VodResourceIds.RL_Account_Back, new DialogDismissListener(this));
+    }
+
+    /** The view settings, each row showing its kept value. */
+    protected void showAccountSettings() {
+        showAccountLayout(LayoutResourceIds.a_viewsettings);
+        setAccountText(VodResourceIds.TV_Account_VideoQuality, choiceLabel(imageQuality, AppResourceIds.TV_Account_VideoQuality_Auto,
+                AppResourceIds.TV_Account_VideoQuality_Low, AppResourceIds.TV_Account_VideoQuality_High));
+        setAccountText(VodResourceIds.TV_Account_VideoResume, choiceLabel(resumeMode, AppResourceIds.TV_Account_VideoResume_Ask,
+                AppResourceIds.TV_Account_VideoResume_Resume, AppResourceIds.TV_Account_VideoResume_Restart));
+        setAccountText(VodResourceIds.TV_Account_DirectPlay, choiceLabel(directPlay, AppResourceIds.TV_Account_DirectPlay_No,
+                AppResourceIds.TV_Account_DirectPlay_Yes, AppResourceIds.TV_Account_DirectPlay_KidsModeYes));
+        setAccountText(VodResourceIds.TV_Account_SubtitlesDefault, defaultSubtitlesLabel);
+        setAccountText(VodResourceIds.TV_Account_ViewHistory, getString(dialogShown
+                ? AppResourceIds.TV_Account_ViewHistory_Enabled : AppResourceIds.TV_Account_ViewHistory_Disabled));
+        setAccountText(VodResourceIds.TV_Account_ForcedTV, getString(forcedTv
+                ? AppResourceIds.TV_Account_ViewHistory_Enabled : AppResourceIds.TV_Account_ViewHistory_Disabled));
+        setAccountRow(VodResourceIds.RL_Account_VideoQuality, new ShowVideoQualityClick(this));
+        setAccountRow(VodResourceIds.RL_Account_VideoResume, new ShowVideoResumeClick(this));
+        setAccountRow(VodResourceIds.RL_Account_DirectPlay, new ShowDirectPlayClick(this));
+        setAccountRow(VodResourceIds.RL_Account_SubtitlesDefault, new SubtitleLanguagesClick(this));
+        setAccountRow(VodResourceIds.RL_Account_ViewHistory, new ViewHistoryToggleClick(this));
+        setAccountRow(VodResourceIds.RL_Account_ViewHistory_Clear, new ClearHistoryClick(this));
+        setAccountRow(VodResourceIds.RL_Account_ForcedTV, new ForcedTvToggleClick(this));
+        setAccountRow(VodResourceIds.RL_Account_CheckSpeed, v -> {
+            progressDialog.show();
+            executeTask(new SpeedTester(this), true);
+        });
+        setAccountRow(VodResourceIds.RL_Account_Back, new HomeDismissClickListener(this));
+    }
+
+    /** A single-choice dialog whose rows set dialogChoice and whose confirm button applies it. */
+    private void showChoiceDialog(int titleId, int current, DialogInterface.OnClickListener rowListener,
+                                  DialogInterface.OnClickListener confirmListener, int... labelIds) {
+        dialogChoice = current;
+        CharSequence[] labels = new CharSequence[labelIds.length];
+        for (int i = 0; i < labelIds.length; i++) labels[i] = getString(labelIds[i]);
+        DialogHelper.newDialogBuilder().setTitle(titleId).setSingleChoiceItems(labels, current, rowListener)
+                .setPositiveButton(AppResourceIds.Confirmation, confirmListener)
+                .setNegativeButton(AppResourceIds.Cancel, null).show();
+    }
+
+    protected void showVideoQualityDialog() {
+        showChoiceDialog(AppResourceIds.TV_Account_VideoQuality, imageQuality, new VideoQualityHqWarningClick(this),
+                new VideoQualitySelectClick(this), AppResourceIds.TV_Account_VideoQuality_Auto,
+                AppResourceIds.TV_Account_VideoQuality_Low, AppResourceIds.TV_Account_VideoQuality_High);
+    }
+
+    protected void showVideoResumeDialog() {
+        showChoiceDialog(AppResourceIds.TV_Account_VideoResume, resumeMode, new SelectedIndexClick(this),
+                new ResumeModeSelectClick(this), AppResourceIds.TV_Account_VideoResume_Ask,
+                AppResourceIds.TV_Account_VideoResume_Resume, AppResourceIds.TV_Account_VideoResume_Restart);
+    }
+
+    protected void showDirectPlayDialog() {
+        showChoiceDialog(AppResourceIds.TV_Account_DirectPlay, directPlay, new SelectedIndexDialogClick(this),
+                new DirectPlaySelectClick(this), AppResourceIds.TV_Account_DirectPlay_No,
+                AppResourceIds.TV_Account_DirectPlay_Yes, AppResourceIds.TV_Account_DirectPlay_KidsModeYes);
+    }
+
+    /** The e-mail editor (a_input): Enter sends a changed, valid address. */
+    protected void showEmailEditDialog() {
+        showAccountLayout(LayoutResourceIds.a_input);
+        appConfig.savedEmail = appConfig.email;
+        setAccountText(VodResourceIds.TV_Account_Edit, getString(AppResourceIds.TV_Account_Update_Email));
+        emailEdit = (EditText) accountDialog.findViewById(VodResourceIds.ET_Account_Edit);
+        emailEdit.setText(appConfig.email);
+        emailEdit.setOnEditorActionListener(new EmailEditorActionListener(this));
+    }
+
+    void hideKeyboard(View view) {
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /** The channel's support contacts (a_contactus); the e-mail address opens a mail app. */
+    protected void showContactUsDialog() {
+        showAccountLayout(LayoutResourceIds.a_contactus);
+        setAccountText(VodResourceIds.TV_ContactUs_Email_Value, appConfig2.supportEmail);
+        setAccountText(VodResourceIds.TV_ContactUs_Phone_Value, appConfig2.supportPhone);
+        setAccountText(VodResourceIds.TV_ContactUs_Site_Value, appConfig2.supportUrl);
+        setAccountText(VodResourceIds.TV_ContactUs_Message_Footer, appConfig2.supportHours);
+        setAccountRow(VodResourceIds.TV_ContactUs_Email_Value, new SupportEmailClick(this));
+        setAccountRow(VodResourceIds.B_ContactUs_OK, new HomeDismissClickListener(this));
+    }
+
+    /** The loaded messages (a_usermessages), from the first one. */
+    protected void showUserMessagesDialog() {
+        progressDialog.dismiss();
+        currentMessageIndex = 0;
+        showAccountLayout(LayoutResourceIds.a_usermessages);
+        // the screens are drawn right to left: there the left arrow goes on
+        setAccountRow(RtlSettings.isRtl ? VodResourceIds.IV_UserMessages_Right : VodResourceIds.IV_UserMessages_Left, new PreviousClickListener(this));
+        setAccountRow(RtlSettings.isRtl ? VodResourceIds.IV_UserMessages_Left : VodResourceIds.IV_UserMessages_Right, new NextClickListener(this));
+        setAccountRow(VodResourceIds.B_UserMessages_Activate, new UserMessageClick(this));
+        setAccountRow(VodResourceIds.B_UserMessages_OK, new ListReloadClick(this));
+        showCurrentMessage();
+    }
+
+    protected void showCurrentMessage() {
+        boolean any = !assetItems.isEmpty();
+        if (any) currentMessage = assetItems.get(currentMessageIndex);
+        setAccountText(VodResourceIds.T_UserMessages, any ? currentMessage.title : getString(AppResourceIds.TV_UserMessages));
+        setAccountText(VodResourceIds.M_UserMessages, any ? currentMessage.text : getString(AppResourceIds.TV_UserMessages_NoMessages));
+        accountDialog.findViewById(VodResourceIds.B_UserMessages_Activate).setVisibility(
+                any && (currentMessage.messageType == 2 || currentMessage.messageType == 3) ? View.VISIBLE : View.GONE);
+        accountDialog.findViewById(VodResourceIds.IV_UserMessages_Left).setVisibility(assetItems.size() > 1 ? View.VISIBLE : View.INVISIBLE);
+        accountDialog.findViewById(VodResourceIds.IV_UserMessages_Right).setVisibility(assetItems.size() > 1 ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    /** Tells the server the shown message was read. */
+    protected void markMessageRead() {
+        executeTask(new MessageAsReadTask(this), currentMessage.id);
+    }
+
+    /** The connection is lost: retry, the Wi-Fi settings, offline mode when there is one, or exit. */
+    protected void resumeOnline() {
+        progressDialog.dismiss();
+        if (connectionDialog != null && connectionDialog.isShowing()) return;
+        AlertDialog.Builder builder = DialogHelper.createDialogBuilderRes(AppResourceIds.T_ConnectionLost, AppResourceIds.M_ConnectionLost)
+                .setOnKeyListener(new BackKeyBlockListener(this))
+                .setPositiveButton(AppResourceIds.TryAgain, new RetryListener(this))
+                .setNeutralButton(AppResourceIds.NetworkSetting, new WifiSettingsListener(this));
+        if (offlineModeEnabled && !isFirstRun)
+            builder.setNegativeButton(AppResourceIds.OfflineMode, new OfflineModeListener(this));
+        else
+            builder.setNegativeButton(AppResourceIds.Exit, new ExitNetworkListener(this));
+        connectionDialog = builder.show();
+    }
+
+    /** Tries again: still offline asks again; else start-up or the open category is loaded anew. */
+    protected void retry() {
+        connectionDialog.dismiss();
+        if (HttpJsonClient.getNetworkTier() == 0) {
+            resumeOnline();
+        } else if (!homeShown) {
+            progressDialog.show();
+            executeTask(new ChannelInfoLoader(this));
+        } else {
+            refreshContent();
+        }
+    }
+
+    /** Starts the main screen anew (settings that take effect at start-up, going online). */
+    protected void restartApp(String reason) {
+        logMessage(DebugFlags.flagO, "Restart", reason);
+        accountDialog.dismiss();
+        progressDialog.dismiss();
+        startActivity(new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
+        finish();
+    }
+
+    /** A state that should not occur: the user may send a report. */
+    protected void reportUnexpectedError(String what, String where) {
+        logMessage(DebugFlags.traceEnabled, "Exception", "Unexpected - " + what + " - " + where);
+        DialogHelper.createDialogBuilderRes(AppResourceIds.T_GeneralError, AppResourceIds.M_GeneralError)
+                .setPositiveButton(AppResourceIds.Yes, new EmailReportListener(this, what + " " + where, getString(AppResourceIds.T_GeneralError)))
+                .setNegativeButton(AppResourceIds.No, null).show();
+    }
+
+    // Members of other issues that the account hub's files name, only so far as they compile:
+    // the title details (issue 8) draw mainDialog and play through pageState and playVod, the
+    // payment (issue 15) handles onProductSelected and purchaseType, kids mode (issue 14) sets
+    // isPinValid and isKidsModeOn, offline mode (issue 16) shows its catalogue.
+    Dialog mainDialog;
+    protected static PageState pageState = new PageState();
+    protected static int pendingPage;
+    int purchaseType;
+    boolean isPinValid, isKidsModeOn;
+
+    protected void showFeatured(boolean refreshAll, boolean newItem) {
+    }
+
+    protected void playVod(int position) {
+    }
+
+    protected void onProductSelected(String id, String key, int type) {
+    }
+
+    protected void showCatalog() {
+    }
+
     // ============================================================================================
     // Kids mode and device codes (issue 14)
 
@@ -527,7 +817,7 @@ public class VodActivity extends FragmentActivity {
         DebugFlags.log(enabled, tag, message);
     }
 
-    protected static void sendEvent(String category, Map<String, String> params) {
+    protected static void sendEvent(String category, Map<String, ?> params) {
         if (analyticsEnabled2) Log.d("Analytics", category + " " + params);
     }
 }
