@@ -18,8 +18,11 @@ import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,6 +35,7 @@ import com.google.android.gms.analytics.Tracker;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Map;
@@ -72,7 +76,7 @@ public class VodActivity extends FragmentActivity {
     protected static int categoryType, channelIndex;
     protected static String categoryName, currentTitle, contentUrl;
     protected static boolean analyticsEnabled2;
-    protected static HashMap<String, String> analyticsParams = new HashMap<>();
+    protected static HashMap<String, Object> analyticsParams = new HashMap<>();
     protected static Tracker gaTracker;
 
     // Images: memory cache, disk cache (ImageCache, opened by InitDiskCacheTask)
@@ -304,10 +308,11 @@ public class VodActivity extends FragmentActivity {
             }
             newsFlipper = (ViewFlipper) findViewById(VodResourceIds.VF_Home_NewsFeed);
             categoryTitleView = (TextView) findViewById(VodResourceIds.TV_Home_Category);
+            initSearch();
         }
         categoryTitleView.setText(currentTitle != null && channelIndex != 0 ? categoryName + " - " + currentTitle : categoryName);
         categoryAdapter.notifyDataSetChanged();
-        showNews(appConfig2.promoText);
+        if (isNewsFeedDirty) showNews(appConfig2.promoText);
     }
 
     /** One line of the news ticker. */
@@ -480,6 +485,70 @@ public class VodActivity extends FragmentActivity {
     // ============================================================================================
     // Search (issue 7)
 
+    /** The home screen's search box; it offers the suggest service's titles as the user types. */
+    AutoCompleteTextView searchBox;
+    /** The text of the search being made. */
+    String searchQuery;
+    /** Parent for the ticker lines a search inflates: none, so each line comes unattached. */
+    ViewGroup rootLayout;
+    /** False while a search result is written into the ticker: showHome then leaves the ticker as it is. */
+    boolean isNewsFeedDirty = true;
+
+    /** Wires the search box of the home layout. */
+    void initSearch() {
+        searchBox = (AutoCompleteTextView) findViewById(VodResourceIds.ET_Home_Search);
+        searchBox.setAdapter(new AutoCompleteAdapter(this, this, android.R.layout.simple_dropdown_item_1line));
+        searchBox.setOnClickListener(new SearchClickListener(this));
+        searchBox.setOnEditorActionListener(new SearchEditorActionListener(this));
+        searchBox.setOnItemClickListener(new SuggestSelectListener(this));
+    }
+
+    /**
+     * Searches for searchQuery (source "Search" or "Suggest"). The category on show, its group and
+     * its name are kept in savedScreen, savedSelection and contentUrl; GroupClickListener and
+     * ChildClickListener bring them back when the user leaves the search category -3.
+     */
+    void performSearch(String source) {
+        if (categoryType != -3) {
+            savedScreen = categoryType;
+            savedSelection = categoryAdapter.selectedGroup;
+            contentUrl = categoryName;
+        }
+        categoryType = -3;
+        categoryName = getString(AppResourceIds.Search);
+        currentTitle = null;
+        progressDialog.show();
+        executeTask(new SearchVodsTask(this), searchQuery, source);
+    }
+
+    /** Titles the suggest service offers for the typed text; runs on the filter's worker thread. */
+    ArrayList<String> getAutoCompleteSuggestions(String text) {
+        ArrayList<String> suggestions = new ArrayList<>();
+        Map<String, String> params = new HashMap<>();
+        params.put("q", text);
+        JSONObject jsonObject = requestJson(getString(AppResourceIds.BaseUrl_Suggest), params, HttpMethod.GET);
+        JSONArray rows = jsonObject == null ? null : jsonObject.optJSONArray("results");
+        for (int i = 0; rows != null && i < rows.length(); i++)
+            if (!rows.isNull(i)) suggestions.add(rows.optString(i));
+        return suggestions;
+    }
+
+    /** The search is handled: its suggestion list is closed. */
+    void resetSearch() {
+        searchQuery = "";
+        searchBox.dismissDropDown();
+    }
+
+    void hideKeyboard(View view) {
+        if (view != null)
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /** The window's progress indicator, next to the progress dialog. */
+    void setProgressVisible(boolean visible) {
+        setProgressBarIndeterminateVisibility(visible);
+    }
+
     // ============================================================================================
     // Title details, favourites, rating, playing a title (issue 8)
 
@@ -527,7 +596,7 @@ public class VodActivity extends FragmentActivity {
         DebugFlags.log(enabled, tag, message);
     }
 
-    protected static void sendEvent(String category, Map<String, String> params) {
+    protected static void sendEvent(String category, Map<String, ?> params) {
         if (analyticsEnabled2) Log.d("Analytics", category + " " + params);
     }
 }
