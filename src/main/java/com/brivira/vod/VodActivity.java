@@ -1,5 +1,7 @@
 package com.brivira.vod;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -249,6 +251,13 @@ public class VodActivity extends FragmentActivity {
         preferences.edit().putInt("iServiceTermsVersion", appConfig2.termsVersion).putBoolean("bFirstRun", false).apply();
         progressDialog.show();
         executeTask(new CategoriesLoader(this));
+        executeTask(new UserPurchaseDataTask(this), false);
+        isLoading = true;
+        executeTask(new UserMessagesTask(this));
+        // the device account's e-mail is reported silently when it is new
+        Account[] accounts = AccountManager.get(this).getAccountsByType("com.google");
+        if (accounts.length > 0 && !accounts[0].name.equals(appConfig.email))
+            executeTask(new UpdateEmailTask(this), accounts[0].name);
         pendingRunnable = new PeriodicUpdateRunnable(this);
         handler.postDelayed(pendingRunnable, pendingDelayMs);
     }
