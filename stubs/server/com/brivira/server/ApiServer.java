@@ -131,7 +131,7 @@ public final class ApiServer {
         account(deviceId).put("subUntil", subscribed ? System.currentTimeMillis() + 30L * 86400000L : 0L);
     }
 
-    /** Every request so far, oldest first: the parameters plus "path" and "method". */
+    /** Every request so far, oldest first: the parameters plus "path", "method" and "host". */
     public static List<Map<String, String>> requests() {
         synchronized (list(st(), "requests")) {
             return new ArrayList<>(ApiServer.<Map<String, String>>list(st(), "requests"));
@@ -158,6 +158,7 @@ public final class ApiServer {
             Map<String, String> rec = new LinkedHashMap<>(p);
             rec.put("path", path);
             rec.put("method", ex.getRequestMethod());
+            rec.put("host", ex.getRequestHeaders().getFirst("Host"));
             ApiServer.<Map<String, String>>list(st(), "requests").add(rec);
             String msg = messageFor(path);
             if (msg != null) {

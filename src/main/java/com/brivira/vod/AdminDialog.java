@@ -17,8 +17,7 @@ class AdminDialog extends Dialog {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Whatever the activity returns is the touch result, so false lets Dialog's default
-        // handling run.
-        return owner.handleDialogTouch(event);
+        // True from the activity takes the touch; false lets Dialog's default handling run.
+        return owner.handleDialogTouch(event) || super.onTouchEvent(event);
     }
 }

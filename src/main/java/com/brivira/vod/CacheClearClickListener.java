@@ -12,7 +12,7 @@ class CacheClearClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Cancelable; only Yes clears anything.
-        DialogHelper.createDialogBuilder(AppResourceIds.TV_Admin_Cache_Clear, AppResourceIds.M_ClearCache)
+        DialogHelper.createDialogBuilderRes(AppResourceIds.TV_Admin_Cache_Clear, AppResourceIds.M_ClearCache)
                 .setIcon(android.R.drawable.stat_sys_warning)
                 .setCancelable(true)
                 .setPositiveButton(AppResourceIds.Yes, new CacheClearConfirmListener(this))

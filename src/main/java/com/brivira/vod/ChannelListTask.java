@@ -44,12 +44,12 @@ class ChannelListTask extends AsyncTask<Void, Void, Boolean> {
                     for (i = 0; i < channelCount; i += 1) {
                         try {
                             dataItem = jsonArray.getJSONObject(i);
-                            hold.channelId = dataItem.getInt(strChannel[0]);
-                            hold.channelName = dataItem.getString(strChannel[1]);
-                            hold.displayName = this.activity.formatChannelName( dataItem.getString(strChannel[2]) );
+                            hold.index = dataItem.getInt(strChannel[0]);
+                            hold.label = dataItem.getString(strChannel[1]);
+                            hold.value = this.activity.formatChannelName( dataItem.getString(strChannel[2]) );
                             // Only the value "ltr" in any letter case gives true. Any other text
                             // gives false.
-                            hold.ltr = dataItem.getString(strChannel[3]).equalsIgnoreCase("ltr");
+                            hold.enabled = dataItem.getString(strChannel[3]).equalsIgnoreCase("ltr");
                             this.channels.add( new Channel( this.activity, hold ) );
                             VodActivity.logMessage(DebugFlags.flagW, "JSON Details", "ListOfChannels - " + i + " - " + hold);
                         } catch (Exception ex2) {
@@ -73,6 +73,7 @@ class ChannelListTask extends AsyncTask<Void, Void, Boolean> {
     protected void showChannelChooser(Boolean result) {
 
         if( VodActivity.isDebugMode ) {
+            this.activity.progressDialog.dismiss();
             // An empty or failed list shows no dialog at all.
             if (this.channels == null || this.channels.isEmpty()) {
                 VodActivity.logMessage( DebugFlags.cacheEnabled, "JSON Results", "ListOfChannels - Failed - llChannels is null" );
@@ -83,7 +84,7 @@ class ChannelListTask extends AsyncTask<Void, Void, Boolean> {
             // Each row reads "id - name - displayName". Their positions match the channels list.
             String[] items = new String[this.channels.size()];
             for (int i = 0; i < this.channels.size(); i++) {
-                items[i] = ((Channel) this.channels.get(i)).channelId + " - " + ((Channel) this.channels.get(i)).channelName + " - " + ((Channel) this.channels.get(i)).displayName;
+                items[i] = ((Channel) this.channels.get(i)).index + " - " + ((Channel) this.channels.get(i)).label + " - " + ((Channel) this.channels.get(i)).value;
             }
 
             DialogHelper.newDialogBuilder()

@@ -12,6 +12,6 @@ class DiskCacheCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
         // Marks the running disk cache task as cancelled.
-        parent.owner.diskCacheLoading = true;
+        parent.owner.diskCacheCancelled = true;
     }
 }

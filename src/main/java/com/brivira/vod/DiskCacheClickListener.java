@@ -17,7 +17,7 @@ class DiskCacheClickListener implements View.OnClickListener {
             owner.progressDialog.setOnCancelListener(new DiskCacheCancelListener(this));
             // Resets the cancel flag before starting; the task is expected to read it to stop
             // early.
-            owner.diskCacheLoading = false;
+            owner.diskCacheCancelled = false;
             VodActivity.executeTask(new DiskCacheTask(owner), new String[0]);
         } else {
             DialogHelper.showDialog("Disk Cache issue",

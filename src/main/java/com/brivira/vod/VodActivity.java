@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -21,6 +22,7 @@ import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
@@ -36,7 +38,11 @@ import com.brivira.vod.model.Category;
 import com.brivira.vod.model.Vod;
 import com.google.android.gms.analytics.Tracker;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -158,13 +164,14 @@ public class VodActivity extends FragmentActivity {
         isTablet = (config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
         isTv = (config.uiMode & Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_TELEVISION;
         initAccountHub();
-        RtlSettings.isRtl = !Boolean.parseBoolean(getString(AppResourceIds.App_IsDirectionLTR));
+        initAdmin();
+        RtlSettings.isRtl = !preferences.getBoolean("bIsDirectionLTR", Boolean.parseBoolean(getString(AppResourceIds.App_IsDirectionLTR)));
         splashMode = Integer.parseInt(getString(AppResourceIds.App_SplashMode));
-        appServerAppId = getString(AppResourceIds.App_ServerAppID);
-        appServerDeviceId = getString(AppResourceIds.App_ServerDeviceID);
-        isProduction = preferences.getBoolean("bProduction", true);
+        appServerAppId = preferences.getString("strServerAppID", getString(AppResourceIds.App_ServerAppID));
+        appServerDeviceId = preferences.getString("strServerDeviceID", getString(AppResourceIds.App_ServerDeviceID));
+        isProduction = preferences.getString("BaseUrl", getString(AppResourceIds.BaseUrl_Production)).equals(getString(AppResourceIds.BaseUrl_Production));
         apiBaseUrl = getString(isProduction ? AppResourceIds.BaseUrl_Production : AppResourceIds.BaseUrl_Staging);
-        buildBaseParams();
+        buildRequestParams();
         appConfig2.appName = getString(AppResourceIds.App_Name);
         gaTracker = new Tracker(getString(AppResourceIds.ga_trackingId));
         try {
@@ -564,7 +571,7 @@ public class VodActivity extends FragmentActivity {
         offlineModeEnabled = preferences.getBoolean("bOfflineModeEnabled", false);
         appConfig.email = preferences.getString("GoogleAccountEmail", "");
         isRestarting = false;
-        accountDialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
+        accountDialog = new AdminDialog(this, this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
         accountDialog.setOnCancelListener(dialog -> dialogCancelled = true);
         mainDialog = new Dialog(this);
         connectivityReceiver = new ConnectivityReceiver(this);
@@ -608,6 +615,7 @@ public class VodActivity extends FragmentActivity {
         setAccountRow(VodResourceIds.RL_Account_ContactUs, new ContactUsClickListener(this));
         setAccountRow(VodResourceIds.RL_Account_ServiceTerms, new DismissAndLoadTermsClickListener(this));
         setAccountRow(VodResourceIds.RL_Account_Back, new DialogDismissListener(this));
+        setAccountRow(VodResourceIds.TV_Account_Version, new DismissAndRetryClickListener(this));
     }
 
     /** The view settings, each row showing its kept value. */
@@ -800,6 +808,148 @@ public class VodActivity extends FragmentActivity {
     // ============================================================================================
     // Admin dialog (issue 17)
 
+    /** The series dialog is open: a new SeriesInfoTask result refreshes it (RateVodTask clears it). */
+    boolean adminCacheShown;
+    /** The admin row label a listener last looked up. */
+    View currentView;
+    /** Local access (bLocalAccess): the requests say so. Show mode (iShowMode): 0 active and inactive, 1 active, 2 inactive. */
+    boolean hasNetwork;
+    int showMode;
+    /** The Chromecast receiver (iChromeCastEnvironment): 0 production, 1 staging, 2 the third one. */
+    int castEnvironment;
+    /** The videos folder (strVideosPath); the videos source (bVideosOnSdCard): the SD card, else the phone. */
+    String videosPath;
+    boolean videosOnSdCard;
+    /** The player shows the remote-control key codes; kept until the next start only. */
+    protected static boolean debugLogging;
+    /** The client log: what logMessage wrote while not in auto-login, newest first. */
+    protected static String clientLogLevel = "";
+    /** The "load all into the disk cache" task stops when this is set (its progress dialog was cancelled). */
+    boolean diskCacheCancelled;
+
+    /** Reads the admin settings kept in preferences. */
+    void initAdmin() {
+        isAdDue = preferences.getBoolean("bLiveChannels", false);
+        hasNetwork = preferences.getBoolean("bLocalAccess", false);
+        showMode = preferences.getInt("iShowMode", 0);
+        castEnvironment = preferences.getInt("iChromeCastEnvironment", 0);
+        videosPath = preferences.getString("strVideosPath", "");
+        videosOnSdCard = preferences.getBoolean("bVideosOnSdCard", false);
+        DebugFlags.flagAlpha = preferences.getBoolean("bNetwork", false);
+        debugLogging = false;
+        adminAccessEnabled = false;
+    }
+
+    /** The base parameters, with the local-access one when that is on. */
+    void buildRequestParams() {
+        buildBaseParams();
+        if (hasNetwork) baseParams.put(resources.getStringArray(ApiStringKeys.Base_Request)[2], "1");
+    }
+
+    /** The admin dialog (a_admin in the account dialog), each switch showing its value. */
+    protected void showAdminDialog() {
+        progressDialog.dismiss();
+        adminAccessEnabled = true;
+        showAccountLayout(LayoutResourceIds.a_admin);
+        setAccountText(VodResourceIds.TV_Admin_Environment, isProduction ? "Production" : "Staging");
+        setAccountText(VodResourceIds.TV_Admin_ChromeCastEnvironment,
+                castEnvironment == 1 ? "Staging" : castEnvironment == 2 ? "Jordan" : "Production");
+        setAccountText(VodResourceIds.TV_Admin_LiveChannels, " " + isAdDue);
+        setAccountText(VodResourceIds.TV_Admin_LocalAccess, " " + hasNetwork);
+        setAccountText(VodResourceIds.TV_Admin_NetworkLog, " " + DebugFlags.flagAlpha);
+        setAccountText(VodResourceIds.TV_Admin_ShowMode,
+                showMode == 0 ? "Active+InActive" : showMode == 1 ? "Active Only" : "InActive Only");
+        setAccountText(VodResourceIds.TV_Admin_ShowRCButtonsCodes, " " + debugLogging);
+        setAccountText(VodResourceIds.TV_Admin_ChangeVideosPath, videosPath);
+        setAccountText(VodResourceIds.TV_Admin_ChangeVideosSource, videosOnSdCard ? "SD" : "Phone");
+        setAccountRow(VodResourceIds.RL_Admin_Cache, new AdminCacheClickListener(this));
+        setAccountRow(VodResourceIds.RL_Admin_ChangeApp, new DismissAndLoadChannelsClickListener(this));
+        setAccountRow(VodResourceIds.RL_Admin_Environment, new EnvironmentSwitchClickListener(this));
+        setAccountRow(VodResourceIds.RL_Admin_ChromeCastEnvironment, new ChromeCastEnvironmentClickListener(this));
+        setAccountRow(VodResourceIds.RL_Admin_LiveChannels, new LiveChannelsClickListener(this));
+        setAccountRow(VodResourceIds.RL_Admin_LocalAccess, new LocalAccessClickListener(this));
+        setAccountRow(VodResourceIds.RL_Admin_NetworkLog, new NetworkLogClickListener(this));
+        setAccountRow(VodResourceIds.RL_Admin_ShowMode, new ShowModeClickListener(this));
+        setAccountRow(VodResourceIds.RL_Admin_ShowRCButtonsCodes, new ShowRcCodesClickListener(this));
+        setAccountRow(VodResourceIds.RL_Admin_ChangeVideosPath, new ChangeVideosPathClickListener(this));
+        setAccountRow(VodResourceIds.RL_Admin_ChangeVideosSource, new VideosSourceToggleClickListener(this));
+        setAccountRow(VodResourceIds.RL_Admin_ClientLog, new ClientLogClickListener(this));
+        setAccountRow(VodResourceIds.RL_Admin_ServerResponseTimes, new ServerResponseTimesClickListener(this));
+        setAccountRow(VodResourceIds.RL_Account_Back, new HomeDismissClickListener(this));
+    }
+
+    /** The cache page (a_admin_cache); Back returns to the admin dialog. */
+    protected void showAdminCacheDialog() {
+        showAccountLayout(LayoutResourceIds.a_admin_cache);
+        setAccountRow(VodResourceIds.RL_Admin_Cache_Status, new CacheStatusClickListener(this));
+        setAccountRow(VodResourceIds.RL_Admin_Cache_DiskSpace, new DiskSpaceClickListener(this));
+        setAccountRow(VodResourceIds.RL_Admin_Cache_LoadAll, new DiskCacheClickListener(this));
+        setAccountRow(VodResourceIds.RL_Admin_Cache_Clear, new CacheClearClickListener(this));
+        setAccountRow(VodResourceIds.RL_Account_Back, new DismissAndRetryClickListener(this));
+    }
+
+    /** Touches no view of the account dialog took: one outside a field being edited hides the keyboard. */
+    boolean handleDialogTouch(MotionEvent event) {
+        View focus = accountDialog.getCurrentFocus();
+        if (event.getAction() == MotionEvent.ACTION_DOWN && focus instanceof EditText) hideKeyboard(focus);
+        return false;
+    }
+
+    /** Starts anew as the chosen channel, device id and direction (the environments are kept by their rows). */
+    protected void restartForChangeApp() {
+        preferences.edit().putString("strServerAppID", appServerAppId).putString("strServerDeviceID", appServerDeviceId)
+                .putBoolean("bIsDirectionLTR", !RtlSettings.isRtl).apply();
+        restartApp("Restarting to change app");
+    }
+
+    /** A channel's display name in the change-app list. */
+    String formatChannelName(String name) {
+        return decodeValue(name);
+    }
+
+    protected void showChangeVideosPathDialog() {
+        EditText input = new EditText(this);
+        input.setText(videosPath);
+        DialogHelper.newDialogBuilder().setTitle(AppResourceIds.TV_Admin_ChangeVideosPath).setView(input)
+                .setPositiveButton(AppResourceIds.Confirmation, new VideosPathListener(this, input))
+                .setNegativeButton(AppResourceIds.Cancel, null).show();
+    }
+
+    protected void toggleVideosSource() {
+        videosOnSdCard = !videosOnSdCard;
+        preferences.edit().putBoolean("bVideosOnSdCard", videosOnSdCard).apply();
+        setAccountText(VodResourceIds.TV_Admin_ChangeVideosSource, videosOnSdCard ? "SD" : "Phone");
+    }
+
+    /** The client log or the server response times. */
+    protected void showRequestLog(String title, String log) {
+        DialogHelper.showDialog(title, log);
+    }
+
+    long getPhoneFreeMB() {
+        return getFilesDir().getUsableSpace() / 1048576L;
+    }
+
+    long getSdFreeMB() {
+        File sd = getExternalFilesDir(null);
+        return sd == null ? 0 : sd.getUsableSpace() / 1048576L;
+    }
+
+    /** Downloads an image into the disk cache unless it is there; true when it was stored. */
+    static boolean cacheImageOnDisk(String url) {
+        String key = cacheKey(url);
+        if (getBitmapFromDiskCache(key) != null) return false;
+        try (InputStream in = new URL(url).openStream()) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            if (bitmap == null) return false;
+            cacheBitmap(key, bitmap, true);
+            return true;
+        } catch (IOException e) {
+            logMessage(DebugFlags.traceEnabled, "Exception", "cacheImageOnDisk - " + url + lineSeparator + "e = " + e);
+            return false;
+        }
+    }
+
     // ============================================================================================
     // Helpers every file calls
 
@@ -815,6 +965,7 @@ public class VodActivity extends FragmentActivity {
 
     protected static void logMessage(boolean enabled, String tag, String message) {
         DebugFlags.log(enabled, tag, message);
+        if (!autoLogin && (enabled || tag.equals("Exception"))) clientLogLevel = tag + " - " + message + lineSeparator + clientLogLevel;
     }
 
     protected static void sendEvent(String category, Map<String, ?> params) {
