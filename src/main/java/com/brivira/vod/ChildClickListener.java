@@ -18,6 +18,7 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener {
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         // sub-menu handler
         if ((childPosition >= 0) && (childPosition <= (activity.accountItems.size() - 1))) {
+            if (activity.askCategoryPin(groupPosition, childPosition)) return true;
             activity.hasRecommended = false;
             activity.homeSubState = 1;
 

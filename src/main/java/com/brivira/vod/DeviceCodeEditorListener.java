@@ -38,7 +38,7 @@ class DeviceCodeEditorListener implements TextView.OnEditorActionListener {
 				VodActivity.executeTaskWithParams(new VerifyDeviceCodeTask(activity), deviceCode);
 			} 
 			else {
-				DialogHelper.createDialogSimpleRes(AppResourceIds.T_VerifyDeviceCode, AppResourceIds.M_VerifyDeviceCode_NotOK_Invalid);
+				DialogHelper.showResourceTitledDialog(AppResourceIds.T_VerifyDeviceCode, AppResourceIds.M_VerifyDeviceCode_NotOK_Invalid);
 			}
 			
 	        // The action counts as handled even when the code is invalid.

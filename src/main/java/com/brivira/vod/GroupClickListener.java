@@ -51,6 +51,7 @@ class GroupClickListener implements ExpandableListView.OnGroupClickListener {
                     }
                 }
             } else {
+                if (activity.askCategoryPin(groupPosition, -1)) return true;
                 // Collapses the previously expanded group before moving to the new one; -1 means
                 // none is recorded.
                 if ((activity.lastCategoryIndex != -1) && activity.categoryList.isGroupExpanded(activity.lastCategoryIndex)) {

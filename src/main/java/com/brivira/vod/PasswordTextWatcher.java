@@ -72,9 +72,9 @@ class PasswordTextWatcher implements TextWatcher {
 						// On mismatch the dialog closes, and the retry button opens the setup
 						// dialog again.
 						owner.castDialog.dismiss();
-						DialogHelper.createDialogBuilderRes(AppResourceIds.SP_T_PC_SetupNum, AppResourceIds.SP_TV_PC_VerifyNum_Failed)
+						DialogHelper.createDialogBuilderRes(AppResourceIds.T_PC_SetupNum, AppResourceIds.TV_PC_VerifyNum_Failed)
 						.setCancelable(true)
-						.setNeutralButton(AppResourceIds.SP_Confirmation, new PasswordRetryListener(this))
+						.setNeutralButton(AppResourceIds.Confirmation, new PasswordRetryListener(this))
 						.show();
 					}
 				}

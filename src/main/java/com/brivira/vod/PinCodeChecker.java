@@ -72,9 +72,8 @@ class PinCodeChecker
 			if (bResult) {
 				VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "CheckPinCode - OK - " + logMessage);
 
-				// Without credits the series view opens instead of starting the video load.
-				if (!activity.hasCredits) activity.showSeries(false);
-				else activity.startVodLoad();
+				// Leaves kids mode, or opens the category or title the PIN guards.
+				activity.pinAccepted();
 			} else {
 				VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "CheckPinCode - Failed - " + logMessage);
 

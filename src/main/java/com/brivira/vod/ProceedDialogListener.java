@@ -3,7 +3,7 @@ package com.brivira.vod;
 import android.content.DialogInterface;
 
 /**
- * Starts the VOD load, or on first run sets hasCredits and hides progress instead.
+ * Starts the VOD load, or in kids mode sets hasCredits and hides progress instead.
  */
 class ProceedDialogListener implements DialogInterface.OnClickListener {
     final VodActivity activity;
@@ -14,7 +14,7 @@ class ProceedDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (!VodActivity.isFirstRun) {
+        if (!VodActivity.kidsMode) {
             activity.startVodLoad();
         } else {
             activity.hasCredits = true;

@@ -62,8 +62,8 @@ class SetPinCodeTask2 extends AsyncTask<String, Void, Boolean> {
             if (result) {
                 VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "SetPinCode - OK - " + pinLog);
 
-                // Kids mode is switched on except on first run, where it is turned off.
-                if (!VodActivity.isFirstRun) {
+                // Kids mode is switched on, or off when a PIN was set in kids mode.
+                if (!VodActivity.kidsMode) {
                     activity.setKidsMode(true);
                 } else {
                     activity.setKidsMode(false);

@@ -11,11 +11,11 @@ class ToggleAccessClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // With the config disabled, kids mode turns on with no PIN; otherwise turning it on needs
-        // a PIN unless this is the first run.
+        // Without the server's PIN (offline), kids mode turns on with no PIN; otherwise turning it
+        // on sets a PIN and turning it off checks it.
         if (!VodActivity.appConfig.enabled) {
             owner.setKidsMode(true);
-        } else if (!VodActivity.isFirstRun) {
+        } else if (!VodActivity.kidsMode) {
             owner.showKidsModePinDialog(true);
         } else {
             owner.hasCredits = false;

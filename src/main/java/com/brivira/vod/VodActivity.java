@@ -19,6 +19,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
+import android.text.InputType;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -158,6 +160,7 @@ public class VodActivity extends FragmentActivity {
         isTablet = (config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
         isTv = (config.uiMode & Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_TELEVISION;
         initAccountHub();
+        initKidsMode();
         RtlSettings.isRtl = !Boolean.parseBoolean(getString(AppResourceIds.App_IsDirectionLTR));
         splashMode = Integer.parseInt(getString(AppResourceIds.App_SplashMode));
         appServerAppId = getString(AppResourceIds.App_ServerAppID);
@@ -344,11 +347,6 @@ public class VodActivity extends FragmentActivity {
     protected void dismissDialogsAndExit() {
         progressDialog.dismiss();
         finish();
-    }
-
-    /** Kids mode follows the categories: a category change on tablets leaves it. */
-    protected void setKidsMode(boolean on) {
-        preferences.edit().putBoolean("bKidsMode", on).apply();
     }
 
     /** Badges of a title: free or subscription type, HD, and purchasable (EST). */
@@ -607,6 +605,7 @@ public class VodActivity extends FragmentActivity {
         setAccountRow(VodResourceIds.RL_Account_RefreshAccount, new DismissAndLoadPurchasesClickListener(this));
         setAccountRow(VodResourceIds.RL_Account_ContactUs, new ContactUsClickListener(this));
         setAccountRow(VodResourceIds.RL_Account_ServiceTerms, new DismissAndLoadTermsClickListener(this));
+        showKidsModeAndDeviceRows();
         setAccountRow(VodResourceIds.RL_Account_Back, new DialogDismissListener(this));
     }
 
@@ -768,13 +767,12 @@ public class VodActivity extends FragmentActivity {
 
     // Members of other issues that the account hub's files name, only so far as they compile:
     // the title details (issue 8) draw mainDialog and play through pageState and playVod, the
-    // payment (issue 15) handles onProductSelected and purchaseType, kids mode (issue 14) sets
-    // isPinValid and isKidsModeOn, offline mode (issue 16) shows its catalogue.
+    // payment (issue 15) handles onProductSelected and purchaseType, offline mode (issue 16) shows
+    // its catalogue.
     Dialog mainDialog;
     protected static PageState pageState = new PageState();
     protected static int pendingPage;
     int purchaseType;
-    boolean isPinValid, isKidsModeOn;
 
     protected void showFeatured(boolean refreshAll, boolean newItem) {
     }
@@ -790,6 +788,144 @@ public class VodActivity extends FragmentActivity {
 
     // ============================================================================================
     // Kids mode and device codes (issue 14)
+
+    /** Kids mode is on (bKidsMode): leaving it asks for the parental PIN. */
+    protected static boolean kidsMode;
+    /** The PIN dialog (kidsmode_pincode) and its four digit fields. */
+    Dialog castDialog;
+    EditText emailField, passwordField, confirmField, pinDigit4;
+    /** The digits typed so far, the first entry of a new PIN, and the number of edits. */
+    String categoryName2 = "", rawCategoryName = "";
+    int pinAttempts;
+    /** The PIN dialog collects the first entry of a new PIN (the confirmation follows). */
+    boolean isPinDialogShown;
+    /** The PIN is asked for content (a protected category or title), not for leaving kids mode. */
+    boolean hasCredits;
+    /** The PIN was just accepted: what it guards is being opened (see pinAccepted). */
+    boolean isPinValid;
+    /** Only UserPurchaseDataTask writes it (false after the account is loaded); kids mode keeps its state in kidsMode. */
+    boolean isKidsModeOn;
+    /** The protected category (group, child or -1) that waits for the PIN; -1 none. */
+    int pinGroup = -1, pinChild = -1;
+    /** The device code field of the verify dialog. */
+    EditText deviceCodeEdit;
+    /** The row chosen in the subtitle dialogs (-1 none), applied to connectionType on confirm. */
+    protected static int deviceCodeLength = -1;
+
+    void initKidsMode() {
+        kidsMode = preferences.getBoolean("bKidsMode", false);
+        pinGroup = -1;
+    }
+
+    /** The account hub's kids-mode and connect-devices rows; PIN changes need the server (not in offline mode). */
+    void showKidsModeAndDeviceRows() {
+        appConfig.enabled = !channelsLoaded;
+        setAccountText(VodResourceIds.TV_Account_KidsMode, getString(kidsMode ? AppResourceIds.TV_KidsModeOn : AppResourceIds.TV_KidsModeOff));
+        setAccountRow(VodResourceIds.RL_Account_KidsMode, new ToggleAccessClickListener(this));
+        setAccountRow(VodResourceIds.RL_Account_ConnectDevices, new DismissAndConnectDevicesClickListener(this));
+    }
+
+    /**
+     * Turns kids mode on, or off: leaving it asks for the PIN first (while the PIN can be checked).
+     * Only the account hub's toggle leaves it: a category change on tablets keeps it as it is.
+     */
+    protected void setKidsMode(boolean on) {
+        if (on == kidsMode || !on && !isPinValid && !accountDialog.isShowing()) return;
+        if (!on && !isPinValid && appConfig.enabled) {
+            hasCredits = false;
+            showKidsModePinDialog(false);
+            return;
+        }
+        kidsMode = on;
+        preferences.edit().putBoolean("bKidsMode", on).apply();
+        progressDialog.dismiss();
+        setAccountText(VodResourceIds.TV_Account_KidsMode, getString(kidsMode ? AppResourceIds.TV_KidsModeOn : AppResourceIds.TV_KidsModeOff));
+    }
+
+    /** The four-digit PIN dialog: setup asks for a new PIN twice, else the PIN is checked with the server. */
+    protected void showKidsModePinDialog(boolean setup) {
+        progressDialog.dismiss();
+        castDialog = new Dialog(this);
+        castDialog.setTitle(setup ? AppResourceIds.T_PC_SetupNum : AppResourceIds.T_PC_CheckNum);
+        castDialog.setContentView(LayoutResourceIds.kidsmode_pincode);
+        ((TextView) castDialog.findViewById(VodResourceIds.TV_KidsMode_Message)).setText(setup
+                ? (kidsMode ? AppResourceIds.TV_PC_SetupNum_KidsMode : AppResourceIds.TV_PC_SetupNum_NonKidsMode)
+                : (hasCredits ? AppResourceIds.TV_PC_CheckNum_Credits : AppResourceIds.TV_PC_CheckNum));
+        categoryName2 = "";
+        rawCategoryName = "";
+        pinAttempts = 0;
+        isPinDialogShown = setup;
+        TextWatcher watcher = setup ? new PasswordTextWatcher(this) : new PinTextWatcher(this);
+        emailField = pinField(VodResourceIds.ET_PC_Num1, watcher);
+        passwordField = pinField(VodResourceIds.ET_PC_Num2, watcher);
+        confirmField = pinField(VodResourceIds.ET_PC_Num3, watcher);
+        pinDigit4 = pinField(VodResourceIds.ET_PC_Num4, watcher);
+        castDialog.show();
+        emailField.requestFocus();
+    }
+
+    private EditText pinField(int id, TextWatcher watcher) {
+        EditText field = (EditText) castDialog.findViewById(id);
+        field.setTransformationMethod(new MaskingTransformationMethod(this));
+        field.addTextChangedListener(watcher);
+        return field;
+    }
+
+    /**
+     * A protected category asks for the PIN before it opens (GroupClickListener, ChildClickListener):
+     * true when the PIN dialog was shown instead. A sub-category of the open category asks no more.
+     */
+    boolean askCategoryPin(int group, int child) {
+        if (isPinValid || group < 0 || group >= categories.size() || !categories.get(group).pinCode
+                || child >= 0 && group == categoryAdapter.selectedGroup) return false;
+        pinGroup = group;
+        pinChild = child;
+        hasCredits = true;
+        showKidsModePinDialog(false);
+        return true;
+    }
+
+    /** The right PIN was entered (PinCodeChecker): leave kids mode, or open the category or title it guards. */
+    protected void pinAccepted() {
+        isPinValid = true;
+        if (!hasCredits) {
+            setKidsMode(false);
+        } else if (pinGroup >= 0) {
+            int group = pinGroup, child = pinChild;
+            pinGroup = -1;
+            if (child < 0) new GroupClickListener(this).onGroupClick(categoryList, null, group, group);
+            else new ChildClickListener(this).onChildClick(categoryList, null, group, child, child);
+        } else {
+            // a title: playVod (issue 8) goes on to its series or its details
+            playVod(-1);
+        }
+        isPinValid = false;
+    }
+
+    /** Rebuilds the parameters every request carries (e.g. after the local-access setting changed). */
+    protected void buildRequestParams() {
+        buildBaseParams();
+    }
+
+    /** Connect devices (a_connectdevices): create a code, list the codes, or verify one on this device. */
+    protected void showConnectDevicesDialog() {
+        showAccountLayout(LayoutResourceIds.a_connectdevices);
+        setAccountRow(VodResourceIds.RL_Account_CreateDeviceCode, new DismissAndLoadClick(this));
+        setAccountRow(VodResourceIds.RL_Account_ShowDeviceCodes, new DismissAndFetchClick(this));
+        setAccountRow(VodResourceIds.RL_Account_VerifyDeviceCode, new DismissAndSetupClick(this));
+        setAccountRow(VodResourceIds.RL_Account_Back, new HomeDismissClickListener(this));
+    }
+
+    /** The code of another device of the account (a_input); Enter sends it (DeviceCodeEditorListener). */
+    protected void showVerifyDeviceCodeDialog() {
+        showAccountLayout(LayoutResourceIds.a_input);
+        setAccountText(VodResourceIds.TV_Account_Edit, getString(AppResourceIds.TV_Account_VerifyDeviceCode));
+        deviceCodeEdit = (EditText) accountDialog.findViewById(VodResourceIds.ET_Account_Edit);
+        deviceCodeEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
+        deviceCodeEdit.setText("");
+        deviceCodeEdit.setOnEditorActionListener(new DeviceCodeEditorListener(this));
+    }
+
 
     // ============================================================================================
     // Subscribe, vouchers, bundles, payment (issue 15)
