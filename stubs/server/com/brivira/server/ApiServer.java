@@ -661,7 +661,11 @@ public final class ApiServer {
                 out.put("results", rows(m, data.get("bundles"), "title", "description", "bundleId", "credits", "price"));
                 break;
             case "BarkerUrl": {
-                Map<String, Object> it = item(num(asMap(data.get("barker")).get("vodId")));
+                // the barker titles in turn, one after the other per account
+                List<Object> barker = cast(asMap(data.get("barker")).get("vodIds"));
+                int turn = num(a.getOrDefault("barkerTurn", 0));
+                a.put("barkerTurn", turn + 1);
+                Map<String, Object> it = item(num(barker.get(turn % barker.size())));
                 put(out, m, 0, BASE + "media/" + it.get("id") + "_barker.mp4", it.get("id"), it.getOrDefault("seriesId", 0),
                         it.getOrDefault("seasonId", 0), it.getOrDefault("episodeNum", 0));
                 break;

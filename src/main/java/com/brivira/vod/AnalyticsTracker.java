@@ -2,7 +2,7 @@ package com.brivira.vod;
 
 public class AnalyticsTracker
 {
-	protected static void trackEvent(String strCategory, String strAction, String strLabel, Long lValue)
+	protected static void trackEvent(String strCategory, String strAction, String strLabel, long lValue)
 	{
 		// Build and send an Event.
 		if (VodActivity.gaTracker != null)

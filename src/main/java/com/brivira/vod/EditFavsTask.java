@@ -66,8 +66,8 @@ class EditFavsTask extends AsyncTask<Integer, Void, Boolean> {
                     isEpisode = true;
                     // In series mode the title comes from seriesItem only when the id is the
                     // series itself. Otherwise it comes from vodItem.
-                    if (VodActivity.seriesItem.seriesId == this.itemId) {
-                        title = VodActivity.seriesItem.title;
+                    if (VodActivity.seriesItem.id == this.itemId) {
+                        title = VodActivity.seriesItem.name;
                     } else {
                         title = VodActivity.vodItem.title;
                     }
@@ -78,11 +78,11 @@ class EditFavsTask extends AsyncTask<Integer, Void, Boolean> {
                 // on favState. Add and remove analytics events follow the same rule.
                 if (!VodActivity.pendingRequests.contains(this.itemId)) {
                     VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "EditFavs - OK - Adding " + this.itemId + " - " + title);
-                    AnalyticsTracker.trackEvent(VodActivity.currentCategory.vodTitle, "FAVORITES_ADD", title, 0);
+                    AnalyticsTracker.trackEvent(VodActivity.currentCategory.name, "FAVORITES_ADD", title, 0);
                     VodActivity.pendingRequests.add(Integer.valueOf(this.itemId));
                 } else {
                     VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "EditFavs - OK - Removing " + this.itemId + " - " + title);
-                    AnalyticsTracker.trackEvent(VodActivity.currentCategory.vodTitle, "FAVORITES_REMOVE", title, 0);
+                    AnalyticsTracker.trackEvent(VodActivity.currentCategory.name, "FAVORITES_REMOVE", title, 0);
                     VodActivity.pendingRequests.remove(Integer.valueOf(this.itemId));
                 }
                 // Returns without refreshing unless a relevant dialog is open or the current

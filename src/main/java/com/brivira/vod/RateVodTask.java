@@ -77,14 +77,14 @@ class RateVodTask extends AsyncTask<Integer, Void, Boolean> {
             if (result) {
                 VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "RateVod - OK - " + VodActivity.vodItem.title + " - " + episodeNumber);
 
-                AnalyticsTracker.trackEvent(VodActivity.currentCategory.id, "RATE", VodActivity.pageState.label, episodeNumber);
+                AnalyticsTracker.trackEvent(VodActivity.currentCategory.name, "RATE", VodActivity.pageState.vodTitle, episodeNumber);
 
                 // Compares the series id with the rating value, not with the episode number.
                 if (VodActivity.seriesItem.id == rating) {
                     // the series itself was rated: reload series info
                     activity.adminCacheShown = false;
 
-                    VodActivity.executeTask(new SeriesInfoTask(activity), VodActivity.pageState.seriesId);
+                    // issue 9 (series) restores: VodActivity.executeTask(new SeriesInfoTask(activity), VodActivity.pageState.seriesId);
                 } else {
                     // otherwise reload the vods
                     activity.pendingRefresh = false;

@@ -15,7 +15,7 @@ class RatingBarShowListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.itemRating = VodActivity.seriesItem.seriesId;
+        activity.itemRating = VodActivity.seriesItem.id;
         activity.ratingBar2.setRating(5);
         ((TextView) activity.alertDialog.findViewById(R.id.TV_RatingBar)).setText(R.string.TV_RatingBar_Series);
         // itemId 2 marks this rating as a series rating, together with the series id stored in

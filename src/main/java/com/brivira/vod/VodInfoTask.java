@@ -60,23 +60,23 @@ class VodInfoTask extends AsyncTask<Integer, Void, VodInfo2> {
 
                 // Any missing or mistyped property throws, skips every later field and makes the
                 // whole load return null.
-                vodInfo.id = jsonObject.getInt(aResponseJsonProperties[0]);
-                vodInfo.title = jsonObject.getString(aResponseJsonProperties[1]);
+                vodInfo.id = vodInfo.vodId = vodInfo.itemId = vodInfo.itemKey = vodInfo.downloadId = jsonObject.getInt(aResponseJsonProperties[0]);
+                vodInfo.name = vodInfo.title = jsonObject.getString(aResponseJsonProperties[1]);
                 vodInfo.canPlay = jsonObject.getBoolean(aResponseJsonProperties[2]);
-                vodInfo.freeTypeId = jsonObject.getInt(aResponseJsonProperties[3]);
+                vodInfo.videoType = vodInfo.vodType = vodInfo.vodKind = vodInfo.freeTypeId = jsonObject.getInt(aResponseJsonProperties[3]);
                 vodInfo.isNew = jsonObject.getBoolean(aResponseJsonProperties[4]);
                 vodInfo.isFeatured = jsonObject.getBoolean(aResponseJsonProperties[5]);
                 // With channels loaded the poster is a local file name, e.g. id 42 gives
                 // "42_vodposter.jpg"; otherwise the URL comes from the response.
                 vodInfo.posterUrl = VodActivity.channelsLoaded ? (vodInfo.id + "_vodposter.jpg") : jsonObject.getString(aResponseJsonProperties[6]);
-                vodInfo.duration = jsonObject.getInt(aResponseJsonProperties[7]);
+                vodInfo.durationMinutes = (vodInfo.duration = jsonObject.getInt(aResponseJsonProperties[7])) / 60;
                 vodInfo.year = jsonObject.getInt(aResponseJsonProperties[8]);
-                vodInfo.rating = jsonObject.getInt(aResponseJsonProperties[9]);
-                vodInfo.price = jsonObject.getInt(aResponseJsonProperties[10]);
+                vodInfo.ratingScore = 2 * (vodInfo.rating = jsonObject.getInt(aResponseJsonProperties[9]));
+                vodInfo.price = jsonObject.getString(aResponseJsonProperties[10]);
                 vodInfo.description = jsonObject.getString(aResponseJsonProperties[11]);
                 vodInfo.genre = jsonObject.getString(aResponseJsonProperties[12]);
                 vodInfo.director = jsonObject.getString(aResponseJsonProperties[13]);
-                vodInfo.actors = jsonObject.getString(aResponseJsonProperties[14]);
+                vodInfo.castList = vodInfo.actors = jsonObject.getString(aResponseJsonProperties[14]);
                 vodInfo.language = jsonObject.getString(aResponseJsonProperties[15]);
                 vodInfo.country = jsonObject.getString(aResponseJsonProperties[16]);
                 vodInfo.viewCount = jsonObject.getInt(aResponseJsonProperties[17]);
@@ -142,8 +142,8 @@ class VodInfoTask extends AsyncTask<Integer, Void, VodInfo2> {
                     // The details are saved only for an API response whose item, series or season
                     // is already in one of the owner's lists.
                     if (!VodActivity.channelsLoaded && (owner.channelList2.contains(owner.vodId) ||
-                            (VodActivity.isSeries && (owner.seriesList.contains(VodActivity.seriesItem.id)
-                                    || owner.seasonList.contains(VodActivity.seasonDetails.id)))))
+                            (VodActivity.isSeries && (owner.assetList.contains(VodActivity.seriesItem.id)
+                                    || owner.episodeList2.contains(VodActivity.seasonDetails.id)))))
                         owner.saveVodInfo();
                 }
 
@@ -166,7 +166,7 @@ class VodInfoTask extends AsyncTask<Integer, Void, VodInfo2> {
      */
     protected void handleVodInfo(VodInfo2 vodInfo) {
         if (VodActivity.isDebugMode)
-            if (vodId == VodActivity.pageState.id)
+            if (vodId == VodActivity.pageState.vodId)
                 if ((vodInfo != null) && (!vodInfo.title.equals("null"))) {
                     boolean bCanDisplayChannel = true;
                     // Free type 2 cannot be shown when the owner cannot subscribe; the error
@@ -228,6 +228,6 @@ class VodInfoTask extends AsyncTask<Integer, Void, VodInfo2> {
                     owner.progressDialog.dismiss();
                 }
             else
-                VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "VodInfo (" + vodId + ") - Cancelled - selectedVod.iId has changed to " + VodActivity.pageState.id);
+                VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "VodInfo (" + vodId + ") - Cancelled - selectedVod.iId has changed to " + VodActivity.pageState.vodId);
     }
 }

@@ -170,7 +170,7 @@ class VodUrlTask extends AsyncTask<Integer, Void, Boolean> {
                 if (owner.purchaseInProgress) {
                     // After a purchase the user's purchase data is refreshed before playback
                     // starts.
-                    VodActivity.executeTask(new UserPurchaseDataTask(owner), false);
+                    // restored when UserPurchaseDataTask joins (account, issue 13): VodActivity.executeTask(new UserPurchaseDataTask(owner), false);
 
                     if (VodActivity.analyticsEnabled2) {
                         VodActivity.fillAnalyticsItem();
