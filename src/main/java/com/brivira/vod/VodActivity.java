@@ -515,6 +515,8 @@ public class VodActivity extends FragmentActivity {
     /** The title plays as a preview or trailer (the grace link when not paid). */
     protected static boolean isExternalPlay;
     protected static boolean isFirstLaunch, isAmazonDevice;
+    /** The main screen the static members act on (the players take DialogHelper.context). */
+    static VodActivity mainScreen;
     /** What the player asks for when it closes: 1 grace reached, 3 go offline, 4 exit. */
     protected static int selectedIndex;
     protected static String subtitlesSuffix = "_subtitles", videoFileSuffix = ".mp4";
@@ -568,6 +570,7 @@ public class VodActivity extends FragmentActivity {
 
     /** Title clicks on the home lists, the settings the details follow, the dialogs and the barker. */
     void initTitleDetails() {
+        mainScreen = this;
         catalogList.setOnItemClickListener(new ItemClickListener(this));
         if (vodListView != null) {
             vodListView.setOnItemClickListener(new ListItemClickListener(this));
@@ -633,7 +636,7 @@ public class VodActivity extends FragmentActivity {
 
     /** The first answer for a title asks for it once more (VodInfoTask, reconnectDone). */
     protected static void reconnect(int id) {
-        executeTask(new VodInfoTask((VodActivity) DialogHelper.context), id);
+        executeTask(new VodInfoTask(mainScreen), id);
     }
 
     /** Keeps the VodInfo answer of a purchased title for offline use ("<id>_vodinfo"). */
@@ -735,8 +738,8 @@ public class VodActivity extends FragmentActivity {
 
     /** Refreshes the favourite state shown for item id. */
     protected static void formatDuration(int id) {
-        VodActivity activity = (VodActivity) DialogHelper.context;
-        if (activity.mainDialog != null && activity.mainDialog.isShowing() && vodItem.itemId == id)
+        VodActivity activity = mainScreen;
+        if (activity != null && activity.mainDialog != null && activity.mainDialog.isShowing() && vodItem.itemId == id)
             activity.showFeatured(false, false);
     }
 

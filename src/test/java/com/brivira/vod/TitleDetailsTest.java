@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.GridView;
@@ -186,5 +187,36 @@ public class TitleDetailsTest extends AppTestBase {
         waitUntil("the next barker", () -> !shadowOf(barker).getVideoPath().contains("104"));
         assertEquals(ApiServer.BASE + "media/101_barker.mp4", shadowOf(barker).getVideoPath());
         assertEquals(101, activity.barkerVodId);
+    }
+
+    private Intent playFirstTitle() {
+        openTitle(0);
+        activity.mainDialog.findViewById(VodResourceIds.B_Vod_Play).performClick();
+        return waitForPlayer();
+    }
+
+    @Test
+    public void thePlayersExitRequestClosesTheApp() {
+        launchHome();
+        Intent player = playFirstTitle();
+        // the player's exit button leaves this in selectedIndex
+        VodActivity.selectedIndex = 4;
+        shadowOf(activity).receiveResult(player, Activity.RESULT_OK, null);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theAppStorePromptComesWhenItsCounterRunsOutAndLaterPutsItOff() {
+        launchHome();
+        VodActivity.preferences.edit().putInt("iAppCounterTill_AppStoreRate", 2).apply();
+        activity.appStoreRateCounter = 2;
+        shadowOf(activity).receiveResult(playFirstTitle(), Activity.RESULT_OK, null);
+        assertNull(activity.appStoreRateDialog);
+        activity.mainDialog.findViewById(VodResourceIds.B_Vod_Play).performClick();
+        shadowOf(activity).receiveResult(waitForPlayer(), Activity.RESULT_OK, null);
+        assertTrue(activity.appStoreRateDialog.isShowing());
+        activity.appStoreRateDialog.findViewById(VodResourceIds.B_Later).performClick();
+        assertFalse(activity.appStoreRateDialog.isShowing());
+        assertEquals(9, VodActivity.preferences.getInt("iAppCounterTill_AppStoreRate", 0));
     }
 }
