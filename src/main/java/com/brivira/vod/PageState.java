@@ -1,10 +1,11 @@
 package com.brivira.vod;
 
 /**
- * The title the details page and the player work on (VodActivity.pageState). Only the members the
- * account hub's files set are here; the title-details issue gives the rest.
+ * The title the user opened (VodActivity.pageState): its vod id, title, episode number, purchase
+ * and HD flags, and what a user message hands on with it (run time, image).
  */
 class PageState {
     int vodId, episodeNum, vodRunTime;
     String vodTitle, vodImageUrl;
+    boolean vodEst, hd;
 }
