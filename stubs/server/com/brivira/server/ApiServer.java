@@ -131,6 +131,11 @@ public final class ApiServer {
         account(deviceId).put("subUntil", subscribed ? System.currentTimeMillis() + 30L * 86400000L : 0L);
     }
 
+    /** Records a purchase the way a completed payment would: kind "vods", "series" or "seasons". */
+    public static void addPurchase(String deviceId, String kind, int id) {
+        list(account(deviceId), kind).add(id);
+    }
+
     /** Every request so far, oldest first: the parameters plus "path", "method" and "host". */
     public static List<Map<String, String>> requests() {
         synchronized (list(st(), "requests")) {
@@ -411,24 +416,22 @@ public final class ApiServer {
                 Map<String, Object> se = series(num(P(p, m, 1)));
                 if (se == null) break;
                 List<Object> seasons = new ArrayList<>(), episodes = new ArrayList<>();
-                int total = 0;
-                List<Object> bought = list(a, "seasons");
                 for (Map<String, Object> sn : maps(se.get("seasons"))) {
                     List<Object> eps = cast(sn.get("episodes"));
-                    total += eps.size();
                     episodes.addAll(eps);
                     Map<String, Object> r = new LinkedHashMap<>();
                     put(r, "SeasonInfo", 0, sn.get("id"), sn.get("num"), sn.get("name"), sn.get("desc"), img(sn.get("image")),
-                            sn.get("releaseYear"), bought.contains(sn.get("id")), sn.get("productId"), sn.get("productKey"),
+                            sn.get("releaseYear"), sn.get("productId") != null, sn.get("productId"), sn.get("productKey"),
                             sn.get("price"), img(se.get("pgRatingImage")), eps.size(), sn.get("rating"),
                             raters(num(sn.get("id"))));
                     seasons.add(r);
                 }
                 int id = num(se.get("id"));
-                put(out, m, 0, seasons.size(), id, String.valueOf(raters(id)), se.get("name"), img(se.get("image")), total,
+                // the series' catalogue row has the series id as its title id
+                put(out, m, 0, id, id, img(se.get("pgRatingImage")), se.get("name"), img(se.get("image")), raters(id),
                         map(a, "ratings").getOrDefault(String.valueOf(id), num(se.get("rating"))),
-                        list(a, "series").contains(id), se.get("desc"), se.get("productId"), se.get("productKey"),
-                        se.get("price"), seasons, episodes, subscribed(a));
+                        se.get("productId") != null, se.get("desc"), se.get("productId"), se.get("productKey"),
+                        se.get("price"), seasons, episodes, Boolean.TRUE.equals(se.get("isBundle")));
                 out.put(arrays().get("SeasonInfo_Response").get(10), img(se.get("pgRatingImage")));
                 break;
             }
@@ -438,7 +441,7 @@ public final class ApiServer {
                     if (String.valueOf(it.get("seasonId")).equals(P(p, m, 1))) {
                         Map<String, Object> r = new LinkedHashMap<>();
                         put(r, m, 0, it.get("id"), it.get("episodeNum"), it.get("title"),
-                                num(it.get("duration")) / 60 + " min", list(a, "vods").contains(it.get("id")));
+                                String.valueOf(num(it.get("duration")) / 60), list(a, "vods").contains(it.get("id")));
                         rows.add(r);
                     }
                 out.put("results", rows);

@@ -18,7 +18,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
         // Out-of-range positions are only logged.
         if ((position >= 0) && (position <= (VodActivity.seriesItem.seasons.size() - 1))) {
             VodActivity.savedTrackIndex = position;
-            VodActivity.seasonDetails = VodActivity.seriesItem.seasons.get(VodActivity.savedTrackIndex);
+            VodActivity.seasonDetails = (com.brivira.vod.model.Season) VodActivity.seriesItem.seasons.get(VodActivity.savedTrackIndex);
             VodActivity.pendingPage = VodActivity.seasonDetails.id;
 
             // Notified after savedTrackIndex changes, so the adapter redraws the new selection.

@@ -52,14 +52,14 @@ class EpisodesAdapter extends BaseAdapter {
             }
 
             holder.nameView.setText(episode.vodTitle);
-            holder.detailView.setText(episode.vodRunTime + this.owner.getString(AppResourceIds.TV_Vod_Minutes));
+            holder.detailView.setText(this.owner.getString(AppResourceIds.TV_Vod_Minutes, Integer.parseInt(episode.vodRunTime)));
             // The purchase icon is set only while channelsLoaded is false; otherwise a recycled
             // row keeps its earlier icon.
             if (!VodActivity.channelsLoaded) {
                 // The row counts as purchased if the series id, the season pin code or the episode
                 // id is in the matching owner list. Otherwise EST episodes show not-purchased and
                 // the rest a transparent image.
-                if (!this.owner.assetList.contains(VodActivity.seriesItem.id) && !this.owner.episodeList2.contains(VodActivity.seasonDetails.pinCode) && !this.owner.channelList2.contains(episode.vodId)) {
+                if (!this.owner.assetList.contains(VodActivity.seriesItem.id) && !this.owner.episodeList2.contains(VodActivity.seasonDetails.id) && !this.owner.channelList2.contains(episode.vodId)) {
                     if (episode.vodEst) {
                         holder.imageView.setImageResource(DrawableResources.i_notpurchased);
                     } else {
@@ -85,7 +85,7 @@ class EpisodesAdapter extends BaseAdapter {
                 holder.badgeView.setVisibility(0);
             }
 
-            int percentage = VodActivity.access$18000(this.owner, episode.vodId);
+            int percentage = this.owner.getDownloadProgress(episode.vodId);
             String percentageText = "";
             // 100 shows the on-device message, other values from 0 show a percentage such as
             // "42%", and negatives show nothing.

@@ -64,7 +64,7 @@ class EpisodesTask extends AsyncTask<Integer, Void, LinkedList> {
                             // Records the list position of the episode that matches the current
                             // page. If none matches, the earlier index is kept.
                             if (hold.vodId == VodActivity.pageState.vodId) {
-                                this.activity.selectedEpisodeIndex = i;
+                                this.activity.episodePosition = i;
                             }
                             if (!hasNewEpisode && this.activity.channelList2.contains(hold.vodId)) {
                                 hasNewEpisode = true;

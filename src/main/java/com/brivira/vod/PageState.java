@@ -8,4 +8,10 @@ class PageState {
     int vodId, episodeNum, vodRunTime;
     String vodTitle, vodImageUrl;
     boolean vodEst, hd;
+    /**
+     * The series opened (issue 9); mode 0 while the episodes listed are those of the season in
+     * VodActivity.pendingPage, 1 while they are still to be loaded; pendingInfoCount above 0 opens
+     * the details of vodId as soon as its season's episodes are loaded.
+     */
+    int seriesId, mode, pendingInfoCount;
 }

@@ -15,7 +15,7 @@ class PurchaseClickListener implements View.OnClickListener {
         if (view.getId() == VodResourceIds.B_Series_Purchase)
             activity.onProductSelected(VodActivity.seriesItem.seriesEstProductId, VodActivity.seriesItem.seriesEstProductKey, 6);
         else
-            activity.onProductSelected(VodActivity.seasonDetails.seriesEstProductKey, VodActivity.seasonDetails.seriesEstPrice, 7);
+            activity.onProductSelected(VodActivity.seasonDetails.seasonEstProductId, VodActivity.seasonDetails.seasonEstProductKey, 7);
 
         // The progress dialog is dismissed right after the product is selected.
         activity.progressDialog.dismiss();

@@ -84,7 +84,7 @@ class RateVodTask extends AsyncTask<Integer, Void, Boolean> {
                     // the series itself was rated: reload series info
                     activity.adminCacheShown = false;
 
-                    // issue 9 (series) restores: VodActivity.executeTask(new SeriesInfoTask(activity), VodActivity.pageState.seriesId);
+                    VodActivity.executeTask(new SeriesInfoTask(activity), VodActivity.pageState.seriesId);
                 } else {
                     // otherwise reload the vods
                     activity.pendingRefresh = false;

@@ -63,22 +63,22 @@ class SeriesInfoTask extends AsyncTask<Integer, Void, Boolean> {
             if (jsonObject != null && jsonObject.length() > 0) {
                 final String[] seriesInfoFields = VodActivity.resources.getStringArray(ApiStringKeys.SeriesInfo_Response);
 
-                VodActivity.seriesItem.num = jsonObject.getInt(seriesInfoFields[0]);
+                VodActivity.seriesItem.vodId = jsonObject.getInt(seriesInfoFields[0]);
                 VodActivity.seriesItem.id = jsonObject.getInt(seriesInfoFields[1]);
-                VodActivity.seriesItem.ratingCount = jsonObject.getString(seriesInfoFields[2]);
+                VodActivity.seriesItem.pgRatingImageUrl = jsonObject.getString(seriesInfoFields[2]);
                 VodActivity.seriesItem.name = jsonObject.getString(seriesInfoFields[3]);
                 // With a local copy, the poster name is built from the id, e.g. id 42 gives
                 // "42_vodposter.jpg".
                 VodActivity.seriesItem.image = !VodActivity.channelsLoaded ? jsonObject.getString(seriesInfoFields[4]) : VodActivity.seriesItem.id + "_vodposter.jpg";
-                VodActivity.seriesItem.episodesAmount = jsonObject.getInt(seriesInfoFields[5]);
+                VodActivity.seriesItem.ratingCount = jsonObject.getInt(seriesInfoFields[5]);
                 VodActivity.seriesItem.rating = jsonObject.getInt(seriesInfoFields[6]);
-                VodActivity.seriesItem.seasonEstActive = jsonObject.getBoolean(seriesInfoFields[7]);
+                VodActivity.seriesItem.seriesEstActive = jsonObject.getBoolean(seriesInfoFields[7]);
                 VodActivity.seriesItem.desc = jsonObject.getString(seriesInfoFields[8]);
-                VodActivity.seriesItem.seasonEstProductId = jsonObject.getString(seriesInfoFields[9]);
-                VodActivity.seriesItem.seasonEstProductKey = jsonObject.getString(seriesInfoFields[10]);
-                VodActivity.seriesItem.seasonEstPrice = jsonObject.getString(seriesInfoFields[11]);
+                VodActivity.seriesItem.seriesEstProductId = jsonObject.getString(seriesInfoFields[9]);
+                VodActivity.seriesItem.seriesEstProductKey = jsonObject.getString(seriesInfoFields[10]);
+                VodActivity.seriesItem.seriesEstPrice = jsonObject.getString(seriesInfoFields[11]);
 
-                VodActivity.seriesItem.subscribed = jsonObject.getBoolean(seriesInfoFields[14]);
+                VodActivity.seriesItem.isBundle = jsonObject.getBoolean(seriesInfoFields[14]);
 
                 // seasons
                 if (!VodActivity.seriesItem.seasons.isEmpty()) {
@@ -177,7 +177,7 @@ class SeriesInfoTask extends AsyncTask<Integer, Void, Boolean> {
                     // is in the asset list or has a pending episode.
                     activity.seriesInfoJson = jsonObject.toString();
 
-                    if (!VodActivity.channelsLoaded && (activity.assetList.contains(VodActivity.seriesItem.num) || hasPendingEpisode)) {
+                    if (!VodActivity.channelsLoaded && (activity.assetList.contains(VodActivity.seriesItem.vodId) || hasPendingEpisode)) {
                         activity.saveSeriesInfo();
                     }
                 }

@@ -18,7 +18,7 @@ class SeriesSelectClickListener implements View.OnClickListener {
         // Progress is shown before the task starts, so it covers the whole request.
         activity.progressDialog.show();
 
-        if (!VodActivity.pendingRequests.contains(VodActivity.seriesItem.seriesId)) {
+        if (!VodActivity.pendingRequests.contains(VodActivity.seriesItem.id)) {
             activity.seriesAction = 1;
         } else {
             activity.seriesAction = 2;
@@ -26,7 +26,7 @@ class SeriesSelectClickListener implements View.OnClickListener {
 
         // The series id and action go in that order as the task arguments.
         VodActivity.executeTask(new EditFavsTask(activity),
-                Integer.valueOf(VodActivity.seriesItem.seriesId),
+                Integer.valueOf(VodActivity.seriesItem.id),
                 Integer.valueOf(activity.seriesAction));
     }
 }

@@ -19,12 +19,12 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
             // When channelsLoaded is set, only episodes downloaded to 100 percent can be opened;
             // others are ignored.
             if (VodActivity.channelsLoaded) {
-                if (activity.getDownloadPercent(activity.episodeItems.get(position).vodId) != 100) {
+                if (activity.getDownloadProgress(activity.episodeItems.get(position).vodId) != 100) {
                     return;
                 }
             }
 
-            activity.selectedEpisodeIndex = position;
+            activity.episodePosition = position;
 
             // The episode's id and number are stored in pageState before loading.
             VodActivity.pageState.vodId = activity.episodeItems.get(position).vodId;

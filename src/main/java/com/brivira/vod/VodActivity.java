@@ -634,19 +634,6 @@ public class VodActivity extends FragmentActivity {
     int vodId;
     String vodInfoJson, posterUrl;
 
-    // Series members the details read; issue 9 (series) completes them.
-    protected static boolean isSeries;
-    protected static Series seriesItem = new Series();
-    protected static Season seasonDetails = new Season();
-    final LinkedList<VodInfo> episodeItems = new LinkedList<>();
-    Dialog seriesDialog, episodeDialog;
-
-    /** The series page (l_series/p_series) is drawn by issue 9. */
-    protected void showSeries(boolean refresh) {
-        progressDialog.dismiss();
-        logMessage(DebugFlags.cacheEnabled, "Series", "showSeries - " + pageState.vodId + ", " + refresh);
-    }
-
     /** Title clicks on the home lists, the settings the details follow, the dialogs and the barker. */
     void initTitleDetails() {
         mainScreen = this;
@@ -823,6 +810,7 @@ public class VodActivity extends FragmentActivity {
         VodActivity activity = mainScreen;
         if (activity != null && activity.mainDialog != null && activity.mainDialog.isShowing() && vodItem.itemId == id)
             activity.showFeatured(false, false);
+        else if (activity != null && isSeries && seriesItem.id == id) activity.showSeries(true);
     }
 
     /** Asks for the play links of vodItem (VodUrlTask), which then calls playVideoPath. */
@@ -955,6 +943,7 @@ public class VodActivity extends FragmentActivity {
         if (requestCode != PLAYER_REQUEST) return;
         currentScreen = VodResourceIds.VG_Home;
         progressDialog.dismiss();
+        refreshWatchedEpisodes();
         int result = selectedIndex;
         selectedIndex = 0;
         if (result == 4) {
@@ -1013,6 +1002,184 @@ public class VodActivity extends FragmentActivity {
 
     // ============================================================================================
     // Series, seasons and episodes (issue 9)
+
+    /** The title opened is a series (its catalogue row's id is the series id). */
+    protected static boolean isSeries;
+    /** The series shown (SeriesInfoTask) and the season chosen in it. */
+    protected static Series seriesItem = new Series();
+    protected static Season seasonDetails = new Season();
+    /** The id of the season whose episodes are listed or asked for, and its index in seriesItem.seasons. */
+    protected static int pendingPage, savedTrackIndex;
+    /** The episodes of that season (EpisodesTask). */
+    final LinkedList<VodInfo> episodeItems = new LinkedList<>();
+    /** Episode ids of the series watched to 90 % and more, and those watched in part (WatchedEpisodesTask). */
+    final LinkedList<Integer> accountList = new LinkedList<>();
+    final LinkedList<Integer> categoryList2 = new LinkedList<>();
+    /** The series dialog (l_series/p_series) and the tablets' episode dialog. */
+    Dialog seriesDialog, episodeDialog;
+    /** The series panel and the season's episodes (p_episode), which cover it on phones. */
+    View seriesLayout, episodeLayout;
+    AbsListView seasonList, episodeList;
+    SeasonsAdapter categoryLoader;
+    EpisodesAdapter episodeAdapter;
+    /** What PAGE_UP clicks: the favourites button of the details, of the series, and of the series under its episodes. */
+    static View settingsTitleView, qualityValueView, episodeEditFavsView;
+    /** WatchedEpisodesTask goes on to SeriesInfoTask: the series dialog waits for the series. */
+    boolean dialogPending;
+    /** A season was chosen: its episodes are shown as soon as they are loaded. */
+    boolean loadingBundle;
+    /** EditFavsTask's action for the series: 1 add, 2 remove. */
+    int seriesAction;
+    /**
+     * The answers kept for offline mode when something of the series is bought: the watched
+     * episodes, a season's episodes (cachedSeriesId is that season) and the series (seriesVodId).
+     */
+    boolean canCache = true, saveSeriesEnabled = true;
+    String cachedWatchedJson, cachedSeasonJson, seriesInfoJson;
+    int cachedSeriesId, seriesVodId;
+
+    /**
+     * The series of pageState. refresh false opens it: its watched episodes, then its info
+     * (SeriesInfoTask), which shows the dialog through formatDuration. refresh true draws
+     * seriesItem into the dialog and shows it.
+     */
+    protected void showSeries(boolean refresh) {
+        if (seriesLayout == null) buildSeriesDialog();
+        if (!refresh) {
+            pageState.seriesId = pageState.vodId;
+            pageState.mode = 1;
+            pageState.pendingInfoCount = 0;
+            adminCacheShown = false;
+            dialogPending = true;
+            episodeItems.clear();
+            progressDialog.show();
+            executeTask(new WatchedEpisodesTask(this), pageState.seriesId);
+            return;
+        }
+        progressDialog.dismiss();
+        dialogPending = false;
+        // a series just loaded opens at the season asked for (pendingPage), else its first one
+        if (pageState.mode != 0 && savedTrackIndex < seriesItem.seasons.size()) {
+            seasonDetails = (Season) seriesItem.seasons.get(savedTrackIndex);
+            pendingPage = seasonDetails.id;
+            if (isTablet) loadNextPage();
+        }
+        ((TextView) seriesDialog.findViewById(VodResourceIds.TV_Series_Name)).setText(seriesItem.name);
+        ((TextView) seriesDialog.findViewById(VodResourceIds.TV_Series_Description)).setText(seriesItem.desc);
+        ((RatingBar) seriesDialog.findViewById(VodResourceIds.RB_Series)).setRating(seriesItem.rating);
+        ((TextView) seriesDialog.findViewById(VodResourceIds.TV_Series_RatingCount)).setText("(" + seriesItem.ratingCount + ")");
+        loadImage(seriesItem.image, (ImageView) seriesDialog.findViewById(VodResourceIds.IV_Series), true, null);
+        loadImage(seriesItem.pgRatingImageUrl, (ImageView) seriesDialog.findViewById(VodResourceIds.IV_Series_PgRating), true, null);
+        ((TextView) qualityValueView).setText(pendingRequests.contains(seriesItem.id) ? AppResourceIds.B_RemoveFromFavs : AppResourceIds.B_AddToFavs);
+        showPurchase(VodResourceIds.B_Series_Purchase, VodResourceIds.TV_Series_Price, seriesItem.seriesEstActive,
+                assetList.contains(seriesItem.id), seriesItem.seriesEstPrice, AppResourceIds.B_Series_Purchase, AppResourceIds.B_Series_Purchased);
+        categoryLoader.notifyDataSetChanged();
+        if (!seriesDialog.isShowing()) seriesDialog.show();
+    }
+
+    /** The series dialog with its lists and buttons. */
+    void buildSeriesDialog() {
+        seriesDialog.setContentView(isTablet ? LayoutResourceIds.l_series : LayoutResourceIds.p_series);
+        seriesDialog.setOnKeyListener(new BackAndMenuKeyListener(this));
+        seriesLayout = seriesDialog.findViewById(VodResourceIds.RL_Series);
+        episodeLayout = seriesDialog.findViewById(VodResourceIds.RL_Episode);
+        categoryLoader = new SeasonsAdapter(this);
+        seasonList = (AbsListView) seriesDialog.findViewById(VodResourceIds.LV_Seasons);
+        seasonList.setAdapter(categoryLoader);
+        seasonList.setOnItemClickListener(new CategoryItemClickListener(this));
+        seasonList.setOnFocusChangeListener(new MiddleListFocusListener(this));
+        episodeAdapter = new EpisodesAdapter(this);
+        episodeList = (AbsListView) seriesDialog.findViewById(VodResourceIds.LV_Episodes);
+        episodeList.setAdapter(episodeAdapter);
+        episodeList.setOnItemClickListener(new VideoItemClickListener(this));
+        episodeList.setOnFocusChangeListener(new RightListFocusListener(this));
+        qualityValueView = seriesDialog.findViewById(VodResourceIds.B_Series_EditFavs);
+        qualityValueView.setOnClickListener(new SeriesSelectClickListener(this));
+        episodeEditFavsView = qualityValueView;
+        settingsTitleView = mainDialog.findViewById(VodResourceIds.B_EditFavs);
+        seriesDialog.findViewById(VodResourceIds.B_Series_Rate).setOnClickListener(new RatingBarShowListener(this));
+        seriesDialog.findViewById(VodResourceIds.B_Series_Purchase).setOnClickListener(new PurchaseClickListener(this));
+        seriesDialog.findViewById(VodResourceIds.B_Season_Purchase).setOnClickListener(new PurchaseClickListener(this));
+        View back = seriesDialog.findViewById(VodResourceIds.TV_BackToEpisodes);
+        back.setOnClickListener(new HideOverlayClickListener(this));
+        back.setVisibility(isTablet ? View.GONE : View.VISIBLE);
+        setOverlayVisible(false);
+    }
+
+    /** A purchase button and its price: shown while the item is sold (not offline), enabled until it is bought. */
+    private void showPurchase(int buttonId, int priceId, boolean sold, boolean bought, String price, int buyText, int boughtText) {
+        TextView button = (TextView) seriesDialog.findViewById(buttonId);
+        button.setVisibility(sold && !channelsLoaded ? View.VISIBLE : View.GONE);
+        button.setEnabled(!bought);
+        button.setText(bought ? boughtText : buyText);
+        TextView priceView = (TextView) seriesDialog.findViewById(priceId);
+        priceView.setText(price);
+        priceView.setVisibility(sold && !bought && !channelsLoaded ? View.VISIBLE : View.GONE);
+    }
+
+    /** Loads the episodes of season pendingPage (EpisodesTask, then showSeason). */
+    protected void loadNextPage() {
+        progressDialog.show();
+        executeTask(new EpisodesTask(this), pendingPage);
+    }
+
+    /** The chosen season's episodes are loaded: its text, its purchase button and its episodes (over the series on phones). */
+    protected void showSeason(boolean show) {
+        loadingBundle = false;
+        pageState.mode = 0;
+        setProgressVisible(false);
+        progressDialog.dismiss();
+        ((TextView) seriesDialog.findViewById(VodResourceIds.TV_Season_Description)).setText(seasonDetails.desc);
+        showPurchase(VodResourceIds.B_Season_Purchase, VodResourceIds.TV_Season_Price, seasonDetails.seasonEstActive,
+                assetList.contains(seriesItem.id) || episodeList2.contains(seasonDetails.id), seasonDetails.seasonEstPrice,
+                AppResourceIds.B_Season_Purchase, AppResourceIds.B_Season_Purchased);
+        categoryLoader.notifyDataSetChanged();
+        episodeAdapter.notifyDataSetChanged();
+        if (show) setOverlayVisible(true);
+    }
+
+    /** Phones: the season's episodes cover the series panel, or give way to it again; tablets show both. */
+    protected void setOverlayVisible(boolean visible) {
+        episodeLayout.setVisibility(visible || isTablet ? View.VISIBLE : View.GONE);
+        seriesLayout.setVisibility(visible && !isTablet ? View.GONE : View.VISIBLE);
+    }
+
+    /** Closes the series dialog with the episode and details dialogs over it. */
+    protected void dismissDialogs2() {
+        progressDialog.dismiss();
+        mainDialog.dismiss();
+        episodeDialog.dismiss();
+        seriesDialog.dismiss();
+    }
+
+    /** After the player: the watched marks of the open series anew. */
+    void refreshWatchedEpisodes() {
+        if (isSeries && seriesDialog != null && seriesDialog.isShowing())
+            executeTask(new WatchedEpisodesTask(this), pageState.seriesId);
+    }
+
+    /** Keeps the SeriesInfo answer for offline mode ("<id>_seriesinfo"). */
+    protected void saveSeriesInfo() {
+        writeJsonFile(seriesVodId + "_seriesinfo", seriesInfoJson);
+    }
+
+    /** Keeps the Episodes answer of season cachedSeriesId for offline mode ("<id>_seasoninfo"). */
+    protected void updateEpisodeState() {
+        writeJsonFile(cachedSeriesId + "_seasoninfo", cachedSeasonJson);
+    }
+
+    /** Keeps the WatchedEpisodes answer of a series for offline mode ("<id>_seriesepisodeswatched"). */
+    protected void getStringByIndex(int seriesId) {
+        writeJsonFile(seriesId + "_seriesepisodeswatched", cachedWatchedJson);
+    }
+
+    private void writeJsonFile(String name, String json) {
+        try (FileOutputStream out = openFileOutput(name, Context.MODE_PRIVATE)) {
+            out.write(json.getBytes("UTF-8"));
+        } catch (Exception e) {
+            logMessage(DebugFlags.traceEnabled, "Exception", "writeJsonFile - " + name + lineSeparator + "e = " + e);
+        }
+    }
 
     // ============================================================================================
     // Player state shared with VodPlayerActivity (issue 10)
@@ -1288,8 +1455,7 @@ public class VodActivity extends FragmentActivity {
 
     // Members of other issues that the account hub's files name, only so far as they compile: the
     // payment (issue 15) handles onProductSelected and purchaseType, offline mode (issue 16) shows
-    // its catalogue, the series (issue 9) open pendingPage.
-    protected static int pendingPage;
+    // its catalogue.
     int purchaseType;
 
     protected void onProductSelected(String id, String key, int type) {
