@@ -671,6 +671,18 @@ public final class ApiServer {
                         it.getOrDefault("seasonId", 0), it.getOrDefault("episodeNum", 0));
                 break;
             }
+            case "MMIT_Payment": {
+                // carrier billing charges the phone number; like SmartPay it declines unless a test's own call approves
+                Map<String, Object> pr = product(P(p, m, 4));
+                String phone = P(p, m, 1), pin = P(p, m, 2);
+                String err = pr == null ? "Unknown product"
+                        : phone == null || !phone.matches("\\+?\\d{6,15}") ? "The phone number is not valid"
+                        : !"5".equals(P(p, m, 3)) && (pin == null || pin.isEmpty()) ? "The PIN is missing"
+                        : !Boolean.TRUE.equals(st().get("approve")) ? "The payment was declined" : null;
+                if (err == null) grant(a, pr);
+                put(out, m, 0, err == null, err == null ? "" : err);
+                break;
+            }
             // ---- SmartPay (billing host; no base parameters) ----
             case "SP_GetProductInfo": {
                 Map<String, Object> pr = product(P(p, m, 1));

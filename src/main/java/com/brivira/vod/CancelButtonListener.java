@@ -20,7 +20,7 @@ class CancelButtonListener implements View.OnClickListener {
 		owner.dialog.dismiss();
 		
 		// Result code 0 is also used by a successful commit; the reason string tells them apart.
-		owner.finishWithResult(0, "CANCEL_BUTTON");
+		owner.fail(0, "CANCEL_BUTTON");
 	}
 //==========================================================================
 }

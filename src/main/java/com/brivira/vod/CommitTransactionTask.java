@@ -109,7 +109,7 @@ class CommitTransactionTask extends AsyncTask<String, Void, Boolean> {
 				else {
 					owner.hideProgress();
 		            // success
-					owner.finishWithResult(0, "COMMIT"); // done
+					owner.fail(0, "COMMIT"); // done
 				}
 			}
 			else {

@@ -16,7 +16,7 @@ class DialogCancelListener implements DialogInterface.OnCancelListener {
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		owner.finishWithResult(2, "BACK_KEY");
+		owner.fail(2, "BACK_KEY");
 	}
 	// ==========================================================================
 }

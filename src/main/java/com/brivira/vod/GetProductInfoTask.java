@@ -69,7 +69,7 @@ class GetProductInfoTask extends AsyncTask<String, Void, Boolean> {
 					owner.paymentInfo.description = jsonObject.getString(response[2]);
 					owner.paymentInfo.price = jsonObject.getString(response[3]);
 		            
-					owner.paymentInfo.currency = jsonObject.getString(response[4]);
+					owner.paymentInfo.currencySign = owner.paymentInfo.currencyCode = owner.paymentInfo.currency = jsonObject.getString(response[4]);
 					owner.paymentInfo.referenceGuid = jsonObject.getString(response[5]);
 					owner.paymentInfo.servicePriceGuid = jsonObject.getString(response[6]);
 

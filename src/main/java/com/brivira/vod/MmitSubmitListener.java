@@ -33,6 +33,6 @@ class MmitSubmitListener implements View.OnClickListener {
                     inputMsisdn, inputPinCode, (activity.paymentMode == 1) ? "5" : "4", requestTag, requestType);
             activity.accountDialog.dismiss();
         } else
-            DialogHelper.showDialog(AppResourceIds.MMIT_T_VerifyDetails, AppResourceIds.MMIT_M_VerifyDetails_Failed);
+            DialogHelper.showResourceDialog(AppResourceIds.MMIT_T_VerifyDetails, AppResourceIds.MMIT_M_VerifyDetails_Failed);
     }
 }

@@ -8,4 +8,6 @@ class PageState {
     int vodId, episodeNum, vodRunTime;
     String vodTitle, vodImageUrl;
     boolean vodEst, hd;
+    /** The purchase steps keep the page they started from (VodActivity.playbackState); -2 resumeMode marks it reopened. */
+    int resumeMode, position, duration, volume, pageNumber, bitrate;
 }

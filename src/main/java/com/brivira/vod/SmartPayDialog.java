@@ -51,7 +51,7 @@ public class SmartPayDialog {
 		VodActivity.executeTask(new GetProductInfoTask(this), new String[0]);
 	}
 
-	private void fail(int errorType, String message) {
+	void fail(int errorType, String message) {
 		reportResult(errorType, message, "");
 	}
 
@@ -88,7 +88,7 @@ public class SmartPayDialog {
 	private int expMonth;
 	int expYear;
 
-	boolean pinExists;
+	boolean cancelled;
 	String errorMessage;
 
 	String baseUrl;
@@ -251,7 +251,7 @@ public class SmartPayDialog {
 	private void showLayout(int layoutId) {
 		hideProgress();
 
-		dialog = new Dialog(context, StyleRes.SPDialogTheme);
+		dialog = new Dialog(context, R.style.SPDialogTheme);
 
 		dialog.setContentView(layoutId);
 		dialog.setCanceledOnTouchOutside(false);
@@ -497,7 +497,7 @@ public class SmartPayDialog {
 	final void showPincodeSetup() {
 		hideProgress();
 
-		dialog = new Dialog(context, StyleRes.SPDialogTheme);
+		dialog = new Dialog(context, R.style.SPDialogTheme);
 
 		stepTitle = "Set Pincode";
 

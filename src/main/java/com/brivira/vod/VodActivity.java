@@ -53,6 +53,7 @@ import com.brivira.vod.model.Vod;
 import com.brivira.vod.model.VodInfo;
 import com.brivira.vod.model.VodInfo2;
 import com.brivira.vod.model.VodUrl;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.analytics.Tracker;
 
 import java.io.File;
@@ -186,6 +187,7 @@ public class VodActivity extends FragmentActivity {
         initAccountHub();
         initAdmin();
         initKidsMode();
+        initPayment();
         RtlSettings.isRtl = !preferences.getBoolean("bIsDirectionLTR", Boolean.parseBoolean(getString(AppResourceIds.App_IsDirectionLTR)));
         splashMode = Integer.parseInt(getString(AppResourceIds.App_SplashMode));
         appServerAppId = preferences.getString("strServerAppID", getString(AppResourceIds.App_ServerAppID));
@@ -271,6 +273,7 @@ public class VodActivity extends FragmentActivity {
 
     /** The service terms are accepted: remember the version and load the catalogue. */
     protected void onAppReady() {
+        if (askDemoPassword()) return;
         preferences.edit().putInt("iServiceTermsVersion", appConfig2.termsVersion).putBoolean("bFirstRun", false).apply();
         progressDialog.show();
         executeTask(new CategoriesLoader(this));
@@ -283,6 +286,7 @@ public class VodActivity extends FragmentActivity {
             executeTask(new UpdateEmailTask(this), accounts[0].name);
         pendingRunnable = new PeriodicUpdateRunnable(this);
         handler.postDelayed(pendingRunnable, pendingDelayMs);
+        loadAdRequest();
     }
 
     protected void showServiceTermsPrompt() {
@@ -800,8 +804,8 @@ public class VodActivity extends FragmentActivity {
     }
 
     /**
-     * The details of a title that does not play directly; one that cannot play yet also gets a
-     * plain notice of what it needs (the purchase steps themselves are issue 15).
+     * The details of a title that does not play directly; one that cannot play yet also says what
+     * it needs and offers it (purchaseOffer).
      */
     protected void showPaymentMethodDialog(boolean refreshAll, boolean newItem) {
         showFeatured(refreshAll, newItem);
@@ -810,7 +814,7 @@ public class VodActivity extends FragmentActivity {
                 : vodItem.freeTypeId == 2 ? getString(R.string.M_Vod_NeedsSubscription)
                 : getString(R.string.M_Vod_NeedsPurchase, vodItem.price);
         paymentDialog = DialogHelper.createDialogBuilder(getString(AppResourceIds.T_PaymentMethod), message)
-                .setNeutralButton(AppResourceIds.Confirmation, null).create();
+                .setNeutralButton(AppResourceIds.Confirmation, null).setPositiveButton(vodItem.playBlocked ? null : purchaseLabel(), purchaseOffer()).create();
         paymentDialog.show();
     }
 
@@ -865,6 +869,7 @@ public class VodActivity extends FragmentActivity {
             return;
         }
         waitingForUrl = false;
+        purchaseInProgress = false;
         hasFeatured = false;
         if (!isValidUrl(url) && (url == null || !new File(url).isFile())) {
             progressDialog.dismiss();
@@ -1129,6 +1134,7 @@ public class VodActivity extends FragmentActivity {
         setAccountRow(VodResourceIds.RL_Account_ContactUs, new ContactUsClickListener(this));
         setAccountRow(VodResourceIds.RL_Account_ServiceTerms, new DismissAndLoadTermsClickListener(this));
         showKidsModeAndDeviceRows();
+        showPurchaseRows();
         setAccountRow(VodResourceIds.RL_Account_Back, new DialogDismissListener(this));
         setAccountRow(VodResourceIds.TV_Account_Version, new DismissAndRetryClickListener(this));
     }
@@ -1286,14 +1292,9 @@ public class VodActivity extends FragmentActivity {
     }
 
 
-    // Members of other issues that the account hub's files name, only so far as they compile: the
-    // payment (issue 15) handles onProductSelected and purchaseType, offline mode (issue 16) shows
-    // its catalogue, the series (issue 9) open pendingPage.
+    // Members of other issues that the account hub's files name, only so far as they compile:
+    // offline mode (issue 16) shows its catalogue, the series (issue 9) open pendingPage.
     protected static int pendingPage;
-    int purchaseType;
-
-    protected void onProductSelected(String id, String key, int type) {
-    }
 
     protected void showCatalog() {
     }
@@ -1436,6 +1437,302 @@ public class VodActivity extends FragmentActivity {
 
     // ============================================================================================
     // Subscribe, vouchers, bundles, payment (issue 15)
+
+    /** The product being bought, its key (passed on to carrier billing) and its kind (purchaseType). */
+    String productId, customVar;
+    /** 0 subscription, 1 single title, 2 card verification, 3 bundle, 4 message promo, 6 series, 7 season. */
+    int purchaseType = -1;
+    /** The payment method, kept in iPaymentMode: -1 not chosen, 0 card (SmartPay), 1 carrier billing (MMIT). */
+    int paymentMode = -1;
+    /** What is bought, as the payment steps show it; retryCount2 the credits of the chosen bundle. */
+    String customPurchaseText;
+    int retryCount2;
+    /** The subscription is being asked for; it was asked for from a title, which then waits for it. */
+    boolean subscribeInProgress, isSubscriptionPending;
+    /** The credit bundles (BundleDetails); in bundle mode the one of bundleId is bought without a list. */
+    final LinkedList<AppBundle> bundleList = new LinkedList<>();
+    boolean isBundleMode;
+    String bundleId;
+    EditText voucherInput;
+    /** The redeemed voucher asks for a card check first. */
+    boolean ccVerificationRequired;
+    /** The device's serial when the system gives it; else SmartPay uses the serial it issued (pref Serial). */
+    protected static String deviceSerial = "";
+    /** The page a purchase was started from, opened again after it (OpenAfterSpListener). */
+    final PageState playbackState = new PageState();
+    /** The demo version's password prompt (pref bPPDemoVersion_PasswordNeeded). */
+    String demoPassword;
+    EditText demoPasswordField;
+    /** The interstitial ad of channels that show ads, offered again a while after each one closes. */
+    InterstitialAd interstitialAd;
+    final long interstitialDelayMs = 10 * 60 * 1000L;
+
+    void initPayment() {
+        paymentMode = preferences.getInt("iPaymentMode", -1);
+        deviceSerial = Build.SERIAL == null || Build.UNKNOWN.equals(Build.SERIAL) ? "" : Build.SERIAL;
+        interstitialAd = null;
+    }
+
+    /** The account hub's purchase rows: subscribe or the subscription, voucher, bundles, payment method. */
+    void showPurchaseRows() {
+        View subscribe = accountDialog.findViewById(VodResourceIds.LL_Account_Subscribe);
+        if (subscribe != null) subscribe.setVisibility(canSubscribe && appConfig2.subscriptionEnabled ? View.VISIBLE : View.GONE);
+        setAccountRow(VodResourceIds.LL_Account_Subscribe, new ResetStateClickListener(this));
+        setAccountRow(VodResourceIds.RL_Account_SubStatus, new DismissAndResetClickListener(this));
+        setAccountRow(VodResourceIds.RL_Account_SubmitVoucher, v -> showVoucherDialog());
+        setAccountRow(VodResourceIds.RL_Account_Bundles, v -> loadBundles(false, null));
+        setAccountRow(VodResourceIds.RL_Account_ChoosePayment, v -> {
+            productId = null;
+            showPaymentChoice();
+        });
+    }
+
+    /** The subscription offer (a_b_subscribe): its price; Subscribe asks the server for the product. */
+    protected void showSubscribeDialog() {
+        progressDialog.dismiss();
+        showAccountLayout(LayoutResourceIds.a_b_subscribe);
+        setAccountText(VodResourceIds.TV_Account_Subscribe_Price, appConfig2.channelPrice);
+        setAccountText(VodResourceIds.TV_Account_Subscribe_Duration, getString(AppResourceIds.TV_Account_Subscribe_Duration_Monthly));
+        setAccountRow(VodResourceIds.B_Account_Subscribe_Subscribe, new SubscribeClick(this));
+        setAccountRow(VodResourceIds.RL_Account_Back, new HomeDismissClickListener(this));
+    }
+
+    /** The subscription (a_b_unsubscribe): Terminate asks Yes/No before it ends. */
+    protected void showUnsubscribeDialog() {
+        showAccountLayout(LayoutResourceIds.a_b_unsubscribe);
+        setAccountRow(VodResourceIds.B_Account_SubStatus_Terminate, new UnsubscribeClickListener(this));
+        setAccountRow(VodResourceIds.RL_Account_Back, new HomeDismissClickListener(this));
+    }
+
+    /** The voucher code editor (a_input); Enter redeems it (VoucherEditorActionListener). */
+    protected void showVoucherDialog() {
+        showAccountLayout(LayoutResourceIds.a_input);
+        setAccountText(VodResourceIds.TV_Account_Edit, getString(AppResourceIds.TV_Account_SubmitVoucher));
+        voucherInput = (EditText) accountDialog.findViewById(VodResourceIds.ET_Account_Edit);
+        voucherInput.setInputType(InputType.TYPE_CLASS_TEXT);
+        voucherInput.setText("");
+        voucherInput.setOnEditorActionListener(new VoucherEditorActionListener(this));
+    }
+
+    /** Loads the credit bundles to choose from, or (bundle mode) buys the bundle id at once. */
+    protected void loadBundles(boolean bundleMode, String id) {
+        accountDialog.dismiss();
+        isBundleMode = bundleMode;
+        bundleId = id;
+        progressDialog.show();
+        executeTask(new AppBundlesLoader(this));
+    }
+
+    /** The credit bundles to choose from; the chosen one goes to payment (AppBundleSelectListener). */
+    protected void showBundleDialog() {
+        progressDialog.dismiss();
+        if (bundleList.isEmpty()) {
+            DialogHelper.showResourceTitledDialog(AppResourceIds.T_Bundle, AppResourceIds.M_Bundle_NoBundles);
+            returnToCatalog();
+            return;
+        }
+        CharSequence[] rows = new CharSequence[bundleList.size()];
+        for (int i = 0; i < rows.length; i++)
+            rows[i] = bundleList.get(i).title + " - " + bundleList.get(i).subtitle + " (" + bundleList.get(i).productName + ")";
+        dialogChoice = 0;
+        DialogHelper.newDialogBuilder().setTitle(AppResourceIds.T_Bundle)
+                .setSingleChoiceItems(rows, 0, new ItemSelectListener(this))
+                .setPositiveButton(AppResourceIds.Confirmation, new AppBundleSelectListener(this))
+                .setNegativeButton(AppResourceIds.Cancel, new DismissListener(this))
+                .setOnCancelListener(new CancelListener(this))
+                .setOnKeyListener(new BackKeyExitListener(this)).show();
+    }
+
+    /** What the payment dialog of a title offers: the subscription, the rental, or credits for it. */
+    CharSequence purchaseLabel() {
+        return getString(vodItem.freeTypeId == 2 ? AppResourceIds.TV_Account_Subscribe_Subscribe
+                : appConfig.channelPrice >= creditsOf(vodItem.price) ? AppResourceIds.B_Vod_Purchase : AppResourceIds.TV_Account_Bundles);
+    }
+
+    DialogInterface.OnClickListener purchaseOffer() {
+        return (dialog, which) -> {
+            if (vodItem.freeTypeId == 2) {
+                isSubscriptionPending = true;
+                showSubscribeDialog();
+            } else if (appConfig.channelPrice >= creditsOf(vodItem.price)) {
+                // the server rents the title for its credits when the play link is asked for
+                hasCredit = false;
+                isExternalPlay = false;
+                purchaseInProgress = true;
+                progressDialog.show();
+                fetchVodUrl();
+            } else {
+                loadBundles(false, null);
+            }
+        };
+    }
+
+    private static int creditsOf(String price) {
+        try {
+            return Integer.parseInt(price.trim());
+        } catch (RuntimeException e) {
+            return Integer.MAX_VALUE;
+        }
+    }
+
+    /**
+     * A product to buy: a card check opens the card issuer's page; else the payment method is
+     * asked for once (then kept) or the kept one is confirmed, and the payment starts.
+     */
+    protected void onProductSelected(String id, String key, int type) {
+        progressDialog.dismiss();
+        subscribeInProgress = false;
+        purchaseInProgress = false;
+        productId = id;
+        customVar = key;
+        purchaseType = type;
+        logMessage(DebugFlags.flagU, "Purchase", "onProductSelected - " + id + ", " + key + ", " + type);
+        if (id == null || id.isEmpty()) {
+            reportUnexpectedError("productId", "onProductSelected(" + type + ")");
+            return;
+        }
+        if (type == 2) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(id)));
+            return;
+        }
+        if (type != 3) customPurchaseText = type == 0 ? getString(AppResourceIds.T_Subscribe)
+                : type == 4 ? currentMessage.title : type == 6 || type == 7 ? seriesItem.name : vodItem.title;
+        playbackState.vodId = pageState.vodId;
+        playbackState.vodTitle = pageState.vodTitle;
+        playbackState.position = currentIndex;
+        playbackState.duration = vodItem.duration;
+        playbackState.pageNumber = pendingPage;
+        if (paymentMode < 0) {
+            showPaymentChoice();
+        } else {
+            DialogHelper.createDialogBuilder(getString(AppResourceIds.T_PaymentMethod), customPurchaseText + lineSeparator + paymentMethodLabel())
+                    .setPositiveButton(AppResourceIds.Confirmation, new ConfirmListener(this, false, paymentMode == 0))
+                    .setNeutralButton(AppResourceIds.TV_Account_ChoosePayment, (dialog, which) -> showPaymentChoice())
+                    .setNegativeButton(AppResourceIds.Cancel, null).show();
+        }
+    }
+
+    String paymentMethodLabel() {
+        return getString(paymentMode == 0 ? AppResourceIds.PaymentMethod_SmartPay : AppResourceIds.PaymentMethod_FirstMonie);
+    }
+
+    /** Card (SmartPay) or carrier billing (MMIT); the choice is kept (PaymentMethodListener). */
+    protected void showPaymentChoice() {
+        accountDialog.dismiss();
+        DialogHelper.createDialogBuilderRes(AppResourceIds.T_PaymentMethod, AppResourceIds.M_PurchaseOptions)
+                .setPositiveButton(AppResourceIds.PaymentMethod_SmartPay, new PaymentMethodListener(this, true))
+                .setNeutralButton(AppResourceIds.PaymentMethod_FirstMonie, new PaymentMethodListener(this, false))
+                .setNegativeButton(AppResourceIds.Cancel, null).show();
+    }
+
+    /** Takes the payment method (kept when keep) and pays for the selected product with it. */
+    protected void savePaymentMode(boolean keep, boolean online) {
+        paymentMode = online ? 0 : 1;
+        if (keep) preferences.edit().putInt("iPaymentMode", paymentMode).apply();
+        if (productId == null) return;
+        if (online)
+            new SmartPayDialog(this).start(this, productId, baseParams.get(resources.getStringArray(ApiStringKeys.Base_Request)[0]), !isTv);
+        else
+            showMmitDialog();
+    }
+
+    /** Carrier billing (mmit): the phone number, and the carrier's PIN unless the mode needs none. */
+    protected void showMmitDialog() {
+        showAccountLayout(LayoutResourceIds.mmit);
+        setAccountText(VodResourceIds.TV_MMIT_Details, customPurchaseText);
+        setAccountText(VodResourceIds.ET_MMIT_PhoneNumber, preferences.getString("strMMIT_PhoneNumber", ""));
+        accountDialog.findViewById(VodResourceIds.TV_MMIT_PinCode).setVisibility(paymentMode == 1 ? View.GONE : View.VISIBLE);
+        accountDialog.findViewById(VodResourceIds.ET_MMIT_PinCode).setVisibility(paymentMode == 1 ? View.GONE : View.VISIBLE);
+        setAccountRow(VodResourceIds.B_MMIT_Submit, new MmitSubmitListener(this, productId, String.valueOf(purchaseType)));
+        setAccountRow(VodResourceIds.B_MMIT_Change, new PaymentModeResetListener(this));
+        setAccountRow(VodResourceIds.B_MMIT_Cancel, new HomeDismissClickListener(this));
+    }
+
+    /**
+     * The end of a payment (SmartPay, MMIT): 0 paid, 1 failed (the step has said why), 2 left with
+     * Back. A paid purchase refreshes the account; a title waiting for it can be played or opened.
+     */
+    protected void reportPaymentResult(int result, String message, String step, double amount, String currency, String details) {
+        logMessage(DebugFlags.smartPay, "Purchase", "reportPaymentResult - " + result + " - " + message + " - " + step
+                + " - " + amount + " " + currency + " - " + details);
+        progressDialog.dismiss();
+        if (analyticsEnabled2) {
+            fillAnalyticsItem();
+            analyticsParams.put("Type", purchaseType);
+            analyticsParams.put("Step", step);
+            analyticsParams.put("Result", message);
+            sendEvent(result == 0 ? "Purchase Success" : "Purchase Failed", analyticsParams);
+        }
+        if (result != 0) return;
+        executeTask(new UserPurchaseDataTask(this), false);
+        boolean titleWaiting = mainDialog != null && mainDialog.isShowing() && !vodItem.canPlay
+                && purchaseType != 4 && (purchaseType != 0 || isSubscriptionPending);
+        isSubscriptionPending = false;
+        if (titleWaiting) {
+            // credits bought for a rental rent the title when its play link is asked for
+            purchaseInProgress = vodItem.freeTypeId == 5;
+            DialogHelper.createDialogBuilderRes(AppResourceIds.MMIT_T_Commit_OK, purchaseType == 1 || purchaseType == 6
+                    || purchaseType == 7 ? AppResourceIds.MMIT_M_Commit_OK_EST : AppResourceIds.MMIT_M_Commit_OK_TVOD)
+                    .setPositiveButton(AppResourceIds.MMIT_PlayPurchasedContent, new PlayAfterSpListener(this))
+                    .setNegativeButton(AppResourceIds.MMIT_OpenPurchasedContent, new OpenAfterSpListener(this)).show();
+        } else if (purchaseType == 0) {
+            DialogHelper.showResourceTitledDialog(AppResourceIds.T_Subscribe, AppResourceIds.M_Subscribe_Ok);
+        }
+    }
+
+    /** Opens the details of the title again (pos as playVod takes it), e.g. after its purchase. */
+    protected void openPlayerPage(int pos) {
+        currentIndex = pageState.position;
+        playVod(pos);
+    }
+
+    /** A short note of what was pressed, for the steps that wait for the server. */
+    protected static void ShowScreenToast(VodActivity activity, View view) {
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        if (text != null && text.length() > 0) DialogHelper.showToast(text.toString(), false);
+    }
+
+    /** The demo version asks for its password before the catalogue: true while the prompt is shown. */
+    boolean askDemoPassword() {
+        if (!preferences.getBoolean("bPPDemoVersion_PasswordNeeded", false)) return false;
+        progressDialog.dismiss();
+        demoPasswordField = new EditText(this);
+        demoPasswordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        DialogHelper.createDialogBuilderRes(AppResourceIds.T_CheckDemoPassword, AppResourceIds.M_CheckDemoPassword)
+                .setView(demoPasswordField).setCancelable(false)
+                .setPositiveButton(AppResourceIds.P_CheckDemoPassword, new SubmitTextListener(this))
+                .setNegativeButton(AppResourceIds.N_CheckDemoPassword, new FinishClickListener(this)).show();
+        return true;
+    }
+
+    /** An alert; its button asks for the demo password again (retry) or closes the app (exit). */
+    protected void showAlertDialog(String title, String message, boolean retry, boolean exit) {
+        DialogHelper.createDialogBuilder(title, message).setCancelable(false)
+                .setNeutralButton(AppResourceIds.Confirmation, (dialog, which) -> {
+                    if (exit) finish();
+                    else if (retry) askDemoPassword();
+                }).show();
+    }
+
+    /** Channels that show ads load an interstitial and offer it a while later (DelayedRefreshRunnable). */
+    protected void loadAdRequest() {
+        if (!appConfig2.showAds || !isDebugMode) return;
+        if (interstitialAd == null) {
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdListener(new InterstitialAdListener(this));
+        }
+        interstitialAd.loadAd();
+        handler.postDelayed(new DelayedRefreshRunnable(this), interstitialDelayMs);
+    }
+
+    /** Shows the loaded interstitial on the home screen when nothing else is going on. */
+    protected void showInterstitial() {
+        if (interstitialAd != null && interstitialAd.isLoaded() && currentScreen == VodResourceIds.VG_Home
+                && !progressDialog.isShowing() && !accountDialog.isShowing())
+            interstitialAd.show();
+        else
+            handler.postDelayed(new DelayedRefreshRunnable(this), interstitialDelayMs);
+    }
 
     // ============================================================================================
     // Downloads and offline mode (issue 16)

@@ -1,0 +1,158 @@
+package com.brivira.vod;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.Spinner;
+
+import com.brivira.server.ApiServer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class PaymentTest extends AppTestBase {
+
+    // The first category on a first run is Movies; Storm Front (position 2) needs the subscription.
+
+    private static List<String> billingSteps() {
+        List<String> steps = new ArrayList<>();
+        for (Map<String, String> r : ApiServer.requests())
+            if ("billing.example".equals(r.get("host"))) steps.add(r.get("path"));
+        return steps;
+    }
+
+    private static int requestsTo(int requestArray) {
+        String path = VodActivity.resources.getStringArray(requestArray)[0];
+        int n = 0;
+        for (Map<String, String> r : ApiServer.requests()) if (r.get("path").endsWith(path)) n++;
+        return n;
+    }
+
+    /** Dialog buttons answer through the main looper. */
+    private static void press(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String message(AlertDialog dialog) {
+        return String.valueOf(shadowOf(dialog).getMessage());
+    }
+
+    /** The SmartPay step whose layout holds the view id, once it is shown. */
+    private static Dialog spStep(int viewId) {
+        waitUntil("the payment step with " + viewId, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(viewId) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void type(Dialog dialog, int fieldId, String text) {
+        ((EditText) dialog.findViewById(fieldId)).setText(text);
+    }
+
+    /** From the title that needs the subscription, through the subscribe dialog and the card form, to the commit. */
+    private void subscribeByCardFromTitle() {
+        launchHome();
+        ((GridView) activity.findViewById(VodResourceIds.GV_Vods)).performItemClick(null, 2, 0);
+        waitUntil("the payment dialog", () -> activity.isDialogShowing());
+        press(activity.paymentDialog, AlertDialog.BUTTON_POSITIVE);
+        activity.accountDialog.findViewById(VodResourceIds.B_Account_Subscribe_Subscribe).performClick();
+        waitUntil("the payment methods", () -> latestDialog().isShowing() && latestDialog().getButton(AlertDialog.BUTTON_POSITIVE)
+                .getText().toString().equals("Credit card"));
+        press(latestDialog(), AlertDialog.BUTTON_POSITIVE);
+        Dialog details = spStep(VodResourceIds.ET_CC_Name);
+        type(details, VodResourceIds.ET_CC_Name, "Ana Lima");
+        type(details, VodResourceIds.ET_CC_Email, "ana@example.com");
+        details.findViewById(VodResourceIds.SP_B_CC_Continue).performClick();
+        Dialog card = spStep(VodResourceIds.ET_CC_Num);
+        ((Spinner) card.findViewById(VodResourceIds.S_CC_Exp_Year)).setSelection(2);
+        type(card, VodResourceIds.ET_CC_Num, "4111111111111111");
+        type(card, VodResourceIds.ET_CC_CVV, "123");
+        assertTrue(card.findViewById(VodResourceIds.B_ApprovePayment).isEnabled());
+        card.findViewById(VodResourceIds.B_ApprovePayment).performClick();
+    }
+
+    @Test
+    public void aCardPaymentRunsEveryStepToTheDeclinedCommitAndShowsTheFailure() {
+        subscribeByCardFromTitle();
+        waitUntil("the failure", () -> message(latestDialog()).equals("The payment was not approved."));
+        assertEquals(List.of("/api/GetProductInfo", "/api/OpenTransaction", "/api/CommitTransaction"), billingSteps());
+        // the method is kept; the account is not subscribed and the title still does not play
+        assertEquals(0, VodActivity.preferences.getInt("iPaymentMode", -1));
+        assertFalse(VodActivity.appConfig.allowedManufacturer);
+        assertFalse(VodActivity.vodItem.canPlay);
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aPaidSubscriptionSetsUpThePinAndThenPlaysTheTitle() {
+        ApiServer.setBillingApproves(true);
+        subscribeByCardFromTitle();
+        Dialog setup = spStep(VodResourceIds.TV_Message);
+        for (int round = 0; round < 2; round++)
+            for (int id : new int[] {VodResourceIds.ET_PC_Num1, VodResourceIds.ET_PC_Num2, VodResourceIds.ET_PC_Num3, VodResourceIds.ET_PC_Num4})
+                type(setup, id, "7");
+        waitUntil("the purchase", () -> latestDialog().isShowing() && message(latestDialog()).contains("can be watched now"));
+        assertEquals("/api/SetPinCode", billingSteps().get(billingSteps().size() - 1));
+        press(latestDialog(), AlertDialog.BUTTON_POSITIVE);
+        waitUntil("the player", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ApiServer.BASE + "media/104_hq.mp4", intent.getStringExtra("strVodUrl"));
+        waitUntil("the account refresh", () -> VodActivity.appConfig.allowedManufacturer);
+    }
+
+    @Test
+    public void aKnownVoucherAddsCreditsAndAnUnknownOneIsRefused() {
+        ApiServer.addVoucher("SPRING25", 1, 25, false);
+        launchHome();
+        activity.findViewById(VodResourceIds.RL_Home_Account).performClick();
+        activity.accountDialog.findViewById(VodResourceIds.RL_Account_SubmitVoucher).performClick();
+        activity.voucherInput.setText("SPRING25");
+        activity.voucherInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitUntil("the credits", () -> VodActivity.appConfig.channelPrice == 25 && latestDialog().isShowing());
+        assertEquals("25 credits were added to your account.", message(latestDialog()));
+        press(latestDialog(), AlertDialog.BUTTON_NEUTRAL);
+        // a code the server was not given, and the same code a second time, are refused
+        for (String code : new String[] {"WINTER99", "SPRING25"}) {
+            activity.findViewById(VodResourceIds.RL_Home_Account).performClick();
+            activity.accountDialog.findViewById(VodResourceIds.RL_Account_SubmitVoucher).performClick();
+            activity.voucherInput.setText(code);
+            activity.voucherInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            waitUntil("the refusal", () -> !activity.progressDialog.isShowing());
+            assertEquals("This voucher code is not valid.", message(latestDialog()));
+            latestDialog().dismiss();
+        }
+        assertEquals(3, requestsTo(ApiStringKeys.Voucher_Request));
+        assertEquals(25, VodActivity.appConfig.channelPrice);
+    }
+
+    @Test
+    public void unsubscribingEndsTheSubscriptionOnTheServer() {
+        launchHome();
+        ApiServer.setSubscribed(VodActivity.baseParams.get(VodActivity.resources.getStringArray(ApiStringKeys.Base_Request)[0]), true);
+        activity.findViewById(VodResourceIds.RL_Home_Account).performClick();
+        activity.accountDialog.findViewById(VodResourceIds.RL_Account_RefreshAccount).performClick();
+        waitUntil("the subscription", () -> VodActivity.appConfig.allowedManufacturer && !activity.progressDialog.isShowing());
+        activity.findViewById(VodResourceIds.RL_Home_Account).performClick();
+        activity.accountDialog.findViewById(VodResourceIds.RL_Account_SubStatus).performClick();
+        activity.accountDialog.findViewById(VodResourceIds.B_Account_SubStatus_Terminate).performClick();
+        assertEquals("Do you want to end your subscription?", message(latestDialog()));
+        press(latestDialog(), AlertDialog.BUTTON_POSITIVE);
+        waitUntil("the answer", () -> message(latestDialog()).equals("Your subscription has been ended."));
+        // the account is read again from the server: no subscription any more
+        waitUntil("the account refresh", () -> !VodActivity.appConfig.allowedManufacturer);
+        assertEquals(1, requestsTo(ApiStringKeys.UnSubscribe_Request));
+    }
+}
