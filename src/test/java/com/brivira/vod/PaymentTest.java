@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class PaymentTest extends AppTestBase {
@@ -62,6 +63,11 @@ public class PaymentTest extends AppTestBase {
         ((EditText) dialog.findViewById(fieldId)).setText(text);
     }
 
+    private static void typePin(Dialog dialog, String pin) {
+        int[] ids = {VodResourceIds.ET_PC_Num1, VodResourceIds.ET_PC_Num2, VodResourceIds.ET_PC_Num3, VodResourceIds.ET_PC_Num4};
+        for (int i = 0; i < 4; i++) type(dialog, ids[i], pin.substring(i, i + 1));
+    }
+
     /** From the title that needs the subscription, through the subscribe dialog and the card form, to the commit. */
     private void subscribeByCardFromTitle() {
         launchHome();
@@ -101,9 +107,8 @@ public class PaymentTest extends AppTestBase {
         ApiServer.setBillingApproves(true);
         subscribeByCardFromTitle();
         Dialog setup = spStep(VodResourceIds.TV_Message);
-        for (int round = 0; round < 2; round++)
-            for (int id : new int[] {VodResourceIds.ET_PC_Num1, VodResourceIds.ET_PC_Num2, VodResourceIds.ET_PC_Num3, VodResourceIds.ET_PC_Num4})
-                type(setup, id, "7");
+        typePin(setup, "7777");
+        typePin(setup, "7777");
         waitUntil("the purchase", () -> latestDialog().isShowing() && message(latestDialog()).contains("can be watched now"));
         assertEquals("/api/SetPinCode", billingSteps().get(billingSteps().size() - 1));
         press(latestDialog(), AlertDialog.BUTTON_POSITIVE);
@@ -154,5 +159,80 @@ public class PaymentTest extends AppTestBase {
         // the account is read again from the server: no subscription any more
         waitUntil("the account refresh", () -> !VodActivity.appConfig.allowedManufacturer);
         assertEquals(1, requestsTo(ApiStringKeys.UnSubscribe_Request));
+    }
+
+    @Test
+    public void aBundleBoughtByPhoneBillAddsItsCredits() {
+        ApiServer.setBillingApproves(true);
+        launchHome();
+        activity.findViewById(VodResourceIds.RL_Home_Account).performClick();
+        activity.accountDialog.findViewById(VodResourceIds.RL_Account_Bundles).performClick();
+        waitUntil("the bundles", () -> latestDialog().isShowing() && activity.bundleList.size() == 2);
+        press(latestDialog(), AlertDialog.BUTTON_POSITIVE);
+        press(latestDialog(), AlertDialog.BUTTON_NEUTRAL);
+        assertTrue(activity.accountDialog.isShowing());
+        // the phone bill needs no carrier PIN
+        assertEquals(android.view.View.GONE, activity.accountDialog.findViewById(VodResourceIds.ET_MMIT_PinCode).getVisibility());
+        ((EditText) activity.accountDialog.findViewById(VodResourceIds.ET_MMIT_PhoneNumber)).setText("+15550100");
+        activity.accountDialog.findViewById(VodResourceIds.B_MMIT_Submit).performClick();
+        waitUntil("the credits", () -> VodActivity.appConfig.channelPrice == 50 && latestDialog().isShowing());
+        assertEquals("50 credits were added to your account.", message(latestDialog()));
+        assertEquals(1, VodActivity.preferences.getInt("iPaymentMode", -1));
+    }
+
+    @Test
+    public void theDemoVersionOpensOnlyWithItsPassword() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("VP", 0).edit()
+                .putBoolean("bPPDemoVersion_PasswordNeeded", true).commit();
+        launch();
+        waitUntil("the terms prompt", () -> latestDialog() != null);
+        press(latestDialog(), AlertDialog.BUTTON_POSITIVE);
+        for (String password : new String[] {"guess", "demo2468"}) {
+            waitUntil("the password prompt", () -> latestDialog().isShowing() && activity.demoPasswordField != null
+                    && shadowOf(latestDialog()).getTitle().toString().equals("Demo version"));
+            assertFalse(VodActivity.homeShown);
+            activity.demoPasswordField.setText(password);
+            press(latestDialog(), AlertDialog.BUTTON_POSITIVE);
+            if (password.equals("guess")) {
+                waitUntil("the refusal", () -> message(latestDialog()).equals("The demo password is not correct."));
+                press(latestDialog(), AlertDialog.BUTTON_NEUTRAL);
+            }
+        }
+        waitUntil("the home screen", () -> VodActivity.homeShown && !activity.itemList.isEmpty());
+        assertFalse(VodActivity.preferences.getBoolean("bPPDemoVersion_PasswordNeeded", true));
+        assertEquals(2, requestsTo(ApiStringKeys.CheckDemoPassword_Request));
+    }
+
+    @Test
+    public void theNextCardPaymentAsksForThePinOfTheSavedCard() {
+        ApiServer.setBillingApproves(true);
+        subscribeByCardFromTitle();
+        Dialog setup = spStep(VodResourceIds.TV_Message);
+        typePin(setup, "4321");
+        typePin(setup, "4321");
+        waitUntil("the purchase", () -> latestDialog().isShowing() && message(latestDialog()).contains("can be watched now"));
+        // Open: the details come again, now playable
+        press(latestDialog(), AlertDialog.BUTTON_NEGATIVE);
+        waitUntil("the details", () -> VodActivity.vodItem.canPlay && activity.mainDialog.isShowing() && !activity.progressDialog.isShowing());
+        activity.mainDialog.dismiss();
+        // credits next: the kept method is only confirmed, the saved card only needs its PIN
+        activity.findViewById(VodResourceIds.RL_Home_Account).performClick();
+        activity.accountDialog.findViewById(VodResourceIds.RL_Account_Bundles).performClick();
+        waitUntil("the bundles", () -> latestDialog().isShowing() && activity.bundleList.size() == 2);
+        press(latestDialog(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals("50 credits Rent up to three films" + VodActivity.lineSeparator + "Credit card", message(latestDialog()));
+        press(latestDialog(), AlertDialog.BUTTON_POSITIVE);
+        typePin(spStep(VodResourceIds.B_ForgotCodeOrChangeCard), "1234");
+        waitUntil("the wrong PIN", () -> latestDialog().isShowing() && shadowOf(latestDialog()).getTitle().toString().equals("PIN code"));
+        press(latestDialog(), AlertDialog.BUTTON_NEUTRAL);
+        typePin(spStep(VodResourceIds.B_ForgotCodeOrChangeCard), "4321");
+        Dialog confirm = spStep(VodResourceIds.TV_PC_Last4Digits);
+        assertEquals("XXXXXXXXX-1111", ((android.widget.TextView) confirm.findViewById(VodResourceIds.TV_PC_Last4Digits)).getText().toString());
+        confirm.findViewById(VodResourceIds.B_Confirm).performClick();
+        waitUntil("the credits", () -> VodActivity.appConfig.channelPrice == 50 && latestDialog().isShowing());
+        assertEquals("50 credits were added to your account.", message(latestDialog()));
+        List<String> steps = billingSteps();
+        assertEquals(List.of("/api/GetProductInfo", "/api/CheckPinCode", "/api/OpenTransaction", "/api/CheckPinCode",
+                "/api/OpenTransaction", "/api/CommitTransaction"), steps.subList(steps.size() - 6, steps.size()));
     }
 }
