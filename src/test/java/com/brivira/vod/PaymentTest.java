@@ -235,4 +235,23 @@ public class PaymentTest extends AppTestBase {
         assertEquals(List.of("/api/GetProductInfo", "/api/CheckPinCode", "/api/OpenTransaction", "/api/CheckPinCode",
                 "/api/OpenTransaction", "/api/CommitTransaction"), steps.subList(steps.size() - 6, steps.size()));
     }
+
+    @Test
+    public void aRentalPaysWithCreditsAndPlaysTheTitle() {
+        launchHome();
+        ApiServer.setCredits(VodActivity.baseParams.get(VodActivity.resources.getStringArray(ApiStringKeys.Base_Request)[0]), 20);
+        activity.findViewById(VodResourceIds.RL_Home_Account).performClick();
+        activity.accountDialog.findViewById(VodResourceIds.RL_Account_RefreshAccount).performClick();
+        waitUntil("the credits", () -> VodActivity.appConfig.channelPrice == 20 && !activity.progressDialog.isShowing());
+        activity.accountDialog.dismiss();
+        // Harbor Lights (position 1) is rented for 15 credits
+        ((GridView) activity.findViewById(VodResourceIds.GV_Vods)).performItemClick(null, 1, 0);
+        waitUntil("the payment dialog", () -> activity.isDialogShowing());
+        assertEquals("Rent", activity.paymentDialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        press(activity.paymentDialog, AlertDialog.BUTTON_POSITIVE);
+        waitUntil("the player", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(ApiServer.BASE + "media/102_hq.mp4", shadowOf(activity).getNextStartedActivity().getStringExtra("strVodUrl"));
+        waitUntil("the account refresh", () -> VodActivity.appConfig.channelPrice == 5);
+        assertFalse(activity.purchaseInProgress);
+    }
 }
