@@ -145,6 +145,22 @@ public final class ApiServer {
         }
     }
 
+    /**
+     * What a device learns by decoding each video this server serves: its length in ms (a title's or
+     * episode's duration in every form, the ad's VAST duration).
+     */
+    public static Map<String, Integer> mediaDurations() {
+        Map<String, Integer> out = new LinkedHashMap<>();
+        for (Map<String, Object> it : items())
+            for (String kind : new String[] {"hq", "lq", "grace", "dl", "cast", "preview", "barker"})
+                out.put(BASE + "media/" + it.get("id") + "_" + kind + ".mp4", num(it.get("duration")) * 1000);
+        Map<?, ?> ad = (Map<?, ?>) data().get("ad");
+        String[] hms = String.valueOf(ad.get("duration")).split(":");
+        out.put(BASE + "media/0_" + ad.get("id") + ".mp4",
+                (Integer.parseInt(hms[0]) * 3600 + Integer.parseInt(hms[1]) * 60 + Integer.parseInt(hms[2])) * 1000);
+        return out;
+    }
+
     // ---- HTTP ----------------------------------------------------------------------------------------------------
 
     private static void handle(HttpExchange ex) {
@@ -212,7 +228,8 @@ public final class ApiServer {
         @SuppressWarnings("unchecked")
         Map<String, Object> ad = (Map<String, Object>) data().get("ad");
         if (!adId.equals(ad.get("id"))) return "<VAST version=\"2.0\"/>".getBytes(StandardCharsets.UTF_8);
-        String q = query == null ? "" : query.replace("]]>", "");
+        // the player fills the title and customer macros in; the query the app sent comes back too
+        String q = "vod=%vodid%&customer=%customerid%" + (query == null ? "" : "&" + query.replace("]]>", ""));
         String t = BASE + "track/" + adId + "/";
         StringBuilder b = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<VAST version=\"2.0\"><Ad id=\"")
                 .append(adId).append("\"><InLine><AdSystem>Corazon</AdSystem><AdTitle>").append(ad.get("title"))
@@ -225,7 +242,7 @@ public final class ApiServer {
                     .append("]]></Tracking>");
         b.append("</TrackingEvents><VideoClicks><ClickThrough><![CDATA[").append(ad.get("clickThrough"))
                 .append("]]></ClickThrough></VideoClicks><MediaFiles><MediaFile delivery=\"progressive\" type=\"video/mp4\""
-                        + " width=\"640\" height=\"360\"><![CDATA[")
+                        + " width=\"640\" height=\"360\" bitrate=\"").append(ad.get("bitrate")).append("\"><![CDATA[")
                 .append(BASE).append("media/0_").append(adId).append(".mp4]]></MediaFile></MediaFiles></Linear>")
                 .append("</Creative></Creatives></InLine></Ad></VAST>\n");
         return b.toString().getBytes(StandardCharsets.UTF_8);
@@ -382,7 +399,7 @@ public final class ApiServer {
                     ads = new ArrayList<>();
                     Map<String, Object> ad = new LinkedHashMap<>();
                     put(ad, "AdServers", 0, BASE + "vast/" + ((Map<?, ?>) data.get("ad")).get("id")
-                            + ".xml?vod=%vodid%&customer=%customerid%", 1);
+                            + ".xml", 1);
                     ads.add(ad);
                 }
                 if (it.get("subtitles") != null) {

@@ -19,15 +19,15 @@ class AdCompletionListener implements MediaPlayer.OnCompletionListener {
 		
 		// a Vast Ad has finished
 		String url = owner.trackingUrls[3];
-		owner.PingAdServer(url);
+		owner.trackUrl(url);
 		AnalyticsTracker.trackEvent("ADS", "VAST", "AD_PLAYED_100", 0L);
 		
 		// a Vast Ad has finished
 
-		if(owner.adCounter <= ((VodPlayerActivity)owner).vodUrls.adCount)
+		if(owner.adCounter <= ((VodPlayerActivity)owner).vodUrls.adAmount)
 		{
 			owner.progressDialog.show();
-			owner.checkDownloadUrls(false);
+			owner.fetchAdSettings(false);
 			return;
 		}
 			

@@ -15,7 +15,7 @@ class AdErrorListener implements MediaPlayer.OnErrorListener {
 
         // Every error URL is passed on before the ad is finished.
         for (int i = 0; i < this.owner.errorUrls.size(); ++i) {
-            VodPlayerActivity.access$7400(this.owner, (String) this.owner.errorUrls.get(i));
+            this.owner.trackUrl((String) this.owner.errorUrls.get(i));
         }
 
         this.owner.onAdFinished();

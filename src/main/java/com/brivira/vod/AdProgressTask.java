@@ -45,41 +45,41 @@ class AdProgressTask implements Runnable {
             if (adCompleted >= 0)
             {
                 // Report all impressions on first trackable event
-                if (!activity.progress0Reported)
+                if (!activity.adTrackedStart)
                 {
                     for (int index = 0; index < activity.impressionUrls.size(); index++)
                     {
                         activity.trackUrl(activity.impressionUrls.get(index));
                     }
                     AnalyticsTracker.trackEvent("ADS", "VAST", "AD_PLAYED_0", 0L);
-                    activity.progress0Reported = true;
+                    activity.adTrackedStart = true;
                 }
                 if (adCompleted >= 0.25)
                 {
-                    if (!activity.progress25Reported)
+                    if (!activity.adTrackedQuartile)
                     {
                         // trackingUrls holds at least three entries, at indexes 0 to 2 for the 25,
                         // 50 and 75 percent marks.
                         activity.trackUrl(activity.trackingUrls[0]);
                         AnalyticsTracker.trackEvent("ADS", "VAST", "AD_PLAYED_25", 0L);
-                        activity.progress25Reported = true;
+                        activity.adTrackedQuartile = true;
                     }
                     if (adCompleted >= 0.5)
                     {
-                        if (!activity.progress50Reported)
+                        if (!activity.adTrackedMidpoint)
                         {
                             activity.trackUrl(activity.trackingUrls[1]);
                             AnalyticsTracker.trackEvent("ADS", "VAST", "AD_PLAYED_50", 0L);
-                            activity.progress50Reported = true;
+                            activity.adTrackedMidpoint = true;
                         }
                         if (adCompleted >= 0.75)
                         {
-                            if (!activity.progress75Reported)
+                            if (!activity.adTrackedComplete)
                             {
                                 activity.trackUrl(activity.trackingUrls[2]);
                                 AnalyticsTracker.trackEvent("ADS", "VAST", "AD_PLAYED_75", 0L);
 
-                                activity.progress75Reported = true;
+                                activity.adTrackedComplete = true;
                             }
                         }
                     }

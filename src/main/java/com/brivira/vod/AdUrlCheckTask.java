@@ -31,7 +31,7 @@ class AdUrlCheckTask extends AsyncTask<Boolean, Void, Boolean> {
                 // as this server's result.
                 player.adMediaUrl = null;
                 AdServer server = player.vodUrls.adServers.get(i);
-                player.getNewAdURL(server.url);
+                player.parseVastXml(server.url);
                 if (player.adMediaUrl != null && !player.adMediaUrl.isEmpty()) {
                     return true;
                 }

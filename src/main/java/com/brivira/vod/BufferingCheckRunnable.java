@@ -30,7 +30,7 @@ class BufferingCheckRunnable implements Runnable {
                     }
                     // Only applies when not already on the low quality URL. The count reaches 3
                     // after three separate buffering episodes.
-                    if (VodActivity.bufferCheckEnabled && VodActivity.isLargeScreen && !player.vodUrl.equals(player.vodUrls.vodUrlLq) && player.adQuartileIndex == 0) {
+                    if (VodActivity.imageQuality == 0 && VodActivity.isTablet && !player.vodUrl.equals(player.vodUrls.vodUrlLq) && player.adQuartileIndex == 0) {
                         player.seekCount++;
                         if (player.seekCount == 3) {
                             player.seekCount = 0;

@@ -58,7 +58,7 @@ class CastSessionListener implements com.google.android.gms.cast.framework.u{
         VodActivity.sendBackgroundMessage(activity.castSession);
         VodActivity.startChromecastPlay(activity, activity.castSession, activity.castUrl, activity.getCurrentPosition());
         activity.stopVideo(EventNames.castActivatedEvent);
-        if (VodActivity.eventReportingEnabled)
+        if (VodActivity.analyticsEnabled2)
         {
             VodActivity.fillCastAnalyticsItem("onSessionStarted");
             VodActivity.sendEvent("ChromeCast", VodActivity.analyticsParams);
@@ -68,7 +68,7 @@ class CastSessionListener implements com.google.android.gms.cast.framework.u{
         DebugFlags.log(DebugFlags.castLogging, "ChromeCast", "onSessionResumed - wasSuspended = " + wasSuspended);
         activity.isCastConnected = true;
         activity.castSession = session;
-        if (VodActivity.eventReportingEnabled)
+        if (VodActivity.analyticsEnabled2)
         {
             VodActivity.fillCastAnalyticsItem("onSessionResumed");
             // analyticsParams is shared static state, filled fresh before each event gets its own
@@ -80,7 +80,7 @@ class CastSessionListener implements com.google.android.gms.cast.framework.u{
     public void onSessionStartFailed(com.google.android.gms.cast.framework.e session, int error) {
         DebugFlags.log(DebugFlags.castLogging, "ChromeCast", "onSessionStartFailed - error = " + error);
         activity.isCastConnected = false;
-        if (VodActivity.eventReportingEnabled)
+        if (VodActivity.analyticsEnabled2)
         {
             VodActivity.fillCastAnalyticsItem("onSessionStartFailed");
             VodActivity.analyticsParams.put("error", error);
@@ -90,7 +90,7 @@ class CastSessionListener implements com.google.android.gms.cast.framework.u{
     public void onSessionResumeFailed(com.google.android.gms.cast.framework.e session, int error) {
         DebugFlags.log(DebugFlags.castLogging, "ChromeCast", "onSessionResumeFailed - error = " + error);
         activity.isCastConnected = false;
-        if (VodActivity.eventReportingEnabled)
+        if (VodActivity.analyticsEnabled2)
         {
             VodActivity.fillCastAnalyticsItem("onSessionResumeFailed");
             VodActivity.analyticsParams.put("error", error);
@@ -100,7 +100,7 @@ class CastSessionListener implements com.google.android.gms.cast.framework.u{
     public void onSessionEnded(com.google.android.gms.cast.framework.e session, int error) {
         DebugFlags.log(DebugFlags.castLogging, "ChromeCast", "onSessionEnded - error = " + error);
         activity.isCastConnected = false;
-        if (VodActivity.eventReportingEnabled)
+        if (VodActivity.analyticsEnabled2)
         {
             VodActivity.fillCastAnalyticsItem("onSessionEnded");
             VodActivity.analyticsParams.put("error", error);

@@ -12,10 +12,10 @@ class ClassicPlayerCallback implements PlayPauseListener {
     }
     @Override
     public void onPlay() {
-        activity.onPlayRequested();
+        activity.onPlaybackResumed();
     }
     @Override
     public void onPause() {
-        activity.onPauseRequested();
+        activity.onPlaybackPaused();
     }
 }

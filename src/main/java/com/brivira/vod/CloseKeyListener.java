@@ -7,9 +7,9 @@ import android.view.KeyEvent;
  * BACK stops the player with the back-during-loading event and consumes the key.
  */
 class CloseKeyListener implements DialogInterface.OnKeyListener {
-    final PlayerActivity player;
+    final VodPlayerActivity player;
 
-    CloseKeyListener(PlayerActivity player) {
+    CloseKeyListener(VodPlayerActivity player) {
         this.player = player;
     }
 
@@ -20,7 +20,7 @@ class CloseKeyListener implements DialogInterface.OnKeyListener {
         // close player
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Runs on both down and up events, so stopVideo may be called twice for one press.
-            player.stopVideo(PlayerEvent.backPdLoadingEvent);
+            player.stopVideo(EventNames.backPdLoadingEvent);
             rval = true;
         }
 

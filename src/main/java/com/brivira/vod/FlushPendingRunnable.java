@@ -12,7 +12,7 @@ class FlushPendingRunnable implements Runnable {
         // Applies the accumulated seek only once the player is ready, then clears it so it is not
         // applied twice.
         if (VodPlayerActivity.isActive && handler.isPlayerReady()) {
-            handler.skipBySeconds(handler.seekDeltaSeconds);
+            handler.seekRelative(handler.seekDeltaSeconds);
             handler.seekDeltaSeconds = 0;
         }
     }

@@ -100,9 +100,9 @@ class ImageLoadTask extends AsyncTask<String, Void, Void> {
     protected void showBitmap(Void... values) {
         if ((VodActivity.isDebugMode || VodPlayerActivity.isActive) && !this.isCancelled()) {
             ImageView imageView = (ImageView) this.imageViewRef.get();
-            // The image is set only while access$10800 maps the view back to this task and the
+            // The image is set only while getLoaderTask maps the view back to this task and the
             // view has not been collected.
-            if (this == VodActivity.access$10800(imageView) && imageView != null) {
+            if (this == VodActivity.getLoaderTask(imageView) && imageView != null) {
                 imageView.setImageBitmap(this.bitmap);
             }
         }

@@ -12,6 +12,6 @@ class PlayerCompletionListener implements MediaPlayer.OnCompletionListener {
     }
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        activity.onPlaybackCompleted();
+        activity.onPlaybackEnded();
     }
 }

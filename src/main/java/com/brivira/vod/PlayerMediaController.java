@@ -13,7 +13,7 @@ public class PlayerMediaController extends MediaController
 	protected PlayerMediaController(VodPlayerActivity parent, Context context)
 	{
 		// The false argument leaves out the fast-forward and rewind buttons.
-		super(new ContextThemeWrapper(context, StyleRes.MusicPlayer), false);
+		super(new ContextThemeWrapper(context, R.style.MusicPlayer), false);
 		activity = parent;
 
 		View view = activity.getWindow().getDecorView();

@@ -129,7 +129,7 @@ public class Player_Classic_Activity extends VodPlayerActivity
 	{
 		// The saved position is restored only when the controls are hidden and the view is
 		// prepared. The controls are then shown.
-		if ( !isControlsVisible && videoView.isPrepared() )
+		if ( !controlsVisible && videoView.isPrepared() )
 		{
         	videoView.seekTo(startSeekMs);
         	videoView.start();

@@ -41,7 +41,7 @@ class SubtitleDownloadTask extends AsyncTask<String, Void, Boolean> {
                 activity.sdVod = parser.parse(is);
                 // A parse with no cues counts as a failure, and the previous subtitles stay in
                 // hdVod.
-                if (activity.sdVod == null || activity.sdVod.cues == null || activity.sdVod.cues.isEmpty())
+                if (activity.sdVod == null || activity.sdVod.captions == null || activity.sdVod.captions.isEmpty())
                 {
                     fOK = false;
                     DebugFlags.log(DebugFlags.subtitleLogging, "Subtitle", "DownloadSubtitles - NOT OK - " + logMessage);

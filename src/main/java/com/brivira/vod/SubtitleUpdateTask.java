@@ -3,7 +3,7 @@ package com.brivira.vod;
 import android.text.Html;
 import android.view.View;
 
-import com.brivira.library.subtitle.SubtitleCue;
+import com.brivira.library.subtitle.Caption;
 
 import java.util.Collection;
 
@@ -21,17 +21,17 @@ class SubtitleUpdateTask implements Runnable{
         if (VodPlayerActivity.isActive && activity.isPlayerReady() && activity.isLive())
         {
             int cp = activity.getCurrentPosition();
-            for (SubtitleCue s : (Collection<SubtitleCue>) activity.hdVod.cues.values())
+            for (Caption s : (Collection<Caption>) activity.hdVod.captions.values())
             {
                 // Cues are scanned in map order; the first cue covering the position wins and ends
                 // the scan.
-                if (cp >= s.start.toMillis() && cp <= s.end.toMillis())
+                if (cp >= s.startTime.getMillis() && cp <= s.endTime.getMillis())
                 {
                     activity.subtitleView.setText(Html.fromHtml(s.text));
                     activity.subtitleView.setVisibility(View.VISIBLE);
                     break;
                 }
-                else if (cp > s.end.toMillis())
+                else if (cp > s.endTime.getMillis())
                 {
                     activity.subtitleView.setVisibility(View.INVISIBLE);
                 }

@@ -2,6 +2,7 @@ package com.brivira.vod;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -54,6 +55,7 @@ import com.brivira.vod.model.VodInfo;
 import com.brivira.vod.model.VodInfo2;
 import com.brivira.vod.model.VodUrl;
 import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.cast.framework.CastSession;
 
 import java.io.File;
 import java.io.IOException;
@@ -63,9 +65,11 @@ import java.io.FileOutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.net.URLDecoder;
+import java.net.CookieManager;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -186,6 +190,7 @@ public class VodActivity extends FragmentActivity {
         initAccountHub();
         initAdmin();
         initKidsMode();
+        initPlayer();
         RtlSettings.isRtl = !preferences.getBoolean("bIsDirectionLTR", Boolean.parseBoolean(getString(AppResourceIds.App_IsDirectionLTR)));
         splashMode = Integer.parseInt(getString(AppResourceIds.App_SplashMode));
         appServerAppId = preferences.getString("strServerAppID", getString(AppResourceIds.App_ServerAppID));
@@ -481,12 +486,28 @@ public class VodActivity extends FragmentActivity {
      * cache, then network) whose drawable marks the view as loading.
      */
     protected static void loadImage(String url, ImageView view, boolean useCache, Drawable placeholder) {
-        Bitmap cached = view == null || url == null ? null : memoryCache.get(cacheKey(url));
-        if (cached != null) view.setImageBitmap(cached);
+        if (view == null || url == null) return;
+        String key = cacheKey(url);
+        Bitmap cached = useCache ? memoryCache.get(key) : null;
+        if (cached != null) {
+            view.setImageBitmap(cached);
+            return;
+        }
+        ImageLoadTask running = getLoaderTask(view);
+        if (running != null) running.cancel(true);
+        ImageLoadTask task = new ImageLoadTask(view);
+        view.setImageDrawable(new DrawableWithTask(resources, null, task));
+        executeTask(task, key, url, "" + useCache);
     }
 
     private static String cacheKey(String url) {
         return Integer.toHexString(url.hashCode()) + Integer.toHexString(url.length());
+    }
+
+    /** The ImageLoadTask whose drawable the view shows, or null. */
+    static ImageLoadTask getLoaderTask(ImageView view) {
+        Drawable drawable = view == null ? null : view.getDrawable();
+        return drawable instanceof DrawableWithTask ? ((DrawableWithTask) drawable).getLoader() : null;
     }
 
     protected static void cacheBitmap(String key, Bitmap bitmap, boolean toDisk) {
@@ -514,6 +535,8 @@ public class VodActivity extends FragmentActivity {
 
     /** Fetches an image into the caches ahead of its first use. */
     protected void queueImageDownload(String url) {
+        if (memoryCache.get(cacheKey(url)) == null)
+            executeTask(new ImageLoadTask(null), cacheKey(url), url, "true");
     }
 
     // ============================================================================================
@@ -611,8 +634,8 @@ public class VodActivity extends FragmentActivity {
     protected static AppConfig appConfigJson;
     protected static VodUrl vodUrlJson;
     protected static Category categoryJson;
-    /** The player's instruction overlays (issue 10). */
-    protected static Quota[] instructionsJson;
+    /** The instruction overlays the player copies (OverlayCloseListener closes them here too). */
+    protected static Quota[] downloadEntries;
 
     Dialog mainDialog, alertDialog, appStoreRateDialog, facebookLikeDialog;
     AlertDialog paymentDialog, resumeDialog;
@@ -940,6 +963,7 @@ public class VodActivity extends FragmentActivity {
         vodItem.detailsText = detailsOf(vodItem);
         vodUrlJson = adTimer;
         categoryJson = currentCategory;
+        setPlayerFlags();
     }
 
     /** Offline play of a downloaded file (PlayClickListener, ChannelLoadTask). */
@@ -953,6 +977,7 @@ public class VodActivity extends FragmentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != PLAYER_REQUEST) return;
+        DialogHelper.context = this;
         currentScreen = VodResourceIds.VG_Home;
         progressDialog.dismiss();
         int result = selectedIndex;
@@ -1016,6 +1041,132 @@ public class VodActivity extends FragmentActivity {
 
     // ============================================================================================
     // Player state shared with VodPlayerActivity (issue 10)
+
+    /** A free clip plays (analytics under trailerPrefix; no position, grace timer, ads or subtitles). */
+    protected static boolean isFree;
+    /** A live channel plays: the channel keys switch channels (getChannelUrl) and nothing seeks. */
+    protected static boolean isAutoRefresh;
+    protected static final String trailerPrefix = "TRAILER_";
+    /** The player's aspect mode (iVS_PlayerAspect): 0 regular, 1 horizontal, 2 vertical, 3 full. */
+    protected static int appCounterLimit;
+    /** The playback analytics monitor (ExoPlaybackMonitor) with its account code and URL; off unless configured. */
+    protected static boolean analyticsEnabled;
+    protected static String accountCode, drmCoUrl;
+    /** Which of downloadEntries is the player's instruction overlay. */
+    protected static int instructionIndex;
+    /** The last title stopped at its grace limit. */
+    protected static boolean inGracePeriod;
+    /** The DRM admin's test play: its URL (accountEmail2) replaces the play link (issue 11). */
+    protected static boolean drmActive;
+    protected static String accountEmail2;
+    protected static boolean isDemoVersion, isTestUser;
+    /** The language the app's texts are shown in (App_Locale). */
+    protected static String appLocale;
+    protected static final CookieManager cookieManager = new CookieManager();
+    /** Preference keys "<vodId>_percentage" (download) and "<vodId>_lastposition" (offline position). */
+    protected static final String percentageSuffix = "_percentage", lastPositionSuffix = "_lastposition";
+    /** The downloaded file of the title the player plays. */
+    protected static String localFileName;
+
+    /** The player's settings and its instruction overlay, shown until the user closes it once. */
+    void initPlayer() {
+        appCounterLimit = preferences.getInt("iVS_PlayerAspect", 0);
+        appLocale = getString(AppResourceIds.App_Locale);
+        downloadEntries = new Quota[] {new Quota(preferences.getBoolean("bInstructions_Player", true), "bInstructions_Player",
+                VodResourceIds.VG_Vod_Play, DrawableResources.instructions_player_eng, DrawableResources.instructions_player_heb,
+                DrawableResources.instructions_player_brl)};
+        instructionIndex = 0;
+    }
+
+    /** What the player reads besides the snapshots. */
+    void setPlayerFlags() {
+        localFileName = vodItem.id + videoFileSuffix;
+        inGracePeriod = false;
+    }
+
+    /** Shows texts in the language code (e.g. "en") on the main screen and the screen in front. */
+    protected static void setLocale(String code) {
+        if (code == null || code.isEmpty()) return;
+        Locale locale = Locale.forLanguageTag(code);
+        for (Resources res : new Resources[] {resources, DialogHelper.context == null ? null : DialogHelper.context.getResources()}) {
+            if (res == null || res.getConfiguration().getLocales().get(0).getLanguage().equals(locale.getLanguage())) continue;
+            Configuration config = new Configuration(res.getConfiguration());
+            config.setLocale(locale);
+            res.updateConfiguration(config, res.getDisplayMetrics());
+        }
+    }
+
+    /** The title's details in the player's panel; a null view is left out. */
+    protected static void showVodDetails(int vodId, ImageView posterView, String posterUrl, TextView nameView, String title,
+                                         TextView yearView, TextView descriptionView, TextView priceView, TextView detailsView,
+                                         VodInfo2 info, RatingBar ratingView, String details) {
+        loadImage(posterUrl, posterView, true, null);
+        if (nameView != null) nameView.setText(title);
+        if (yearView != null)
+            yearView.setText(info.year + " | " + resources.getString(AppResourceIds.TV_Vod_Minutes, info.durationMinutes));
+        if (descriptionView != null) descriptionView.setText(info.description);
+        if (priceView != null) priceView.setText(info.price);
+        if (detailsView != null) detailsView.setText(details);
+        if (ratingView != null) ratingView.setRating(info.rating);
+    }
+
+    /** The full path of a file in the app's storage, or null when there is none. */
+    protected static String findLocalFile(String name) {
+        File file = DialogHelper.context.getFileStreamPath(name);
+        return file.isFile() ? file.getPath() : null;
+    }
+
+    /** The row of the current play links' subtitles in the default language, else the last row ("None"). */
+    protected static int findSubtitleTrack() {
+        for (int i = 0; i < adTimer.subtitles.size(); i++)
+            if (adTimer.subtitles.get(i).langCode.equals(defaultSubtitles)) return i;
+        return adTimer.subtitles.size() - 1;
+    }
+
+    /** The customer id the ad server's macros take: the id this device is known by to the API server. */
+    protected static String getAccountNumber() {
+        return baseParams.get(resources.getStringArray(ApiStringKeys.Base_Request)[0]);
+    }
+
+    /** The play link of the live channel being watched (isAutoRefresh): the current play links' HQ link. */
+    protected static String getChannelUrl() {
+        return adTimer.vodUrlHq;
+    }
+
+    /** A string by its resource id; 0 (no id, as a title's languageIndex) gives the title's language text. */
+    protected static String getStringByIndex(int id) {
+        return id != 0 ? resources.getString(id) : vodItem.language;
+    }
+
+    /**
+     * The player's cast session has started: the title goes on on the receiver. Casting itself is
+     * issue 12's; until then the player only closes and nothing is sent.
+     */
+    protected static void startChromecastPlay(Activity player, CastSession session, String castUrl, int positionMs) {
+        logMessage(DebugFlags.castLogging, "ChromeCast", "startChromecastPlay - " + castUrl + " at " + positionMs);
+    }
+
+    /** The receiver's background for the session (issue 12). */
+    protected static void sendBackgroundMessage(CastSession session) {
+        logMessage(DebugFlags.castLogging, "ChromeCast", "sendBackgroundMessage");
+    }
+
+    /** The analytics item of a cast event: the title's, with the event. */
+    protected static void fillCastAnalyticsItem(String event) {
+        fillAnalyticsItem();
+        analyticsParams.put("Event", event);
+    }
+
+    /** The kind of transaction a title's free type stands for (analytics). */
+    protected static String getVideoTypeLabel(int videoType) {
+        switch (videoType) {
+            case 1: return "Free";
+            case 2: return "Subscription";
+            case 4: return "Ads";
+            case 5: return "Rental";
+            default: return "" + videoType;
+        }
+    }
 
     // ============================================================================================
     // DRM admin and the modular player (issue 11)
@@ -1242,6 +1393,7 @@ public class VodActivity extends FragmentActivity {
 
     /** The connection is lost: retry, the Wi-Fi settings, offline mode when there is one, or exit. */
     protected void resumeOnline() {
+        if (currentScreen == VodResourceIds.VG_Vod_Play) return; // the player asks by itself
         progressDialog.dismiss();
         if (connectionDialog != null && connectionDialog.isShowing()) return;
         AlertDialog.Builder builder = DialogHelper.createDialogBuilderRes(AppResourceIds.T_ConnectionLost, AppResourceIds.M_ConnectionLost)

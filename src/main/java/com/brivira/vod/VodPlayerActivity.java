@@ -38,11 +38,11 @@ import com.google.android.gms.cast.framework.SessionManagerListener;
 import com.player.analytics.ExoPlaybackMonitor;
 import com.player.analytics.MediaResource;
 import com.player.analytics.PlayerLogger;
-import com.player.analytics.util.LogLevel;
+import com.c.a.util.LogLevel;
 import com.brivira.library.C_VideoView;
 import com.brivira.library.RtlSettings;
 import com.brivira.library.MagicTextView;
-import com.brivira.library.model.VodSource;
+import com.brivira.library.subtitle.Subtitles;
 import com.brivira.vod.model.AppConfig;
 import com.brivira.vod.model.Category;
 import com.brivira.vod.model.Quota;
@@ -70,7 +70,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 {
     //region Instance variables
 
-    VodSource hdVod, sdVod;
+    Subtitles hdVod, sdVod;
 
     Quota[] adSlots;
 
@@ -85,7 +85,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
     private int lastPosition;
 
     protected boolean adPlaying, controlsLocked, controlsVisible = true;
-    private int previousQuality;
+    int previousQuality;
     int networkStatus;
     private boolean adRequested, pendingNetworkChange;
     boolean waitingForNetwork;
@@ -126,6 +126,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
     ArrayList<String> impressionUrls = new ArrayList<>(), errorUrls = new ArrayList<>();
     String adMediaUrl = "", adClickUrl;
     int currentAdIndex = 1, adQuartileIndex, adProgressIndex, adsFetchFailureCount=0;
+    int adCounter = 1;
     boolean adEnabled = true, adSkipped =false, adTrackedStart, adTrackedComplete, adTrackedMidpoint, adTrackedQuartile;
     int adErrorCode = -1, adRetryIndex = -1;
 
@@ -178,7 +179,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
     {
         super.onCreate(savedInstanceState);
         isActive = true;
-        DialogHelper.activity = this;
+        DialogHelper.context = this;
         resources = getResources();
 
         //region Read 4 parameters into class variables
@@ -188,13 +189,13 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         // Without all six cached JSON sources the player cannot be built, and the activity closes.
         if(!paramsSuccess)
         {
-            if(!AppGlobalParams.autoLogin)
+            if(!VodActivity.autoLogin)
                 DialogHelper.showMessage("onCreate Failed - SetupParams returned false", true);
             DebugFlags.log(DebugFlags.analyticsEnabled, "Player", "onCreate Failed - SetupParams returned false");
-            if(AppGlobalParams.analyticsEnabled2)
+            if(VodActivity.analyticsEnabled2)
             {
-                AppGlobalParams.fillAnalyticsItem();
-                AppGlobalParams.sendEvent("SetupParams Failed", AppGlobalParams.analyticsParams);
+                VodActivity.fillAnalyticsItem();
+                VodActivity.sendEvent("SetupParams Failed", VodActivity.analyticsParams);
             }
             finish();
         }
@@ -206,12 +207,12 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 
             if(isCastEnabled)
             {
-                castSessionListener = new AppCastSessionListener(this);
+                castSessionListener = new CastSessionListener(this);
                 castContext = CastContext.getSharedInstance(this);
                 castSessionManager = castContext.getSessionManager();
             }
 
-            CookieHandler.setDefault(AppGlobalParams.cookieManager);
+            CookieHandler.setDefault(VodActivity.cookieManager);
             setupPlayer();
 
             initPlayback(startSeekMs);
@@ -230,7 +231,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 
         networkReceiver = null;
 
-        if(AppGlobalParams.analyticsEnabled)
+        if(VodActivity.analyticsEnabled)
         {
             try
             {
@@ -261,12 +262,12 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
     protected void onResume()
     {
         super.onResume();
-        DialogHelper.activity = this;
+        DialogHelper.context = this;
 
         // Registered on every resume and unregistered on every pause, so network callbacks arrive
         // only while the activity is in the foreground.
         registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        if(AppGlobalParams.analyticsEnabled)
+        if(VodActivity.analyticsEnabled)
         {
             try
             {
@@ -303,7 +304,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
             DebugFlags.log(DebugFlags.traceEnabled, "Exception", "unregisterReceiver(brNetworkChange) failed = " + ex);
         }
 
-        if(AppGlobalParams.analyticsEnabled)
+        if(VodActivity.analyticsEnabled)
         {
             try
             {
@@ -347,20 +348,20 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         DebugFlags.log(DebugFlags.urlLogging, "Url", "strVodUrl=" + vodUrl + ", iSeek=" + startSeekMs + ", strCastUrl=" + castUrl);
 
         // All six cached JSON sources must be present, or no model is built and false is returned.
-        if(AppGlobalParams.userJson !=null && AppGlobalParams.appConfigJson!=null && AppGlobalParams.vodInfoJson !=null
-                && AppGlobalParams.vodUrlJson !=null && AppGlobalParams.categoryJson !=null && AppGlobalParams.instructionsJson !=null)
+        if(VodActivity.userJson !=null && VodActivity.appConfigJson!=null && VodActivity.vodItem !=null
+                && VodActivity.vodUrlJson !=null && VodActivity.categoryJson !=null && VodActivity.downloadEntries !=null)
         {
-            vodSettings = new User(AppGlobalParams.userJson);
-            playbackSettings = new AppConfig(AppGlobalParams.appConfigJson);
-            vodInfo = new VodInfo2(AppGlobalParams.vodInfoJson);
-            vodUrls = new VodUrl(AppGlobalParams.vodUrlJson);
-            analyticsSettings = new Category(AppGlobalParams.categoryJson);
+            vodSettings = new User(VodActivity.userJson);
+            playbackSettings = new AppConfig(VodActivity.appConfigJson);
+            vodInfo = new VodInfo2(VodActivity.vodItem);
+            vodUrls = new VodUrl(VodActivity.vodUrlJson);
+            analyticsSettings = new Category(VodActivity.categoryJson);
 
             // One slot is built per instruction JSON entry; indexes used elsewhere assume that
             // count.
-            adSlots = new Quota[AppGlobalParams.instructionsJson.length];
+            adSlots = new Quota[VodActivity.downloadEntries.length];
             for(int i = 0; i < adSlots.length; i++)
-                adSlots[i] = new Quota(AppGlobalParams.instructionsJson[i]);
+                adSlots[i] = new Quota(VodActivity.downloadEntries[i]);
             success = true;
         }
         return success;
@@ -368,7 +369,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 
     protected void setupPlayer()
     {
-        if (AppGlobalParams.isTablet)
+        if (VodActivity.isTablet)
         {
             setContentView(LayoutResourceIds.p_player);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
@@ -376,7 +377,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         else
             setContentView(LayoutResourceIds.l_player);
 
-        AppGlobalParams.setLocale(AppGlobalParams.appLocale);
+        VodActivity.setLocale(VodActivity.appLocale);
         progressDialog = new ProgressDialog(this, ProgressDialog.THEME_HOLO_DARK);
         progressDialog.setOnKeyListener(new CloseKeyListener(this));
         progressDialog.setMessage(getString(AppResourceIds.PD_Loading));
@@ -385,10 +386,10 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         progressDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         progressDialog.show();
 
-        prefs = getSharedPreferences(AppGlobalParams.prefsFileName, MODE_PRIVATE);
+        prefs = getSharedPreferences(VodActivity.VP, MODE_PRIVATE);
         playerControls = new PlayerMediaController(this,this);
         playerControls.setPrevNextListeners(new ActionClickListener(this), new SeekClickListener(this));
-        if(AppGlobalParams.analyticsEnabled)
+        if(VodActivity.analyticsEnabled)
         {
             try
             {
@@ -402,6 +403,8 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         gestureDetector = new GestureDetector(this, this);
         windowParams = getWindow().getAttributes();
         originalBrightness = windowParams.screenBrightness;
+        screenWidth = resources.getDisplayMetrics().widthPixels;
+        screenHeight = resources.getDisplayMetrics().heightPixels;
 
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
@@ -455,7 +458,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         gestureIcon = (ImageView) findViewById(VodResourceIds.IV_BrightnessVolumeControl);
         subtitleView = (MagicTextView) findViewById(VodResourceIds.TV_SubTitles);
 
-        subtitleView.setStroke(AppGlobalParams.isTablet ? 3.0f : 2.0f, Color.BLACK,
+        subtitleView.setStroke(VodActivity.isTablet ? 3.0f : 2.0f, Color.BLACK,
                 Paint.Join.MITER, 10.0f);
 
         if(isCastEnabled)
@@ -464,9 +467,9 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
             CastButtonFactory.setUpMediaRouteButton(this, mediaRouteButton);
         }
 
-        if (!AppGlobalParams.isAutoRefresh)
+        if (!VodActivity.isAutoRefresh)
         {
-            AppGlobalParams.showVodDetails(vodInfo.vodId, (ImageView) findViewById(VodResourceIds.IV_Player), vodInfo.posterUrl,
+            VodActivity.showVodDetails(vodInfo.vodId, (ImageView) findViewById(VodResourceIds.IV_Player), vodInfo.posterUrl,
                     (TextView) findViewById(VodResourceIds.TV_Vod_Name), vodInfo.title,
                     (TextView) findViewById(VodResourceIds.TV_Vod_Year_RunTime), (TextView) findViewById(VodResourceIds.TV_Vod_Description),
                     null, (TextView) findViewById(VodResourceIds.TV_Vod_Details),
@@ -484,25 +487,25 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 
         // The HQ ticker is hidden when the low-quality URL is playing and differs from the
         // high-quality one.
-        if (!AppGlobalParams.channelsLoaded && vodUrl.equals(vodUrls.vodUrlLq) && !vodUrl.equals(vodUrls.vodUrlHq))
+        if (!VodActivity.channelsLoaded && vodUrl.equals(vodUrls.vodUrlLq) && !vodUrl.equals(vodUrls.vodUrlHq))
             findViewById(VodResourceIds.TV_Ticker_HQ).setVisibility(View.INVISIBLE);
 
-        if (AppGlobalParams.isDemoVersion)
+        if (VodActivity.isDemoVersion)
             findViewById(VodResourceIds.TV_CheckDemoPassword_Player).setVisibility(View.VISIBLE);
 
         fullScreenButton.requestFocus();
 
         // With DRM active, the playback URL is replaced before it is opened.
-        if (AppGlobalParams.drmActive)
-            vodUrl = AppGlobalParams.accountEmail2;
+        if (VodActivity.drmActive)
+            vodUrl = VodActivity.accountEmail2;
 
         // A title streams unless its saved download percentage is 100. A missing value reads as
         // -1, so titles never downloaded always stream. At 100 the local file plays, and if that
         // file is not found, nothing is opened.
-        if (AppGlobalParams.isFree || prefs.getInt(vodInfo.vodId + AppGlobalParams.percentageSuffix, -1) < 100)
+        if (VodActivity.isFree || prefs.getInt(vodInfo.vodId + VodActivity.percentageSuffix, -1) < 100)
         {
             openVideo(Uri.parse(vodUrl));
-            if (!AppGlobalParams.isTestUser)
+            if (!VodActivity.isTestUser)
                 DebugFlags.log(DebugFlags.urlLogging, "Url", "PLAYING REGULAR");
             else
             {
@@ -513,14 +516,14 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         else
         {
             DebugFlags.log(DebugFlags.urlLogging, "Url", "PLAYING FROM LOCAL STORAGE");
-            String fullPath = AppGlobalParams.findLocalFile(AppGlobalParams.localFileName);
+            String fullPath = VodActivity.findLocalFile(VodActivity.localFileName);
             if (fullPath != null)
             {
                 Uri videoUri = Uri.parse("file://" + fullPath);
                 openVideo(videoUri);
             }
         }
-        if (!AppGlobalParams.isFree && vodUrls.subtitles != null && vodUrls.subtitles.size() > 0)
+        if (!VodActivity.isFree && vodUrls.subtitles != null && vodUrls.subtitles.size() > 0)
         {
             subtitlesButton.setVisibility(View.VISIBLE);
             loadSubtitles();
@@ -544,48 +547,48 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
             DebugFlags.log(DebugFlags.urlLogging, "Url", "!!! PlayVod - videoView is null !!!");
         else
         {
-            if(!AppGlobalParams.isFree)
+            if(!VodActivity.isFree)
             {
                 DebugFlags.log(DebugFlags.urlLogging, "Url", "PlayVod - " + vodInfo.title);
                 AnalyticsTracker.trackEvent(analyticsSettings.name, "PLAY", vodInfo.title, 0L);
                 vodRetryCount = -10;
-                if(!AppGlobalParams.isAutoRefresh)
+                if(!VodActivity.isAutoRefresh)
                     seekHandler.post(seekRunnable);
             }
             else
             {
                 DebugFlags.log(DebugFlags.urlLogging, "Url", "PlayVod - Trailer - " + vodInfo.title);
-                AnalyticsTracker.trackEvent(analyticsSettings.name, AppGlobalParams.trailerPrefix + "PLAY", vodInfo.title, 0L);
+                AnalyticsTracker.trackEvent(analyticsSettings.name, VodActivity.trailerPrefix + "PLAY", vodInfo.title, 0L);
             }
 
-            if (AppGlobalParams.analyticsEnabled2)
+            if (VodActivity.analyticsEnabled2)
             {
-                AppGlobalParams.fillAnalyticsItem();
-                AppGlobalParams.analyticsParams.put("Type", AppGlobalParams.getTrailerItemLabel());
-                AppGlobalParams.sendEvent("Play", AppGlobalParams.analyticsParams);
+                VodActivity.fillAnalyticsItem();
+                VodActivity.analyticsParams.put("Type", VodActivity.getItemLabel());
+                VodActivity.sendEvent("Play", VodActivity.analyticsParams);
             }
 
             //region Show Instruction Overlay
-            if(!AppGlobalParams.isTv && adSlots[AppGlobalParams.instructionIndex].show)
-                showInstructions(AppGlobalParams.instructionIndex);
+            if(!VodActivity.isTv && adSlots[VodActivity.instructionIndex].enabled)
+                showInstructions(VodActivity.instructionIndex);
             //endregion
 
             applyAspectLayout();
 
-            if (AppGlobalParams.analyticsEnabled)
+            if (VodActivity.analyticsEnabled)
                 startCastSession();
             resumePlayer();
 
             startTimeMillis = System.currentTimeMillis();
             resumeAfterAd = true;
-            if (!AppGlobalParams.isFree && !AppGlobalParams.isAutoRefresh && !AppGlobalParams.channelsLoaded)
+            if (!VodActivity.isFree && !VodActivity.isAutoRefresh && !VodActivity.channelsLoaded)
                 hideHandler.postDelayed(hideRunnable, 1500);
         }
     }
 
     protected void stopVideo(String reason)
     {
-        DebugFlags.log(DebugFlags.analyticsEnabled, "Player", "StopVideo - " + reason + ", iResultCode = " + AppGlobalParams.selectedIndex);
+        DebugFlags.log(DebugFlags.analyticsEnabled, "Player", "StopVideo - " + reason + ", iResultCode = " + VodActivity.selectedIndex);
 
         // Elapsed play time, in whole seconds, counted from the start set in playVod.
         long timePlayed = (System.currentTimeMillis() - startTimeMillis) / 1000;
@@ -595,7 +598,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 
         if(isPlayerReady())
         {
-            if (!AppGlobalParams.isFree)
+            if (!VodActivity.isFree)
                 savePosition();
             if (playerControls != null && playerControls.isShown())
                 playerControls.hideControls();
@@ -614,19 +617,19 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
             adVideoView = null;
         }
 
-        if(AppGlobalParams.isTablet)
+        if(VodActivity.isTablet)
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
 
-        if(AppGlobalParams.analyticsEnabled2)
+        if(VodActivity.analyticsEnabled2)
         {
-            AppGlobalParams.fillAnalyticsItem();
-            AppGlobalParams.analyticsParams.put("Type", AppGlobalParams.getTrailerItemLabel());
-            AppGlobalParams.analyticsParams.put("Reason", reason);
-            AppGlobalParams.analyticsParams.put("Play Time", timePlayed);
-            AppGlobalParams.analyticsParams.put("Buffering Amount", bufferingCount);
-            AppGlobalParams.analyticsParams.put("Play Amount", playCount);
-            AppGlobalParams.analyticsParams.put("Pause Amount", pauseCount);
-            AppGlobalParams.sendEvent("Stop", AppGlobalParams.analyticsParams);
+            VodActivity.fillAnalyticsItem();
+            VodActivity.analyticsParams.put("Type", VodActivity.getItemLabel());
+            VodActivity.analyticsParams.put("Reason", reason);
+            VodActivity.analyticsParams.put("Play Time", timePlayed);
+            VodActivity.analyticsParams.put("Buffering Amount", bufferingCount);
+            VodActivity.analyticsParams.put("Play Amount", playCount);
+            VodActivity.analyticsParams.put("Pause Amount", pauseCount);
+            VodActivity.sendEvent("Stop", VodActivity.analyticsParams);
         }
         // The brightness saved in setupPlayer is restored, so gesture changes do not outlast the
         // player.
@@ -679,12 +682,12 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 
     protected void onPlaybackResumed()
     {
-        if(!AppGlobalParams.debugMode && analyticsSettings != null)
+        if(!VodActivity.isDebugMode && analyticsSettings != null)
         {
-            if (!AppGlobalParams.isFree)
+            if (!VodActivity.isFree)
                 AnalyticsTracker.trackEvent(analyticsSettings.name, "RESUME", vodInfo.title, 0L);
             else
-                AnalyticsTracker.trackEvent(analyticsSettings.name, AppGlobalParams.trailerPrefix + "RESUME", vodInfo.title, 0L);
+                AnalyticsTracker.trackEvent(analyticsSettings.name, VodActivity.trailerPrefix + "RESUME", vodInfo.title, 0L);
         }
         playCount++;
     }
@@ -693,14 +696,14 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
     {
         if(isPlayerReady())
         {
-            if (!AppGlobalParams.isFree)
+            if (!VodActivity.isFree)
             {
                 if (analyticsSettings != null)
                     AnalyticsTracker.trackEvent(analyticsSettings.name, "PAUSE", vodInfo.title, 0L);
                 savePosition();
             }
             else if (analyticsSettings != null)
-                AnalyticsTracker.trackEvent(analyticsSettings.name, AppGlobalParams.trailerPrefix + "PAUSE", vodInfo.title, 0L);
+                AnalyticsTracker.trackEvent(analyticsSettings.name, VodActivity.trailerPrefix + "PAUSE", vodInfo.title, 0L);
         }
         pauseCount++;
     }
@@ -710,45 +713,45 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         if (vodUrls != null && vodUrls.vodGraceTime > 0)
         {
             DebugFlags.log(DebugFlags.timerLogging, "Timers", "vodUrl.iVodGraceTime = " + vodUrls.vodGraceTime);
-            AppGlobalParams.inGracePeriod = true;
-            AppGlobalParams.waitingForUrl = false;
-            stopVideo(StopReason.completedGraceEvent);
-            AppGlobalParams.selectedIndex = 1;
+            VodActivity.inGracePeriod = true;
+            VodActivity.waitingForUrl = false;
+            stopVideo(EventNames.completedGraceEvent);
+            VodActivity.selectedIndex = 1;
         }
         else
-            stopVideo(StopReason.completedEvent);
+            stopVideo(EventNames.completedEvent);
     }
 
     protected void onBuffering()
     {
-        if (!AppGlobalParams.isFree)
+        if (!VodActivity.isFree)
             AnalyticsTracker.trackEvent(analyticsSettings.name, "BUFFER", vodInfo.title, 0L);
         else
-            AnalyticsTracker.trackEvent(analyticsSettings.name, AppGlobalParams.trailerPrefix + "BUFFER", vodInfo.title, 0L);
+            AnalyticsTracker.trackEvent(analyticsSettings.name, VodActivity.trailerPrefix + "BUFFER", vodInfo.title, 0L);
         bufferingCount++;
     }
 
     protected void showPlaybackError(String errorText)
     {
-        if (!AppGlobalParams.isSeries)
+        if (!VodActivity.isSeries)
             DialogHelper.showTitledDialog(getString(AppResourceIds.T_VodFailed), getString(AppResourceIds.M_VodFailed) + " " + errorText);
         else
             DialogHelper.showTitledDialog(getString(AppResourceIds.T_EpisodeFailed), getString(AppResourceIds.M_EpisodeFailed) + " " + errorText);
-        stopVideo(StopReason.mpErrorPrefix + errorText);
+        stopVideo(EventNames.mpErrorPrefix + errorText);
     }
 
     private void loadSubtitles()
     {
-        subtitleIndex = AppGlobalParams.findSubtitleTrack();
+        subtitleIndex = VodActivity.findSubtitleTrack();
         // The last subtitle entry is never downloaded; choosing it means no subtitle file is
         // fetched.
         if(subtitleIndex != vodUrls.subtitles.size() - 1)
-            AppGlobalParams.executeTask(new SubtitleDownloadTask(this), ((Subtitle) vodUrls.subtitles.get(subtitleIndex)).url);
+            VodActivity.executeTask(new SubtitleDownloadTask(this), ((Subtitle) vodUrls.subtitles.get(subtitleIndex)).url);
     }
 
     private void initAnalytics()
     {
-        ExoPlaybackMonitor.initialize(AppGlobalParams.accountCode, AppGlobalParams.drmCoUrl, getApplicationContext(), null, true,false);
+        ExoPlaybackMonitor.initialize(VodActivity.accountCode, VodActivity.drmCoUrl, getApplicationContext(), null, true,false);
         if(DebugFlags.crashReporting)
         {
             PlayerLogger.setLogLevel(LogLevel.DEBUG);
@@ -768,7 +771,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 
             contentData.put("title", vodInfo.title);
             contentData.put("genre", "");
-            contentData.put("language", AppGlobalParams.getStringByIndex(vodInfo.languageIndex));
+            contentData.put("language", VodActivity.getStringByIndex(vodInfo.languageIndex));
             contentData.put("year", vodInfo.year + "");
             contentData.put("cast", vodInfo.castList);
             contentData.put("director", vodInfo.director);
@@ -783,11 +786,11 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
             contentData.put("audioChannels", "");
 
             deviceData.put("manufacturer", Build.MANUFACTURER);
-            deviceData.put("type", AppGlobalParams.isTablet ? "Mobile" : !AppGlobalParams.isTv ? "Tablet" : "TV");
+            deviceData.put("type", VodActivity.isTablet ? "Mobile" : !VodActivity.isTv ? "Tablet" : "TV");
             deviceData.put("year", "");
-            deviceData.put("firmware", AppGlobalParams.appVersionName);
+            deviceData.put("firmware", VodActivity.appConfig2.appVersion);
 
-            String transactionType = AppGlobalParams.getVideoTypeLabel(vodInfo.videoType);
+            String transactionType = VodActivity.getVideoTypeLabel(vodInfo.videoType);
             final Map<String, Object> playbackData = new HashMap<>();
 
             playbackData.put("filename", vodUrl);
@@ -795,13 +798,13 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
             playbackData.put("content_metadata", contentData);
             playbackData.put("transaction_type", transactionType);
             playbackData.put("quality", vodInfo.isHd ? "HD" : "SD");
-            playbackData.put("content_type", AppGlobalParams.getTrailerItemLabel());
+            playbackData.put("content_type", VodActivity.getItemLabel());
             playbackData.put("device", deviceData);
 
             mediaResource = new MediaResource(vodUrl, false,
-                    playbackData, AppGlobalParams.drmCoUrl, playbackSettings.channelName + " - " + transactionType);
+                    playbackData, VodActivity.drmCoUrl, playbackSettings.channelName + " - " + transactionType);
             mediaResource.setChannelName(playbackSettings.channelName);
-            mediaResource.setAppVersion(AppGlobalParams.appVersionName);
+            mediaResource.setAppVersion(VodActivity.appConfig2.appVersion);
 
             ExoPlaybackMonitor.beginSession(getCastSession(), mediaResource);
         }
@@ -828,11 +831,11 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         // the value goes to the server; otherwise it goes to local preferences.
         if (lastPosition >= 0 && lastPosition != lastPosition2 && vodInfo!=null)
         {
-            if (!AppGlobalParams.channelsLoaded)
-                AppGlobalParams.executeTask(new UpdateLastPositionTask(this), vodInfo.vodId, lastPosition);
+            if (!VodActivity.channelsLoaded)
+                VodActivity.executeTask(new UpdateLastPositionTask(this), vodInfo.vodId, lastPosition);
             else
             {
-                prefs.edit().putInt(vodInfo.vodId + AppGlobalParams.lastPositionSuffix, lastPosition).apply();
+                prefs.edit().putInt(vodInfo.vodId + VodActivity.lastPositionSuffix, lastPosition).apply();
                 DebugFlags.log(DebugFlags.analyticsEnabled, "Player", "UpdateLastPosition " + lastPosition + " - LOCAL");
             }
         }
@@ -848,28 +851,28 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         int backgroundResourceId = 0;
         // Modes are 0 regular, 1 horizontal stretch, 2 vertical stretch and 3 full. A button
         // background is set only when a drawable was chosen.
-        switch (AppGlobalParams.appCounterLimit)
+        switch (VodActivity.appCounterLimit)
         {
             case 0:
-                if(AppGlobalParams.isTablet)
-                    backgroundResourceId = AppGlobalParams.isTablet ? DrawableResources.p_player_regular : DrawableResources.l_player_regular;
+                if(VodActivity.isTablet)
+                    backgroundResourceId = VodActivity.isTablet ? DrawableResources.p_player_regular : DrawableResources.l_player_regular;
                 break;
             case 1:
                 rllpLayout.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 rllpLayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                backgroundResourceId = AppGlobalParams.isTablet ? DrawableResources.p_player_horizontal : DrawableResources.l_player_horizontal;
+                backgroundResourceId = VodActivity.isTablet ? DrawableResources.p_player_horizontal : DrawableResources.l_player_horizontal;
                 break;
             case 2:
                 rllpLayout.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                 rllpLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                backgroundResourceId = AppGlobalParams.isTablet ? DrawableResources.p_player_vertical : DrawableResources.l_player_vertical;
+                backgroundResourceId = VodActivity.isTablet ? DrawableResources.p_player_vertical : DrawableResources.l_player_vertical;
                 break;
             case 3:
                 rllpLayout.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                 rllpLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 rllpLayout.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 rllpLayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                backgroundResourceId = AppGlobalParams.isTablet ? DrawableResources.p_player_full : DrawableResources.l_player_full;
+                backgroundResourceId = VodActivity.isTablet ? DrawableResources.p_player_full : DrawableResources.l_player_full;
                 break;
         }
         if(backgroundResourceId != 0)
@@ -878,7 +881,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         getVideoContainer().setLayoutParams(rllpLayout);
     }
 
-    private void skipBySeconds(int skippedSeconds)
+    void skipBySeconds(int skippedSeconds)
     {
         if (!isPlayerReady() || !isLive())
             return;
@@ -897,7 +900,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         }
     }
 
-    private void seekRelative(int iDeltaSeconds)
+    void seekRelative(int iDeltaSeconds)
     {
         if (!isPlayerReady() || iDeltaSeconds == 0)
             return;
@@ -918,7 +921,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 
     private String formatSeekLabel(int seekDeltaSecondsParam)
     {
-        AppGlobalParams.setLocale(AppGlobalParams.appLocale);
+        VodActivity.setLocale(VodActivity.appLocale);
         String finalText = "";
 
         if (seekDeltaSecondsParam != 0)
@@ -964,12 +967,12 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         {
             playerLayout.setVisibility(View.VISIBLE);
 
-            if(!AppGlobalParams.isTv)
+            if(!VodActivity.isTv)
                 lockButton.setVisibility(View.VISIBLE);
 
-            if (!controlsLocked && !AppGlobalParams.isAutoRefresh)
+            if (!controlsLocked && !VodActivity.isAutoRefresh)
             {
-                if(!AppGlobalParams.isTv)
+                if(!VodActivity.isTv)
                 {
                     fullScreenButton.setVisibility(View.VISIBLE);
                     if(mediaRouteButton != null)
@@ -1007,14 +1010,14 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         fetchAdSettings(false);
     }
 
-    private void fetchAdSettings(boolean firstTry)
+    void fetchAdSettings(boolean firstTry)
     {
-        AppGlobalParams.executeTask(new AdUrlCheckTask(this), firstTry);
+        VodActivity.executeTask(new AdUrlCheckTask(this), firstTry);
     }
 
     final void playAd()
     {
-        DebugFlags.log(DebugFlags.jsonLogging, "JSON Details", "Ad_Play - Playing ad number " + currentAdIndex);
+        DebugFlags.log(DebugFlags.jsonLogging, "JSON Details", "Ad_Play - Playing ad number " + adCounter);
         inAdPlayback = true;
 
         if(isPlayerReady())
@@ -1042,14 +1045,14 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         adRenderHandler.post(adRenderRunnable);
 
         AnalyticsTracker.trackEvent("ADS", "VAST", "AD_PLAYED", 0L);
-        // currentAdIndex moves to the next ad only after this one has started.
-        currentAdIndex++;
+        // adCounter moves to the next ad of the break only after this one has started.
+        adCounter++;
     }
 
-    private void trackUrl(String trackingUrl)
+    void trackUrl(String trackingUrl)
     {
         if (trackingUrl != null && !trackingUrl.isEmpty())
-            AppGlobalParams.executeTask(new ReportAdTask(this),trackingUrl);
+            VodActivity.executeTask(new ReportAdTask(this),trackingUrl);
     }
 
     private void onAdClick()
@@ -1108,7 +1111,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         resumePlayer();
     }
 
-    private void parseVastXml(String url) throws IOException, XmlPullParserException
+    void parseVastXml(String url) throws IOException, XmlPullParserException
     {
         boolean getVastTagUri = false, getMediaUrl=false,getTracking=false,
                 getClickThrough=false,getImpression=false,getError=false, found = false;
@@ -1300,7 +1303,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         // The %vodid% and %customerid% macros are replaced in every stored ad URL. Null or empty
         // input is returned unchanged.
         return url!=null && !url.isEmpty() ?
-                url.replace("%vodid%",vodInfo.vodId+"").replace("%customerid%",AppGlobalParams.getAccountNumber()) : url;
+                url.replace("%vodid%",vodInfo.vodId+"").replace("%customerid%",VodActivity.getAccountNumber()) : url;
     }
 
     private InputStream openStream(String url)
@@ -1320,7 +1323,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         }
         catch(IOException ex)
         {
-            DebugFlags.log(DebugFlags.traceEnabled, "Exception", "downloadUrl" + AppGlobalParams.lineSeparator + "e = " + ex);
+            DebugFlags.log(DebugFlags.traceEnabled, "Exception", "downloadUrl" + VodActivity.lineSeparator + "e = " + ex);
         }
         // Returns null when the connection fails. parseVastXml then leaves all ad fields in their
         // reset state.
@@ -1334,12 +1337,12 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         controlsHandler.removeCallbacks(controlsRunnable);
         // The aspect mode cycles 0..3 and is saved, so the choice persists across sessions. The
         // auto-hide timer restarts so that controls stay visible after the tap.
-        AppGlobalParams.appCounterLimit++;
-        if (AppGlobalParams.appCounterLimit > 3)
+        VodActivity.appCounterLimit++;
+        if (VodActivity.appCounterLimit > 3)
         {
-            AppGlobalParams.appCounterLimit = 0;
+            VodActivity.appCounterLimit = 0;
         }
-        prefs.edit().putInt("iVS_PlayerAspect", AppGlobalParams.appCounterLimit).apply();
+        prefs.edit().putInt("iVS_PlayerAspect", VodActivity.appCounterLimit).apply();
         applyAspectLayout();
         controlsHandler.postDelayed(controlsRunnable, toastDelayMs);
     }
@@ -1368,7 +1371,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 
     public void B_Close(@SuppressWarnings("UnusedParameters") View ignored)
     {
-        stopVideo(StopReason.closeButtonEvent);
+        stopVideo(EventNames.closeButtonEvent);
     }
     //endregion
 
@@ -1377,7 +1380,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
     {
         // The new URL resumes 3 s ahead of the current position.
         int seekMs = getCurrentPosition() + 3000;
-        String newUrl = AppGlobalParams.getChannelUrl();
+        String newUrl = VodActivity.getChannelUrl();
         vodUrl = newUrl;
         vodUrls.vodUrlHq = newUrl;
         vodUrls.vodUrlLq = newUrl;
@@ -1398,6 +1401,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         progressDialog.show();
         adSkipped = true;
         lastPosition = getCurrentPosition();
+        openVideo(Uri.parse(vodUrl));
         seekToPosition(lastPosition);
         resumePlayer();
         adRequested = false;
@@ -1418,7 +1422,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 
     final void waitForNetwork()
     {
-        AppGlobalParams.setLocale(AppGlobalParams.appLocale);
+        VodActivity.setLocale(VodActivity.appLocale);
         waitingForNetwork = true;
         DebugFlags.log(DebugFlags.analyticsEnabled, "Player", "NWC_WaitForNW - connection lost");
         AlertDialog.Builder builder = DialogHelper.createDialogBuilderRes(AppResourceIds.T_ConnectionLost, AppResourceIds.M_ConnectionLost)
@@ -1428,7 +1432,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 
         // Offline mode is offered only when it is enabled and this is not the first run; otherwise
         // only Exit is offered.
-        if(AppGlobalParams.offlineModeEnabled && !AppGlobalParams.isFirstRun)
+        if(VodActivity.offlineModeEnabled && !VodActivity.isFirstRun)
             builder.setNegativeButton(AppResourceIds.OfflineMode, new OfflineModeClickListener(this));
         else
             builder.setNegativeButton(AppResourceIds.Exit, new ExitClickListener2(this));
@@ -1515,7 +1519,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
     {
         boolean isHandled = true;
         if (!inAdPlayback)
-            isHandled = isPlayerReady() && (adSlots == null || !adSlots[1].show) ? handleTapToggle() : false;
+            isHandled = isPlayerReady() && (adSlots == null || !adSlots[VodActivity.instructionIndex].enabled) ? handleTapToggle() : false;
         else
             onAdClick();
         return isHandled;
@@ -1545,7 +1549,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
                     else
                         gestureMode = 2;
                 }
-                if (gestureMode==1 && !inAdPlayback && !AppGlobalParams.isAutoRefresh)
+                if (gestureMode==1 && !inAdPlayback && !VodActivity.isAutoRefresh)
                 {
                     // Every screenWidth/50 pixels of horizontal drag is one minute, and the delta
                     // is always a whole number of minutes. On a 1000 px wide screen, 20 px is one
@@ -1615,7 +1619,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
             }
             else if (isFirstLaunch)
             {
-                AppGlobalParams.setLocale(AppGlobalParams.appLocale);
+                VodActivity.setLocale(VodActivity.appLocale);
                 DialogHelper.showToast(getString(AppResourceIds.M_ScreenIsLocked), false);
                 isFirstLaunch = false;
             }
@@ -1646,7 +1650,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         if (event.getAction() != KeyEvent.ACTION_DOWN)
             return true;
 
-        if (AppGlobalParams.debugLogging)
+        if (VodActivity.debugLogging)
             DialogHelper.showToast("keyCode = " + event.getKeyCode(), false);
 
         switch (event.getKeyCode())
@@ -1655,13 +1659,13 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
             case KeyEvent.KEYCODE_ESCAPE:
                 // Back first hides visible controls. With the controls hidden it closes the
                 // player, unless the screen is locked.
-                if (playerLayout.isShown() && (AppGlobalParams.isTv || !AppGlobalParams.isAmazonDevice))
+                if (playerLayout.isShown() && (VodActivity.isTv || !VodActivity.isAmazonDevice))
                     setControlsVisible(false);
                 else if (!controlsLocked)
-                    stopVideo(StopReason.backKeyEvent);
+                    stopVideo(EventNames.backKeyEvent);
                 else
                 {
-                    AppGlobalParams.setLocale(AppGlobalParams.appLocale);
+                    VodActivity.setLocale(VodActivity.appLocale);
                     DialogHelper.showToast(getString(AppResourceIds.M_ScreenIsLocked), false);
                 }
                 isHandled = true;
@@ -1669,7 +1673,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 
             case KeyEvent.KEYCODE_DPAD_UP:
             case KeyEvent.KEYCODE_CHANNEL_UP:
-                if (AppGlobalParams.isAutoRefresh)
+                if (VodActivity.isAutoRefresh)
                 {
                     // Channel ids cycle within 1..4 and wrap at both ends.
                     vodInfo.vodId++;
@@ -1682,7 +1686,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 
             case KeyEvent.KEYCODE_DPAD_DOWN:
             case KeyEvent.KEYCODE_CHANNEL_DOWN:
-                if (AppGlobalParams.isAutoRefresh)
+                if (VodActivity.isAutoRefresh)
                 {
                     vodInfo.vodId--;
                     if (vodInfo.vodId < 1)
@@ -1695,7 +1699,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
             case KeyEvent.KEYCODE_DPAD_LEFT:
             case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
             case KeyEvent.KEYCODE_MEDIA_REWIND:
-                if (!AppGlobalParams.isAutoRefresh)
+                if (!VodActivity.isAutoRefresh)
                     skipBySeconds(-120);
                 isHandled = true;
                 break;
@@ -1703,7 +1707,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
             case KeyEvent.KEYCODE_DPAD_RIGHT:
             case KeyEvent.KEYCODE_MEDIA_NEXT:
             case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
-                if (!AppGlobalParams.isAutoRefresh)
+                if (!VodActivity.isAutoRefresh)
                     skipBySeconds(300);
                 isHandled = true;
                 break;
@@ -1730,7 +1734,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
             case KeyEvent.KEYCODE_MENU:
             case KeyEvent.KEYCODE_CAPTIONS:
             case 2012:
-                if(!AppGlobalParams.isFree && vodUrls.subtitles != null && vodUrls.subtitles.size() > 0)
+                if(!VodActivity.isFree && vodUrls.subtitles != null && vodUrls.subtitles.size() > 0)
                 {
                     ChooseSubtitles(null);
                     isHandled = true;
@@ -1739,7 +1743,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 
             case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
             case KeyEvent.KEYCODE_BUTTON_A:
-                if(isPlayerReady() && !AppGlobalParams.isAutoRefresh)
+                if(isPlayerReady() && !VodActivity.isAutoRefresh)
                 {
                     if (isPlaying())
                         resumePlayer();
@@ -1750,18 +1754,18 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
                 break;
 
             case KeyEvent.KEYCODE_MEDIA_STOP:
-                stopVideo(StopReason.mediaStopEvent);
+                stopVideo(EventNames.mediaStopEvent);
                 isHandled = true;
                 break;
 
             case KeyEvent.KEYCODE_MEDIA_PLAY:
-                if (isPlayerReady() && !AppGlobalParams.isAutoRefresh)
+                if (isPlayerReady() && !VodActivity.isAutoRefresh)
                     resumePlayer();
                 isHandled = true;
                 break;
 
             case KeyEvent.KEYCODE_MEDIA_PAUSE:
-                if (isPlayerReady() && !AppGlobalParams.isAutoRefresh)
+                if (isPlayerReady() && !VodActivity.isAutoRefresh)
                     pausePlayer();
                 isHandled = true;
                 break;
@@ -1779,7 +1783,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 
             if(!RtlSettings.isRtl)
                 instructionImage.setImageDrawable(resources.getDrawable(adSlots[specifiedIndex].limit));
-            else if(!AppGlobalParams.appServerAppId.equalsIgnoreCase("27"))
+            else if(!VodActivity.appServerAppId.equalsIgnoreCase("27"))
                 instructionImage.setImageDrawable(resources.getDrawable(adSlots[specifiedIndex].offset));
             else
                 instructionImage.setImageDrawable(resources.getDrawable(adSlots[specifiedIndex].interval));
@@ -1791,7 +1795,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         }
         catch (Exception ex)
         {
-            DebugFlags.log(DebugFlags.traceEnabled, "Exception", "ShowInstructions" + AppGlobalParams.lineSeparator + "e = " + ex);
+            DebugFlags.log(DebugFlags.traceEnabled, "Exception", "ShowInstructions" + VodActivity.lineSeparator + "e = " + ex);
         }
     }
 
