@@ -102,7 +102,7 @@ public final class ApiServer {
     /** Forgets every account, transaction, voucher and recorded request; the catalogue stays. */
     public static void reset() {
         Map<String, Object> st = st();
-        for (String k : new String[] {"accounts", "devices", "codes", "serials", "tokens", "vouchers", "views", "models"})
+        for (String k : new String[] {"accounts", "devices", "codes", "serials", "tokens", "vouchers", "views", "models", "sizes"})
             st.put(k, new ConcurrentHashMap<String, Object>());
         st.put("requests", Collections.synchronizedList(new ArrayList<Map<String, String>>()));
         st.put("hits", Collections.synchronizedList(new ArrayList<String>()));
@@ -134,6 +134,11 @@ public final class ApiServer {
     /** Records a purchase the way a completed payment would: kind "vods", "series" or "seasons". */
     public static void addPurchase(String deviceId, String kind, int id) {
         list(account(deviceId), kind).add(id);
+    }
+
+    /** The media files of title id have this many bytes (e.g. more than the device has free). */
+    public static void setFileSize(int id, long bytes) {
+        map(st(), "sizes").put(String.valueOf(id), bytes);
     }
 
     /** Every request so far, oldest first: the parameters plus "path", "method" and "host". */
@@ -203,9 +208,12 @@ public final class ApiServer {
         } else if (path.equals("/files/speedtest.bin")) {
             send(ex, 200, "application/octet-stream", new byte[num(data.get("speedTestBytes"))], -1);
         } else if (path.startsWith("/media/") && name.matches("\\w+_\\w+\\.mp4")) {
-            Map<String, Object> item = item(num(name.substring(0, name.indexOf('_'))));
-            int size = item != null && item.get("size") != null ? num(item.get("size")) : 262144;
-            send(ex, 200, "video/mp4", ex.getRequestMethod().equals("HEAD") ? null : new byte[size], size);
+            String id = name.substring(0, name.indexOf('_'));
+            Map<String, Object> item = item(num(id));
+            Object set = map(st(), "sizes").get(id);
+            long size = set != null ? (Long) set : item != null && item.get("size") != null ? num(item.get("size")) : 262144;
+            if (ex.getRequestMethod().equals("HEAD")) send(ex, 200, "video/mp4", null, size);
+            else stream(ex, size);
         } else if (path.startsWith("/vast/") && name.endsWith(".xml")) {
             send(ex, 200, "application/xml", vast(name.substring(0, name.length() - 4), query), -1);
         } else {
@@ -234,6 +242,18 @@ public final class ApiServer {
                 .append(BASE).append("media/0_").append(adId).append(".mp4]]></MediaFile></MediaFiles></Linear>")
                 .append("</Creative></Creatives></InLine></Ad></VAST>\n");
         return b.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** A media file of size zero bytes, written as the client reads it (a client that only wants the headers stops it). */
+    private static void stream(HttpExchange ex, long size) throws Exception {
+        ex.getResponseHeaders().set("Content-Type", "video/mp4");
+        ex.sendResponseHeaders(200, size);
+        byte[] chunk = new byte[65536];
+        try (OutputStream os = ex.getResponseBody()) {
+            for (long left = size; left > 0; left -= chunk.length) os.write(chunk, 0, (int) Math.min(chunk.length, left));
+        } catch (java.io.IOException e) {
+            // the client has gone
+        }
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] body, long length) throws Exception {
@@ -348,7 +368,12 @@ public final class ApiServer {
                     captions = new ArrayList<>();
                     for (Map<String, Object> s : maps(it.get("subtitles"))) captions.add(obj(S(m, 29), s.get("label")));
                 }
-                Map<String, Object> parent = null;
+                // an episode's parent is its series; a film stands for itself
+                Map<String, Object> parent = new LinkedHashMap<>();
+                parent.put(S(m, 3), it.get("freeTypeId"));
+                parent.put(S(m, 20), sentence(desc));
+                parent.put(S(m, 24), img(it.get("image")));
+                parent.put(S(m, 25), img(it.get("image")));
                 if (episode) {
                     Map<String, Object> se = series(num(it.get("seriesId")));
                     parent = new LinkedHashMap<>();

@@ -12,9 +12,9 @@ class ContinueListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // With no ad timer items the download starts directly. Otherwise subtitle languages are
+        // With no subtitles the download starts directly. Otherwise subtitle languages are
         // chosen first.
-        if (VodActivity.adTimer.items == null || VodActivity.adTimer.items.size() == 0)
+        if (VodActivity.adTimer.subtitles == null || VodActivity.adTimer.subtitles.size() == 0)
             activity.startVodDownload();
         else
             activity.chooseSubtitleLanguages();

@@ -14,7 +14,7 @@ class PeriodicOverlayRunnable implements Runnable {
     @Override
     public void run() {
         if (VodActivity.isDebugMode) {
-            int downloadPercent = activity.getDownloadPercent(VodActivity.vodItem.itemKey);
+            int downloadPercent = activity.getDownloadProgress(VodActivity.vodItem.itemKey);
 
             // -1 means no download percentage for the item, so nothing is redrawn.
             if (downloadPercent > -1) {

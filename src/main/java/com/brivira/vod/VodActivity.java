@@ -4,6 +4,7 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -48,6 +49,7 @@ import com.brivira.vod.model.Category;
 import com.brivira.vod.model.Quota;
 import com.brivira.vod.model.Season;
 import com.brivira.vod.model.Series;
+import com.brivira.vod.model.Subtitle;
 import com.brivira.vod.model.User;
 import com.brivira.vod.model.Vod;
 import com.brivira.vod.model.VodInfo;
@@ -173,6 +175,7 @@ public class VodActivity extends FragmentActivity {
         isDebugMode = true;
         // a new main screen starts the app anew
         homeShown = false;
+        channelsLoaded = false;
         categoryType = 0;
         channelIndex = 0;
         categoryName = null;
@@ -220,6 +223,7 @@ public class VodActivity extends FragmentActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
+        readDownloadNotification(getIntent());
         executeTask(new InitDiskCacheTask(this));
         executeTask(new ChannelInfoLoader(this));
     }
@@ -351,6 +355,7 @@ public class VodActivity extends FragmentActivity {
         categoryTitleView.setText(currentTitle != null && channelIndex != 0 ? categoryName + " - " + currentTitle : categoryName);
         categoryAdapter.notifyDataSetChanged();
         if (isNewsFeedDirty) showNews(appConfig2.promoText);
+        if (notifiedVodId != 0) openNotifiedDownload();
     }
 
     /** One line of the news ticker. */
@@ -393,7 +398,7 @@ public class VodActivity extends FragmentActivity {
 
     /** Download percentage of a title, -1 when none was started. */
     protected int getDownloadProgress(int vodId) {
-        return preferences.getInt(vodId + "_percentage", -1);
+        return preferences.getInt(vodId + percentageSuffix, -1);
     }
 
     protected void logIndexOutOfBounds(String where, int index, String range) {
@@ -405,6 +410,7 @@ public class VodActivity extends FragmentActivity {
 
     /** Requests a list of titles ("results") and parses each row into a Vod. */
     protected LinkedList fetchVodList(int requestArrayId, String label, String... args) {
+        if (requestArrayId == ApiStringKeys.Vods_Request && args[0].equals("" + categoryTypeInfo.id) && args[1].equals("" + detailLoader.code)) return listDownloads();
         LinkedList<Vod> vods = new LinkedList<>();
         JSONObject jsonObject = null;
         try {
@@ -737,6 +743,7 @@ public class VodActivity extends FragmentActivity {
         mainDialog.findViewById(VodResourceIds.B_Episode_Next).setOnClickListener(new NextEpisodeClick(this));
         mainDialog.findViewById(VodResourceIds.B_Episode_Previous).setOnClickListener(new PreviousEpisodeClick(this));
         mainDialog.findViewById(VodResourceIds.TV_Vod_Description).setOnClickListener(new DetailsClickListener(this));
+        mainDialog.findViewById(R.id.B_Vod_Download).setOnClickListener(new DownloadDeleteClickListener(this));
     }
 
     /** Draws vodItem into the details dialog: everything when refreshAll, else the buttons' state. */
@@ -768,6 +775,7 @@ public class VodActivity extends FragmentActivity {
         mainDialog.findViewById(VodResourceIds.B_Episode_Next).setVisibility(isSeries ? View.VISIBLE : View.GONE);
         mainDialog.findViewById(VodResourceIds.B_Episode_Previous).setVisibility(isSeries ? View.VISIBLE : View.GONE);
         if (newItem) hasFeatured = false;
+        showDownloadState();
         if (!mainDialog.isShowing()) mainDialog.show();
     }
 
@@ -862,6 +870,7 @@ public class VodActivity extends FragmentActivity {
                     .setNegativeButton(AppResourceIds.Confirmation, null).show();
             return;
         }
+        if (hasCredit) { prepareDownload(url); return; }
         vodItem.pendingUrl = url;
         if (isExternalPlay || adTimer.vodLastPosition <= 0 || resumeMode == 2) {
             playPendingUrl(url, false);
@@ -933,7 +942,7 @@ public class VodActivity extends FragmentActivity {
     /** Offline play of a downloaded file (PlayClickListener, ChannelLoadTask). */
     protected void startDownload(String fileName) {
         waitingForUrl = true;
-        playVideoPath(getFileStreamPath(fileName).getPath());
+        playVideoPath(downloadedFile(fileName).getPath());
     }
 
     /** The player has closed: selectedIndex tells what it asks for. */
@@ -949,9 +958,7 @@ public class VodActivity extends FragmentActivity {
         if (result == 4) {
             dismissDialogsAndExit();
         } else if (result == 3) {
-            // offline mode (issue 16 shows the downloaded titles)
-            channelsLoaded = true;
-            returnToCatalog();
+            showCatalog();
         } else if (result == 1) {
             DialogHelper.showResourceTitledDialog(AppResourceIds.T_Grace, AppResourceIds.M_Grace);
             showPaymentMethodDialog(true, false);
@@ -1454,14 +1461,10 @@ public class VodActivity extends FragmentActivity {
 
 
     // Members of other issues that the account hub's files name, only so far as they compile: the
-    // payment (issue 15) handles onProductSelected and purchaseType, offline mode (issue 16) shows
-    // its catalogue.
+    // payment (issue 15) handles onProductSelected and purchaseType.
     int purchaseType;
 
     protected void onProductSelected(String id, String key, int type) {
-    }
-
-    protected void showCatalog() {
     }
 
     // ============================================================================================
@@ -1606,6 +1609,279 @@ public class VodActivity extends FragmentActivity {
     // ============================================================================================
     // Downloads and offline mode (issue 16)
 
+    /**
+     * Prefs keys of a running download, each plus its DownloadManager id (DownloadReceiver reads
+     * and removes them): the title, its series, its season and its episode number.
+     */
+    protected static final String tempDownloadIdPrefix = "iDownloadVodId_", tempDownloadSeriesIdPrefix = "iDownloadSeriesId_",
+            tempDownloadPrefix = "iDownloadSeasonId_", tempDownloadEpisodeNumPrefix = "iDownloadEpisodeNum_";
+    /** "<vodId>" plus percentageSuffix: the download percentage (100 on the device, -2 failed); plus downloadIdSuffix: its DownloadManager id. */
+    protected static final String percentageSuffix = "_percentage", downloadIdSuffix = "_downloadid", subtitleExtension = ".srt";
+    /** The folder the download goes to, the SD card's videos folder (null without one) and the phone's. */
+    protected static String vodTitle, drmLastUrl, lastError;
+    /** The networks the download may use: 0 Wi-Fi, 1 mobile, 2 both (SingleChoiceListener). */
+    int networkType;
+    /** The subtitle rows ticked in the download's subtitle dialog (MultiChoiceListener). */
+    boolean[] selectedSubtitles;
+    /** The subtitles to download with the title (buildSubtitleList) and the title's download link. */
+    final ArrayList<Subtitle> downloadSubtitles = new ArrayList<>();
+    String downloadUrl;
+    /** Redraws the details while the title on show downloads. */
+    Runnable downloadRefresh;
+    /** A title whose download notification started the app (DownloadReceiver's extras): opened once home is shown. */
+    int notifiedVodId, notifiedSeriesId;
+
+    /** The videos folder (the admin's videos path) on the phone, or on the SD card (null without one). */
+    File videosFolder(boolean sdCard) {
+        File root = sdCard ? getExternalFilesDir(null) : getFilesDir();
+        return root == null ? null : videosPath.isEmpty() ? root : new File(root, videosPath);
+    }
+
+    /** A downloaded file: in the phone's videos folder, else on the SD card; the phone's path when in neither. */
+    File downloadedFile(String fileName) {
+        File sd = videosFolder(true);
+        File onPhone = new File(videosFolder(false), fileName);
+        return !onPhone.isFile() && sd != null && new File(sd, fileName).isFile() ? new File(sd, fileName) : onPhone;
+    }
+
+    /** The download link of vodItem is answered (playVideoPath with hasCredit): the chain starts with the network type. */
+    void prepareDownload(String url) {
+        hasCredit = false;
+        downloadUrl = url;
+        downloadSubtitles.clear();
+        File sd = videosFolder(true);
+        lastError = videosFolder(false).getPath();
+        drmLastUrl = sd == null ? null : sd.getPath();
+        vodTitle = videosOnSdCard && drmLastUrl != null ? drmLastUrl : lastError;
+        chooseNetworkType();
+    }
+
+    /** The networks the download may use; Continue goes on to the subtitles or the download. */
+    protected void chooseNetworkType() {
+        progressDialog.dismiss();
+        CharSequence[] labels = {getString(AppResourceIds.DownloadOverWifi), getString(AppResourceIds.DownloadOverMobile),
+                getString(AppResourceIds.DownloadOverBoth)};
+        DialogHelper.newDialogBuilder().setTitle(AppResourceIds.T_DownloadNetworkType)
+                .setSingleChoiceItems(labels, networkType, new SingleChoiceListener(this))
+                .setPositiveButton(AppResourceIds.Confirmation, new ContinueListener(this))
+                .setNegativeButton(AppResourceIds.Cancel, null).show();
+    }
+
+    /** The title's subtitle languages (its "None" row aside) to download with it. */
+    protected void chooseSubtitleLanguages() {
+        int count = adTimer.subtitles.size() - 1;
+        CharSequence[] labels = new CharSequence[count];
+        for (int i = 0; i < count; i++) labels[i] = adTimer.subtitles.get(i).text;
+        selectedSubtitles = new boolean[count];
+        DialogHelper.newDialogBuilder().setTitle(AppResourceIds.T_Download_ChooseSubTitlesLanguages)
+                .setMultiChoiceItems(labels, selectedSubtitles, new MultiChoiceListener(this))
+                .setPositiveButton(AppResourceIds.Confirmation, new ResetAndRetryListener(this))
+                .setNegativeButton(AppResourceIds.Cancel, null).show();
+    }
+
+    /** The ticked subtitles become the ones to download. */
+    protected void buildSubtitleList() {
+        downloadSubtitles.clear();
+        for (int i = 0; i < selectedSubtitles.length; i++)
+            if (selectedSubtitles[i]) downloadSubtitles.add(adTimer.subtitles.get(i));
+    }
+
+    /** Asks the size of the title's file (FileSizeTask), which goes on to startDownloadVod. */
+    protected void startVodDownload() {
+        progressDialog.show();
+        executeTask(new FileSizeTask(this), downloadUrl);
+    }
+
+    /**
+     * The file has sizeMB: refused when the chosen storage has less free space (the other storage
+     * is offered when it has room), else handed to the DownloadManager with the chosen subtitles;
+     * the title's details and poster are kept for offline mode.
+     */
+    protected void startDownloadVod(Long sizeMB) {
+        progressDialog.dismiss();
+        boolean onPhone = vodTitle.equals(lastError);
+        long freeMB = onPhone ? getPhoneFreeMB() : getSdFreeMB();
+        if (sizeMB > freeMB) {
+            boolean other = onPhone ? drmLastUrl != null && getSdFreeMB() >= sizeMB : getPhoneFreeMB() >= sizeMB;
+            AlertDialog.Builder builder = DialogHelper.createDialogBuilder(getString(AppResourceIds.T_Download_NotEnoughSpace),
+                    getString(other ? AppResourceIds.M_Download_NotEnoughSpaceWithSD : AppResourceIds.M_Download_NotEnoughSpace, sizeMB, freeMB));
+            if (other)
+                builder.setPositiveButton(onPhone ? R.string.B_Download_ToSd : R.string.B_Download_ToPhone,
+                        onPhone ? new SelectModeListener(this) : new ResetToDefaultListener(this))
+                        .setNegativeButton(AppResourceIds.Cancel, null);
+            else
+                builder.setNeutralButton(AppResourceIds.Confirmation, null);
+            builder.show();
+            return;
+        }
+        int id = vodItem.id;
+        File folder = new File(vodTitle);
+        folder.mkdirs();
+        DownloadManager manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
+        int networks = networkType == 0 ? DownloadManager.Request.NETWORK_WIFI : networkType == 1
+                ? DownloadManager.Request.NETWORK_MOBILE : DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE;
+        long downloadId;
+        try {
+            downloadId = manager.enqueue(new DownloadManager.Request(Uri.parse(downloadUrl)).setTitle(vodItem.title)
+                    .setAllowedNetworkTypes(networks)
+                    .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+                    .setDestinationUri(Uri.fromFile(new File(folder, id + videoFileSuffix))));
+        } catch (Exception e) {
+            logMessage(DebugFlags.traceEnabled, "Exception", "StartDownloadVod - enqueue" + lineSeparator + "e = " + e);
+            DialogHelper.showResourceDialog(AppResourceIds.T_Download_Failed, AppResourceIds.M_Download_Failed_E4_EnqueueVod);
+            return;
+        }
+        preferences.edit().putInt(tempDownloadIdPrefix + downloadId, id)
+                .putInt(tempDownloadSeriesIdPrefix + downloadId, isSeries ? pageState.seriesId : 0)
+                .putInt(tempDownloadPrefix + downloadId, isSeries ? seasonDetails.id : 0)
+                .putInt(tempDownloadEpisodeNumPrefix + downloadId, isSeries ? pageState.episodeNum : 0)
+                .putInt(id + percentageSuffix, 0).putLong(id + downloadIdSuffix, downloadId).apply();
+        if (!downloadSubtitles.isEmpty()) saveDownloadSubtitles(manager, folder, id);
+        if (vodId == id && vodInfoJson != null) saveVodInfo();
+        if (isValidUrl(vodItem.posterUrl)) executeTask(new DownloadImageToFileTask(this), id + "_vodposter.jpg", vodItem.posterUrl);
+        DialogHelper.showResourceDialog(AppResourceIds.B_Vod_Download, AppResourceIds.M_DownloadStarted);
+        if (mainDialog.isShowing()) showFeatured(false, false);
+    }
+
+    /**
+     * Downloads the chosen subtitles beside the video ("<id>_subtitles_<language>.srt") and keeps
+     * their list ("<id>_subtitles", the VodUrls subtitle rows with the local files, then "None")
+     * for ChannelLoadTask.
+     */
+    void saveDownloadSubtitles(DownloadManager manager, File folder, int id) {
+        String[] keys = resources.getStringArray(ApiStringKeys.Subtitles_Response);
+        JSONArray rows = new JSONArray();
+        try {
+            for (Subtitle subtitle : downloadSubtitles) {
+                File file = new File(folder, id + subtitlesSuffix + "_" + subtitle.langCode + subtitleExtension);
+                manager.enqueue(new DownloadManager.Request(Uri.parse(subtitle.url)).setAllowedNetworkTypes(
+                        networkType == 1 ? DownloadManager.Request.NETWORK_MOBILE : DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE)
+                        .setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN).setDestinationUri(Uri.fromFile(file)));
+                rows.put(new JSONObject().put(keys[0], subtitle.langCode).put(keys[1], file.getPath())
+                        .put(keys[2], subtitle.text).put(keys[3], subtitle.direction));
+            }
+            Subtitle none = adTimer.subtitles.get(adTimer.subtitles.size() - 1);
+            rows.put(new JSONObject().put(keys[0], none.langCode).put(keys[2], none.text).put(keys[3], none.direction));
+            writeJsonFile(id + subtitlesSuffix, new JSONObject().put(resources.getStringArray(ApiStringKeys.VodUrls_Response)[9], rows).toString());
+        } catch (Exception e) {
+            logMessage(DebugFlags.traceEnabled, "Exception", "StartDownloadVod - subtitles" + lineSeparator + "e = " + e);
+            DialogHelper.showResourceDialog(AppResourceIds.T_Download_Failed, AppResourceIds.M_Download_Failed_E5_EnqueueSubtitle);
+        }
+    }
+
+    /** Stops or deletes the download of a title: the DownloadManager's entry, its files and its kept details. */
+    protected void cancelDownload(int id) {
+        long downloadId = preferences.getLong(id + downloadIdSuffix, -1);
+        if (downloadId >= 0) ((DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE)).remove(downloadId);
+        for (File folder : new File[] {videosFolder(false), videosFolder(true)}) {
+            File[] files = folder == null ? null : folder.listFiles(new ChunkFilter(id));
+            for (int i = 0; files != null && i < files.length; i++) files[i].delete();
+            if (folder != null) new File(folder, id + videoFileSuffix).delete();
+        }
+        for (String name : new String[] {id + subtitlesSuffix, id + "_vodinfo", id + "_vodposter.jpg"}) deleteFile(name);
+        preferences.edit().remove(id + percentageSuffix).remove(id + downloadIdSuffix).apply();
+        if (mainDialog.isShowing()) showFeatured(false, false);
+        if (categoryType == categoryTypeInfo.id && channelIndex == detailLoader.code) {
+            progressDialog.show();
+            executeTask(new VodsTask(this), categoryType, channelIndex);
+        }
+    }
+
+    /** A running download's percentage anew from the DownloadManager. */
+    void refreshDownloadProgress(int id) {
+        int percentage = getDownloadProgress(id);
+        long downloadId = preferences.getLong(id + downloadIdSuffix, -1);
+        if (percentage < 0 || percentage >= 100 || downloadId < 0) return;
+        int now = RtlSettings.getDownloadProgress(this, downloadId);
+        if (now != -1 && now != percentage) preferences.edit().putInt(id + percentageSuffix, now).apply();
+    }
+
+    /**
+     * The details' download button: Download, the percentage while downloading (redrawn by
+     * PeriodicOverlayRunnable), or the title on the device; offline only what is on the device.
+     */
+    void showDownloadState() {
+        vodItem.downloadable = pageState.vodEst && !isTv;
+        refreshDownloadProgress(vodItem.id);
+        int percentage = getDownloadProgress(vodItem.id);
+        TextView button = (TextView) mainDialog.findViewById(R.id.B_Vod_Download);
+        button.setVisibility(vodItem.downloadable && (percentage != -1 || vodItem.canPlay && !channelsLoaded) ? View.VISIBLE : View.GONE);
+        button.setText(percentage >= 100 ? getString(AppResourceIds.M_TitleAvailableOnDevice) : percentage >= 0
+                ? getString(AppResourceIds.M_Downloading, percentage) : getString(AppResourceIds.B_Vod_Download));
+        handler.removeCallbacks(downloadRefresh);
+        if (percentage >= 0 && percentage < 100) {
+            downloadRefresh = new PeriodicOverlayRunnable(this);
+            handler.postDelayed(downloadRefresh, 5000);
+        }
+    }
+
+    /**
+     * The titles downloaded or downloading, from their kept details (the Downloaded category, and
+     * all of the catalogue in offline mode); their posters are files on the device offline.
+     */
+    LinkedList<Vod> listDownloads() {
+        LinkedList<Vod> vods = new LinkedList<>();
+        String[] keys = resources.getStringArray(ApiStringKeys.VodInfo_Response);
+        java.util.TreeSet<Integer> ids = new java.util.TreeSet<>();
+        for (String key : preferences.getAll().keySet())
+            if (key.endsWith(percentageSuffix) && key.matches("\\d+_.*")) ids.add(Integer.parseInt(key.substring(0, key.indexOf('_'))));
+        for (int id : ids) {
+            JSONObject info = readJsonFile(id + "_vodinfo");
+            if (info == null) continue;
+            refreshDownloadProgress(id);
+            Vod vod = new Vod();
+            vod.id = id;
+            vod.title = info.optString(keys[1]);
+            vod.freeTypeId = info.optInt(keys[3]);
+            vod.imgUrl = channelsLoaded ? id + "_vodposter.jpg" : info.optString(keys[6]);
+            vod.episodeNum = info.optInt(keys[27]);
+            vod.vodEst = true;
+            vods.add(vod);
+        }
+        return vods;
+    }
+
+    /** Offline mode: the catalogue is the Downloaded category, listing the titles on the device. */
+    protected void showCatalog() {
+        channelsLoaded = true;
+        returnToCatalog();
+        if (mainDialog.isShowing()) mainDialog.dismiss();
+        if (seriesDialog != null && seriesDialog.isShowing()) seriesDialog.dismiss();
+        categories.clear();
+        categories.add(categoryTypeInfo);
+        accountItems.clear();
+        categoryAdapter.setSelectedGroup(0);
+        categoryAdapter.setSelectedChild(-1);
+        categoriesFirstRun = false;
+        categoryType = categoryTypeInfo.id;
+        channelIndex = detailLoader.code;
+        categoryName = categoryTypeInfo.name;
+        currentTitle = null;
+        DialogHelper.showResourceTitledDialog(AppResourceIds.T_OfflineMode, AppResourceIds.M_OfflineMode);
+        progressDialog.show();
+        executeTask(new VodsTask(this), categoryType, channelIndex);
+    }
+
+    /** Started from a download's notification (DownloadReceiver's extras): that title is opened once home is shown. */
+    void readDownloadNotification(Intent intent) {
+        if (!"Download_Notification".equals(intent.getStringExtra("Source"))) return;
+        notifiedVodId = Integer.parseInt(intent.getStringExtra("VodId"));
+        notifiedSeriesId = Integer.parseInt(intent.getStringExtra("SeriesId"));
+    }
+
+    void openNotifiedDownload() {
+        pageState.vodId = notifiedSeriesId != 0 ? notifiedSeriesId : notifiedVodId;
+        isSeries = notifiedSeriesId != 0;
+        notifiedVodId = 0;
+        playVod(-1);
+    }
+
+    /** The admin's upgrade row: downloads the newer version (appConfig's link) and starts its installer. */
+    void startUpgrade() {
+        progressDialog.show();
+        executeTask(new UpgradeDownloadTask(this), appConfig.downloadUrl);
+    }
+
     // ============================================================================================
     // Admin dialog (issue 17)
 
@@ -1676,6 +1952,7 @@ public class VodActivity extends FragmentActivity {
         setAccountRow(VodResourceIds.RL_Admin_ChangeVideosSource, new VideosSourceToggleClickListener(this));
         setAccountRow(VodResourceIds.RL_Admin_ClientLog, new ClientLogClickListener(this));
         setAccountRow(VodResourceIds.RL_Admin_ServerResponseTimes, new ServerResponseTimesClickListener(this));
+        setAccountRow(R.id.RL_Admin_UpgradeVersion, v -> startUpgrade());
         setAccountRow(VodResourceIds.RL_Account_Back, new HomeDismissClickListener(this));
     }
 

@@ -61,7 +61,7 @@ public class ApiServerContractTest {
         assertEquals(101, vod.getInt(vi[0]));
         assertTrue(vod.getBoolean(vi[2]));
         assertEquals(2, vod.getJSONArray(vi[28]).length());
-        assertTrue(vod.isNull(vi[30]));
+        assertEquals(vod.getInt(vi[3]), vod.getJSONObject(vi[30]).getInt(vi[3]));
 
         // GetProductInfoTask on the billing host: an unknown product comes back under the SP_Error keys
         Map<String, String> sp = new HashMap<>();
