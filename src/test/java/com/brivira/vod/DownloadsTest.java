@@ -164,6 +164,22 @@ public class DownloadsTest extends AppTestBase {
     }
 
     @Test
+    public void cancellingARunningDownloadRemovesItAndOffersTheDownloadAgain() {
+        launchHome();
+        openTitle(3);
+        download();
+        waitUntil("the download", () -> downloads().getRequestCount() == 1);
+        downloadButton().performClick();
+        AlertDialog confirm = latestDialog();
+        assertEquals("Cancel the download", shadowOf(confirm).getTitle().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, downloads().getRequestCount());
+        assertEquals(-1, activity.getDownloadProgress(106));
+        assertEquals("Download", downloadButton().getText().toString());
+    }
+
+    @Test
     public void aDownloadLargerThanTheFreeSpaceIsRefused() {
         ApiServer.setFileSize(106, 1L << 53);
         launchHome();
