@@ -28,10 +28,10 @@ class FadeAnimationListener implements Animation.AnimationListener {
     @Override    
     public void onAnimationEnd(Animation animation) {
         // run only once per entry, remembering that in the preferences
-        if (VodActivity.downloadEntries[VodActivity.bannerCount].active) {
+        if (VodActivity.downloadEntries[VodActivity.bannerCount].enabled) {
             // Clearing active and saving it stops this banner from replaying on the next run.
-            VodActivity.downloadEntries[VodActivity.bannerCount].active = false;
-            VodActivity.preferences.edit().putBoolean(VodActivity.downloadEntries[VodActivity.bannerCount].prefKey, VodActivity.downloadEntries[VodActivity.bannerCount].active).apply();
+            VodActivity.downloadEntries[VodActivity.bannerCount].enabled = false;
+            VodActivity.preferences.edit().putBoolean(VodActivity.downloadEntries[VodActivity.bannerCount].title, VodActivity.downloadEntries[VodActivity.bannerCount].enabled).apply();
 
             // Waits 500 ms, then plays the slide-out animation.
             activity.homeMenuView.postDelayed(new StartAnimationRunnable(this), 500);

@@ -31,6 +31,8 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
@@ -70,6 +72,7 @@ import java.net.URL;
 import java.net.URLDecoder;
 import java.net.CookieManager;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Locale;
@@ -164,6 +167,9 @@ public class VodActivity extends FragmentActivity {
     View upArrow, downArrow;
     ViewFlipper newsFlipper;
     TextView categoryTitleView;
+    protected static int bannerCount;
+    View homeMenuView;
+    Animation slideInAnimation, slideOutAnimation;
 
     // ============================================================================================
     // Life-cycle
@@ -360,11 +366,43 @@ public class VodActivity extends FragmentActivity {
             categoryTitleView = (TextView) findViewById(VodResourceIds.TV_Home_Category);
             findViewById(VodResourceIds.RL_Home_Account).setOnClickListener(v -> showAccountDialog());
             initSearch();
+            initBanner();
         }
         categoryTitleView.setText(currentTitle != null && channelIndex != 0 ? categoryName + " - " + currentTitle : categoryName);
         categoryAdapter.notifyDataSetChanged();
         if (isNewsFeedDirty) showNews(appConfig2.promoText);
         if (notifiedVodId != 0) openNotifiedDownload();
+    }
+
+    /**
+     * The home screen's instruction banner (downloadEntries[bannerCount], kept in preferences):
+     * it slides in over the catalogue once, then out again.
+     */
+    void initBanner() {
+        bannerCount = downloadEntries.length;
+        downloadEntries = Arrays.copyOf(downloadEntries, bannerCount + 1);
+        downloadEntries[bannerCount] = new Quota(preferences.getBoolean("bInstructions_Home", true), "bInstructions_Home",
+                VodResourceIds.VG_Home, DrawableResources.p_menu, DrawableResources.p_menu, DrawableResources.p_menu);
+        homeMenuView = findViewById(VodResourceIds.IV_Home_Menu_Right);
+        if (!downloadEntries[bannerCount].enabled) return;
+        slideInAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 0f, 0, 0f, 0, 0f);
+        slideInAnimation.setDuration(500);
+        slideInAnimation.setAnimationListener(new FadeAnimationListener(this));
+        slideOutAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 1f, 0, 0f, 0, 0f);
+        slideOutAnimation.setDuration(500);
+        slideOutAnimation.setAnimationListener(new Animation.AnimationListener() {
+            public void onAnimationStart(Animation animation) {
+            }
+
+            public void onAnimationRepeat(Animation animation) {
+            }
+
+            public void onAnimationEnd(Animation animation) {
+                homeMenuView.setVisibility(View.GONE);
+                catalogList.setEnabled(true);
+            }
+        });
+        handler.postDelayed(new AnimationStarter(this), 1000);
     }
 
     /** One line of the news ticker. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -73,6 +74,19 @@ public class StartupTest extends AppTestBase {
         assertEquals("Harbor Lights", ((Vod) activity.itemList.get(0)).title);
         assertEquals("Quiet Garden", ((Vod) activity.itemList.get(1)).title);
         assertEquals(12, VodActivity.channelIndex);
+    }
+
+    @Test
+    public void theHomeBannerSlidesInOnceAndThenFreesTheCatalogue() {
+        launchHome();
+        View banner = activity.findViewById(VodResourceIds.IV_Home_Menu_Right);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertFalse(activity.findViewById(VodResourceIds.GV_Vods).isEnabled());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(View.GONE, banner.getVisibility());
+        assertTrue(activity.findViewById(VodResourceIds.GV_Vods).isEnabled());
+        assertFalse(VodActivity.preferences.getBoolean("bInstructions_Home", true));
     }
 
     @Test
