@@ -170,6 +170,7 @@ public class VodActivity extends FragmentActivity {
     protected static int bannerCount;
     View homeMenuView;
     Animation slideInAnimation, slideOutAnimation;
+    Runnable bannerStarter;
 
     // ============================================================================================
     // Life-cycle
@@ -248,6 +249,13 @@ public class VodActivity extends FragmentActivity {
         unregisterReceiver(connectivityReceiver);
         if (progressDialog != null) progressDialog.dismiss();
         super.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        // the banner waits for the home screen to be in front again
+        handler.removeCallbacks(bannerStarter);
+        super.onPause();
     }
 
     @Override
@@ -402,7 +410,8 @@ public class VodActivity extends FragmentActivity {
                 catalogList.setEnabled(true);
             }
         });
-        handler.postDelayed(new AnimationStarter(this), 1000);
+        bannerStarter = new AnimationStarter(this);
+        handler.postDelayed(bannerStarter, 1000);
     }
 
     /** One line of the news ticker. */

@@ -46,6 +46,9 @@ public class PlayerTest extends AppTestBase {
     @Before
     public void knowTheServersVideos() {
         DeviceVideoView.registerServerMedia();
+        // the home banner has been seen: its animation would move the device clock under the player
+        RuntimeEnvironment.getApplication().getSharedPreferences(VodActivity.VP, Context.MODE_PRIVATE).edit()
+                .putBoolean("bInstructions_Home", false).commit();
     }
 
     @After
