@@ -136,6 +136,11 @@ public final class ApiServer {
         list(account(deviceId), kind).add(id);
     }
 
+    /** Sets one value of the channel's configuration (ChannelInfo), e.g. "castAllowed"; returns the value it had. */
+    public static Object setChannelInfo(String key, Object value) {
+        return asMap(data().get("channel")).put(key, value);
+    }
+
     /** The media files of title id have this many bytes (e.g. more than the device has free). */
     public static void setFileSize(int id, long bytes) {
         map(st(), "sizes").put(String.valueOf(id), bytes);

@@ -9,7 +9,7 @@ class AdminDeferredTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Restarts the URL task from the page's current state index on the activity's executor.
-        VodActivity.executeTask(new VodUrlTask(owner), Integer.valueOf(VodActivity.pageState.stateIndex));
+        // Asks again for the play links of the title the page shows.
+        VodActivity.executeTask(new VodUrlTask(owner), Integer.valueOf(VodActivity.pageState.vodId));
     }
 }

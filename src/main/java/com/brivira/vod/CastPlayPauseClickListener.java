@@ -3,7 +3,7 @@ package com.brivira.vod;
 import android.view.View;
 
 /**
- * Sends a click straight on to the activity's play/pause toggle.
+ * The CC button: opens the subtitle chooser.
  */
 class CastPlayPauseClickListener implements View.OnClickListener {
     final Player_ChromeCast_Activity activity;
@@ -11,6 +11,6 @@ class CastPlayPauseClickListener implements View.OnClickListener {
         this.activity = activity;
     }
     public void onClick(View view) {
-        activity.togglePlayPause();
+        activity.showSubtitleDialog();
     }
 }

@@ -64,6 +64,7 @@ class CastSessionListener3 implements u {
 						"onSessionStarted - sessionId = " + sessionId);
 
 				mainApp.castSession = session;
+				mainApp.castSessionActive = true;
 
 				VodActivity.sendBackgroundMessage(mainApp.castSession);
 
@@ -99,6 +100,7 @@ class CastSessionListener3 implements u {
 						"onSessionResumed - wasSuspended = " + wasSuspended);
 
 				mainApp.castSession = session;
+				mainApp.castSessionActive = true;
 
 				if (VodActivity.analyticsEnabled2) {
 					// Start Analytics Code
@@ -132,6 +134,7 @@ class CastSessionListener3 implements u {
 			public void onSessionEnded(e session, int error) {
 				DebugFlags.log(DebugFlags.flagN, "ChromeCast",
 						"onSessionEnded - error = " + error);
+				mainApp.castSessionActive = false;
 
 				if (VodActivity.analyticsEnabled2) {
 					// Start Analytics Code

@@ -25,7 +25,7 @@ class CastStateListener implements com.google.android.gms.cast.framework.CastSta
 	public void onCastStateChanged(int newState)
 	{
 		// Also logs the NO_DEVICES_AVAILABLE state, before anything is checked.
-		VodActivity.log(LogLevel.CAST, "ChromeCast", "onCastStateChanged - newState = " + newState);
+		DebugFlags.log(DebugFlags.castLogging, "ChromeCast", "onCastStateChanged - newState = " + newState);
 
 		// Only NO_DEVICES_AVAILABLE hides the buttons, and every other state shows them. The value
 		// is stored on the controller so that views created later can use the same visibility.

@@ -9,23 +9,23 @@ class CastStatusListener implements com.google.android.gms.cast.framework.media.
     public void a() {
         // With no client, or when q() is false, the activity is finished, and the controls are
         // still updated afterward.
-        if ((activity.castClient == null) || !activity.castClient.q())
+        if ((activity.remoteMediaClient == null) || !activity.remoteMediaClient.q())
         {
             DebugFlags.log(DebugFlags.flagN, "ChromeCast_Activity", "onStatusUpdated - FAILED");
             activity.finish();
         }
-        activity.updateCastControls();
+        activity.updateCastDeviceName();
         DebugFlags.log(DebugFlags.flagN, "ChromeCast_Activity", "onStatusUpdated - DONE");
     }
     @Override
     public void b() {
         // Media info is loaded once, on the first metadata update, and then the metadata is
         // refreshed.
-        if (activity.mediaInfo == null)
+        if (activity.customData == null)
         {
             activity.loadMediaInfo();
         }
-        activity.refreshMetadata();
+        activity.updateInfo();
         DebugFlags.log(DebugFlags.flagN, "ChromeCast_Activity", "onMetadataUpdated - DONE");
     }
     @Override
@@ -36,6 +36,6 @@ class CastStatusListener implements com.google.android.gms.cast.framework.media.
     }
     @Override
     public void e() {
-        activity.statusText.setText(activity. getResources().getString(AppResourceIds.PD_Loading));
+        activity.subtitleView.setText(activity. getResources().getString(AppResourceIds.PD_Loading));
     }
 }

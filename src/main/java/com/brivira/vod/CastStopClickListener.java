@@ -3,7 +3,7 @@ package com.brivira.vod;
 import android.view.View;
 
 /**
- * Sends a click on to stop casting in the activity.
+ * The info button: shows the title's text.
  */
 class CastStopClickListener implements View.OnClickListener {
     final Player_ChromeCast_Activity activity;
@@ -11,6 +11,6 @@ class CastStopClickListener implements View.OnClickListener {
         this.activity = activity;
     }
     public void onClick(View view) {
-        activity.stopCasting();
+        activity.shareInfo();
     }
 }

@@ -16,7 +16,7 @@ class SubtitleConfirmListener implements DialogInterface.OnClickListener {
                 try {
                     int iSubTrackId = VodActivity.connectionType;
                     // The index one past the last track means subtitles off, and it is sent as -1.
-                    if (iSubTrackId == activity.subtitleTracks.size()) {
+                    if (iSubTrackId == activity.tracks.size()) {
                         iSubTrackId = -1;
                     }
                     String strMsg = "playerShowSubtitles("+iSubTrackId+")";

@@ -25,6 +25,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.MediaRouteButton;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -58,7 +59,12 @@ import com.brivira.vod.model.VodInfo2;
 import com.brivira.vod.model.VodUrl;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaTrack;
+import com.google.android.gms.cast.framework.CastButtonFactory;
+import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 import java.io.File;
 import java.io.IOException;
@@ -76,6 +82,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -196,6 +203,7 @@ public class VodActivity extends FragmentActivity {
         initKidsMode();
         initPayment();
         initPlayer();
+        initCast();
         RtlSettings.isRtl = !preferences.getBoolean("bIsDirectionLTR", Boolean.parseBoolean(getString(AppResourceIds.App_IsDirectionLTR)));
         splashMode = Integer.parseInt(getString(AppResourceIds.App_SplashMode));
         appServerAppId = preferences.getString("strServerAppID", getString(AppResourceIds.App_ServerAppID));
@@ -360,6 +368,7 @@ public class VodActivity extends FragmentActivity {
             categoryTitleView = (TextView) findViewById(VodResourceIds.TV_Home_Category);
             findViewById(VodResourceIds.RL_Home_Account).setOnClickListener(v -> showAccountDialog());
             initSearch();
+            initCastButton();
         }
         categoryTitleView.setText(currentTitle != null && channelIndex != 0 ? categoryName + " - " + currentTitle : categoryName);
         categoryAdapter.notifyDataSetChanged();
@@ -918,6 +927,7 @@ public class VodActivity extends FragmentActivity {
     protected void playPendingUrl(String url, boolean resume) {
         if (resumeDialog != null) resumeDialog.dismiss();
         setPlayerState();
+        if (isCasting()) { progressDialog.dismiss(); startChromecastPlay(this, castSession, url, resume ? adTimer.vodLastPosition : 0); return; }
         Intent intent = new Intent().setClassName(this, "com.brivira.vod.Player_Classic_Activity")
                 .putExtra("strVodUrl", url)
                 .putExtra("iSeek", resume ? adTimer.vodLastPosition : 0)
@@ -1317,25 +1327,6 @@ public class VodActivity extends FragmentActivity {
         return id != 0 ? resources.getString(id) : vodItem.language;
     }
 
-    /**
-     * The player's cast session has started: the title goes on on the receiver. Casting itself is
-     * issue 12's; until then the player only closes and nothing is sent.
-     */
-    protected static void startChromecastPlay(Activity player, CastSession session, String castUrl, int positionMs) {
-        logMessage(DebugFlags.castLogging, "ChromeCast", "startChromecastPlay - " + castUrl + " at " + positionMs);
-    }
-
-    /** The receiver's background for the session (issue 12). */
-    protected static void sendBackgroundMessage(CastSession session) {
-        logMessage(DebugFlags.castLogging, "ChromeCast", "sendBackgroundMessage");
-    }
-
-    /** The analytics item of a cast event: the title's, with the event. */
-    protected static void fillCastAnalyticsItem(String event) {
-        fillAnalyticsItem();
-        analyticsParams.put("Event", event);
-    }
-
     /** The kind of transaction a title's free type stands for (analytics). */
     protected static String getVideoTypeLabel(int videoType) {
         switch (videoType) {
@@ -1352,6 +1343,119 @@ public class VodActivity extends FragmentActivity {
 
     // ============================================================================================
     // Chromecast (issue 12)
+
+    /** The home screen's cast button; the same for the details, series, season and episode dialogs (null while absent). */
+    View castButton, mediaRoutePrimary, mediaRouteSeries, mediaRouteSeason, mediaRouteEpisode;
+    /** The cast buttons' visibility as the cast state last set it: shown until the framework reports no devices. */
+    int castButtonVisibility = View.VISIBLE;
+    /** The cast introduction over the cast button while it is up (CastIntroOverlayRunnable). */
+    com.google.android.gms.cast.framework.l castMiniController;
+    /** The cast session the main screen knows (CastSessionListener3); castSessionActive while it is connected. */
+    CastSession castSession;
+    CastContext castContext;
+    final CastStateListener castStateListener = new CastStateListener(this);
+    final CastSessionListener3 castSessionListener = new CastSessionListener3(this);
+    /** The message namespace of the app's receiver (subtitles, background). */
+    static final String castNamespace = "urn:x-cast:com.google.cast.media.messages";
+
+    /** Casting needs the Cast framework (Google Play services); the channel's configuration may then turn it off. */
+    void initCast() {
+        try {
+            castContext = CastContext.getSharedInstance(this);
+            castEnabled = true;
+        } catch (RuntimeException e) {
+            castContext = null;
+            castEnabled = false;
+            logMessage(DebugFlags.castLogging, "ChromeCast", "initCast - no Cast framework: " + e);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!castEnabled || castContext == null) return;
+        castContext.addCastStateListener(castStateListener);
+        castContext.getSessionManager().addSessionManagerListener(castSessionListener, CastSession.class);
+        castSession = castContext.getSessionManager().getCurrentCastSession();
+        castSessionActive = castSession != null && castSession.f();
+    }
+
+    @Override
+    protected void onPause() {
+        stopCastListeners();
+        super.onPause();
+    }
+
+    void stopCastListeners() {
+        if (castContext == null) return;
+        castContext.removeCastStateListener(castStateListener);
+        castContext.getSessionManager().removeSessionManagerListener(castSessionListener, CastSession.class);
+    }
+
+    /** The home screen's cast button: shown where the channel allows casting. */
+    void initCastButton() {
+        castButton = findViewById(VodResourceIds.media_route_button);
+        if (castEnabled) CastButtonFactory.setUpMediaRouteButton(this, (MediaRouteButton) castButton);
+        else stopCastListeners();
+        castButton.setVisibility(castEnabled ? castButtonVisibility : View.GONE);
+    }
+
+    /** Cast devices are offered: the introduction to casting goes over the cast button (shown once, the overlay keeps that). */
+    void refreshCastButton() {
+        if (castMiniController != null) castMiniController.b();
+        castMiniController = null;
+        if (castButton != null && castButton.getVisibility() == View.VISIBLE)
+            handler.post(new CastIntroOverlayRunnable(this));
+    }
+
+    /**
+     * A cast session plays the title: its cast URL is loaded on the receiver at positionMs with the
+     * title's details and subtitles, and the remote control (Player_ChromeCast_Activity) opens.
+     */
+    protected static void startChromecastPlay(Activity player, CastSession session, String castUrl, int positionMs) {
+        logMessage(DebugFlags.castLogging, "ChromeCast", "startChromecastPlay - " + castUrl + " at " + positionMs);
+        RemoteMediaClient client = session == null ? null : session.getRemoteMediaClient();
+        if (client == null || castUrl == null || castUrl.isEmpty()) return;
+        JSONObject customData = new JSONObject();
+        try {
+            customData.put("title", vodItem.title)
+                    .put("pgrating", isSeries && seriesItem.pgRatingImageUrl != null ? seriesItem.pgRatingImageUrl : "")
+                    .put("rating", vodItem.rating)
+                    .put("rates", resources.getString(AppResourceIds.ChromeCast_Rating, vodItem.rating))
+                    .put("description", vodItem.description == null ? "" : vodItem.description)
+                    .put("details", vodItem.detailsText == null ? "" : vodItem.detailsText.replace(lineSeparator, "<br/>"));
+        } catch (JSONException e) {
+            logMessage(DebugFlags.traceEnabled, "Exception", "startChromecastPlay - e = " + e);
+        }
+        // the last row of the play links' subtitles is "None", which the remote control adds itself
+        ArrayList<MediaTrack> tracks = new ArrayList<>();
+        for (int i = 0; i < adTimer.subtitles.size() - 1; i++) {
+            Subtitle subtitle = adTimer.subtitles.get(i);
+            tracks.add(new MediaTrack.Builder(i + 1, MediaTrack.TYPE_TEXT).setName(subtitle.text)
+                    .setContentId(subtitle.url).setLanguage(subtitle.langCode).build());
+        }
+        connectionType = tracks.size();
+        client.load(new MediaInfo.Builder(castUrl).setStreamDuration(vodItem.duration * 1000L).setCustomData(customData)
+                .setMediaTracks(tracks).build(), true, positionMs);
+        player.startActivity(new Intent(player, Player_ChromeCast_Activity.class));
+    }
+
+    /** The receiver shows the channel's logo behind the title. */
+    protected static void sendBackgroundMessage(CastSession session) {
+        logMessage(DebugFlags.castLogging, "ChromeCast", "sendBackgroundMessage");
+        if (session == null || !session.f() || appConfig2.channelLogoUrl == null) return;
+        try {
+            session.a(castNamespace, "playerSetBackground(" + appConfig2.channelLogoUrl + ")");
+        } catch (Exception e) {
+            logMessage(DebugFlags.traceEnabled, "Exception", "sendBackgroundMessage - e = " + e);
+        }
+    }
+
+    /** The analytics item of a cast event: the title's, with the event. */
+    protected static void fillCastAnalyticsItem(String event) {
+        fillAnalyticsItem();
+        analyticsParams.put("Event", event);
+    }
 
     // ============================================================================================
     // Account hub (issue 13)
