@@ -230,11 +230,47 @@ public final class ApiServer {
             long size = set != null ? (Long) set : item != null && item.get("size") != null ? num(item.get("size")) : 262144;
             if (ex.getRequestMethod().equals("HEAD")) send(ex, 200, "video/mp4", null, size);
             else stream(ex, size);
+        } else if (path.startsWith("/drm/") && name.endsWith(".mpd")
+                && find(data.get("drm"), "name", name.substring(0, name.length() - 4)) != null) {
+            send(ex, 200, "application/dash+xml", mpd(find(data.get("drm"), "name", name.substring(0, name.length() - 4))), -1);
         } else if (path.startsWith("/vast/") && name.endsWith(".xml")) {
             send(ex, 200, "application/xml", vast(name.substring(0, name.length() - 4), query), -1);
         } else {
             send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8), -1);
         }
+    }
+
+    /** A DASH manifest of a protected sample: its duration, one adaptation set per kind (text: per language). */
+    private static byte[] mpd(Map<String, Object> sample) {
+        StringBuilder video = new StringBuilder(), audio = new StringBuilder(), text = new StringBuilder();
+        int n = 0;
+        for (Map<String, Object> t : maps(sample.get("tracks"))) {
+            String id = sample.get("name") + "-" + (++n);
+            switch (String.valueOf(t.get("type"))) {
+                case "video":
+                    video.append("<Representation id=\"").append(id).append("\" bandwidth=\"").append(num(t.get("bitrate")))
+                            .append("\" width=\"").append(num(t.get("width"))).append("\" height=\"").append(num(t.get("height")))
+                            .append("\"/>");
+                    break;
+                case "audio":
+                    audio.append("<AdaptationSet mimeType=\"audio/mp4\" lang=\"").append(t.get("lang")).append("\">")
+                            .append("<ContentProtection schemeIdUri=\"urn:uuid:edef8ba9-79d6-4ace-a3c8-27dcd51d21ed\"/>")
+                            .append("<Representation id=\"").append(id).append("\" bandwidth=\"").append(num(t.get("bitrate")))
+                            .append("\" audioSamplingRate=\"").append(num(t.get("rate"))).append("\">")
+                            .append("<AudioChannelConfiguration schemeIdUri=\"urn:mpeg:dash:23003:3:audio_channel_configuration:2011\" value=\"")
+                            .append(num(t.get("channels"))).append("\"/></Representation></AdaptationSet>");
+                    break;
+                default:
+                    text.append("<AdaptationSet mimeType=\"application/ttml+xml\" lang=\"").append(t.get("lang")).append("\">")
+                            .append("<Representation id=\"").append(id).append("\"/></AdaptationSet>");
+            }
+        }
+        String xml = "<?xml version=\"1.0\"?><MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\""
+                + " mediaPresentationDuration=\"PT" + num(sample.get("duration")) + "S\"><Period>"
+                + (video.length() == 0 ? "" : "<AdaptationSet mimeType=\"video/mp4\">"
+                + "<ContentProtection schemeIdUri=\"urn:uuid:edef8ba9-79d6-4ace-a3c8-27dcd51d21ed\"/>" + video + "</AdaptationSet>")
+                + audio + text + "</Period></MPD>";
+        return xml.getBytes(StandardCharsets.UTF_8);
     }
 
     private static byte[] vast(String adId, String query) {

@@ -15,7 +15,7 @@ class DrmPlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The video URL entered here is stored in deviceCode and used as the player's data URI.
+        // The video URL entered here is stored in deviceCode and handed to the player as its "strVodUrl".
         VodActivity.deviceCode = ((EditText) activity.accountDialog.findViewById(VodResourceIds.ET_Admin_DRM_M_VideoURL)).getText().toString();
         activity.drmProxyUrl = ((EditText) activity.accountDialog.findViewById(VodResourceIds.ET_Admin_DRM_M_Proxy)).getText().toString();
         activity.drmCustomKey = ((EditText) activity.accountDialog.findViewById(VodResourceIds.ET_Admin_DRM_M_CustomKey)).getText().toString();
@@ -37,7 +37,7 @@ class DrmPlayClickListener implements View.OnClickListener {
         VodActivity.deviceName = activity.drmProxyUrl + "?customKey=" + activity.drmCustomKey + "&vodid=" + activity.drmVodId + "&userid=" + activity.drmUserId + "&mac=" + activity.drmMacAddress;
 
         Intent intent = new Intent(activity, Player_Modular_Activity.class)
-                .setData(Uri.parse(VodActivity.deviceCode))
+                .putExtra("strVodUrl", VodActivity.deviceCode)
                 .putExtra("content_type", 0);
         VodActivity.logMessage(DebugFlags.logEnabled, "Activity", "PlayWM - play - " + VodActivity.deviceCode + VodActivity.lineSeparator + VodActivity.deviceName);
         activity.startActivity(intent);

@@ -67,6 +67,7 @@ public class Player_Modular_Activity extends VodPlayerActivity
 		videoFrame = (AspectRatioFrameLayout) findViewById(VodResourceIds.videoframe);
 		surfaceView = (SurfaceView) findViewById(VodResourceIds.surface_view);
 		surfaceView.getHolder().addCallback(this);
+		findViewById(R.id.LL_Player_Tracks).setVisibility(View.VISIBLE);
 		playerControls.setAnchorView(v);
 		
 		Intent intent = getIntent();
@@ -413,7 +414,7 @@ public class Player_Modular_Activity extends VodPlayerActivity
 	
 	// Internal methods
 	
-	private boolean onTrackMenuItemSelected(MenuItem item, int trackType)
+	boolean onTrackMenuItemSelected(MenuItem item, int trackType)
 	{
 		boolean returnValue = true;
 		// Only group 1 items are track choices; the id minus 2 gives the track index, and "off"

@@ -16,6 +16,6 @@ class PopupMenuChainListener implements PopupMenu.OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem item) {
         // The chained listener goes first, and the activity handler runs only when that listener
         // is null or returns false.
-        return (listener != null && listener.onMenuItemClick(item)) || activity.onPopupMenuItemClick(item, itemId);
+        return (listener != null && listener.onMenuItemClick(item)) || activity.onTrackMenuItemSelected(item, itemId);
     }
 }

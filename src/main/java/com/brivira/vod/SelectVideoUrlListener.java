@@ -8,9 +8,9 @@ import android.widget.EditText;
  * field of the account dialog.
  */
 class SelectVideoUrlListener implements DialogInterface.OnClickListener {
-    final ShowVideoUrlDialogListener listener;
+    final DrmUrlPickerClickListener listener;
 
-    SelectVideoUrlListener(ShowVideoUrlDialogListener listener) {
+    SelectVideoUrlListener(DrmUrlPickerClickListener listener) {
         this.listener = listener;
     }
 
@@ -20,6 +20,6 @@ class SelectVideoUrlListener implements DialogInterface.OnClickListener {
         // them.
         VodActivity.deviceCode = listener.activity.sampleUrls.get(which);
         ((EditText) listener.activity.accountDialog.findViewById(R.id.ET_Admin_DRM_M_VideoURL)).setText(VodActivity.deviceCode);
-        VodActivity.logMessage(DebugFlags.logEnabled, "Activity", "PlayWM - selected - " + which + " - " + listener.activity.vodUrl);
+        VodActivity.logMessage(DebugFlags.logEnabled, "Activity", "PlayWM - selected - " + which + " - " + VodActivity.deviceCode);
     }
 }

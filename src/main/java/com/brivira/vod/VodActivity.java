@@ -196,6 +196,7 @@ public class VodActivity extends FragmentActivity {
         initKidsMode();
         initPayment();
         initPlayer();
+        initDrm();
         RtlSettings.isRtl = !preferences.getBoolean("bIsDirectionLTR", Boolean.parseBoolean(getString(AppResourceIds.App_IsDirectionLTR)));
         splashMode = Integer.parseInt(getString(AppResourceIds.App_SplashMode));
         appServerAppId = preferences.getString("strServerAppID", getString(AppResourceIds.App_ServerAppID));
@@ -239,6 +240,7 @@ public class VodActivity extends FragmentActivity {
     protected void onDestroy() {
         isDebugMode = false;
         handler.removeCallbacksAndMessages(null);
+        if (drmClient != null) drmClient.close();
         unregisterReceiver(connectivityReceiver);
         if (progressDialog != null) progressDialog.dismiss();
         super.onDestroy();
@@ -1350,6 +1352,113 @@ public class VodActivity extends FragmentActivity {
     // ============================================================================================
     // DRM admin and the modular player (issue 11)
 
+    /** The classic DRM test (a_admin_drm_classic): the provider (portal), the DRM (licence) URL and the user data; the video URL is accountEmail2. */
+    String drmPortal, accountEmail, drmUserData;
+    /** The modular dialog's choices: the sample manifests and the licence proxies (settings DRM_M_SampleUrls, DRM_M_ProxyUrls). */
+    ArrayList<String> sampleUrls;
+    String[] proxyUrls, urlChoices;
+    /** The modular dialog's fields as Play read them last. */
+    String drmProxyUrl, drmCustomKey, drmVodId, drmUserId, drmMacAddress;
+    /** The modular player's manifest URL and its licence URL (the proxy with its query), which DrmCallback takes. */
+    protected static String deviceCode, deviceName;
+    /** The device's model: the label of the DRM analytics events. */
+    String deviceModelName;
+    /** The DRM MIME type of the classic (Widevine) streams: the device supports DRM when its DRM framework handles it. */
+    String accountToken = "video/wvm";
+    /** Runs the DRM checks; they stop once the main screen is gone. */
+    Handler delayHandler;
+    android.drm.DrmManagerClient drmClient;
+
+    /** Reads the classic DRM settings and starts the device's DRM checks: support, and the test asset's rights when Test DRM is on. */
+    void initDrm() {
+        drmActive = preferences.getBoolean("bTestDRM", false);
+        accountEmail2 = preferences.getString("strDRM_VideoURL", "");
+        drmPortal = preferences.getString("strDRM_Portal", "");
+        accountEmail = preferences.getString("strDRM_DRMURL", "");
+        drmUserData = preferences.getString("strDRM_UserData", "");
+        deviceModelName = Build.MODEL;
+        drmClient = new android.drm.DrmManagerClient(this);
+        drmClient.setOnErrorListener(new DrmErrorListener(this));
+        drmClient.setOnEventListener(new DrmEventListener(this));
+        drmClient.setOnInfoListener(new DrmInfoListener(this));
+        delayHandler = handler;
+        delayHandler.post(new DrmSupportCheck(this, accountToken));
+        if (drmActive) delayHandler.post(new DrmCheckRetry(this, accountEmail2, accountEmail, 0));
+    }
+
+    /** Whether the device's DRM framework handles content of this MIME type. */
+    boolean isDrmSupported(String mimeType) {
+        boolean supported = drmClient != null && drmClient.canHandle("", mimeType);
+        logMessage(DebugFlags.syncLogging, "DRM", "isDrmSupported - " + mimeType + " = " + supported);
+        return supported;
+    }
+
+    /** Acquires the rights of an asset from its licence server through the DRM framework; a failure is reported only when asked. */
+    boolean acquireDrmRights(String assetUrl, String licenseUrl, boolean reportFailure) {
+        android.drm.DrmInfoRequest request = new android.drm.DrmInfoRequest(android.drm.DrmInfoRequest.TYPE_RIGHTS_ACQUISITION_INFO, accountToken);
+        request.put("WVAssetURIKey", assetUrl);
+        request.put("WVDRMServerKey", licenseUrl);
+        request.put("WVPortalKey", drmPortal);
+        request.put("WVCAUserDataKey", drmUserData);
+        request.put("WVDeviceIDKey", getAccountNumber());
+        int status = drmClient == null ? android.drm.DrmManagerClient.ERROR_UNKNOWN : drmClient.acquireRights(request);
+        logMessage(DebugFlags.syncLogging, "DRM", "acquireDrmRights - " + assetUrl + " - " + licenseUrl + " = " + status);
+        if (status != android.drm.DrmManagerClient.ERROR_NONE && reportFailure) reportError("ACQUIRE_RIGHTS_" + status);
+        return status == android.drm.DrmManagerClient.ERROR_NONE;
+    }
+
+    /** A DRM failure: the user is told, with its code (the DRM framework calls from its own thread). */
+    void reportError(String code) {
+        logMessage(DebugFlags.syncLogging, "DRM", "reportError - " + code);
+        runOnUiThread(() -> DialogHelper.showDialog(getString(AppResourceIds.T_DRMNotSupported),
+                getString(AppResourceIds.M_DRM_Failed) + " (" + code + ")"));
+    }
+
+    /** The classic DRM page (a_admin_drm_classic): the four fields, Apply, Test DRM and the presets; Back returns to the admin dialog. */
+    protected void showAdminDrmClassicDialog() {
+        showAccountLayout(LayoutResourceIds.a_admin_drm_classic);
+        fillDrmFields();
+        setAccountText(VodResourceIds.TV_Admin_TestDRM, " " + drmActive);
+        setAccountRow(VodResourceIds.B_Admin_DRM, new DrmUrlsApplyClickListener(this));
+        setAccountRow(VodResourceIds.RL_Admin_TestDRM, new TestDrmClickListener(this));
+        setAccountRow(VodResourceIds.RL_Admin_DRM_Setting1, new VodDemoClickListener(this));
+        setAccountRow(VodResourceIds.RL_Admin_DRM_Setting2, new WidevinePresetClickListener(this));
+        setAccountRow(VodResourceIds.RL_Admin_DRM_Setting3, new WidevineAltPresetClickListener(this));
+        setAccountRow(VodResourceIds.RL_Admin_DRM_Setting4, new PresetDrmClickListener(this));
+        setAccountRow(VodResourceIds.RL_Account_Back, new DismissAndRetryClickListener(this));
+    }
+
+    /** The classic DRM settings into the page's fields. */
+    void fillDrmFields() {
+        setAccountText(VodResourceIds.ET_Admin_DRM_VideoURL, accountEmail2);
+        setAccountText(VodResourceIds.ET_Admin_DRM_Provider, drmPortal);
+        setAccountText(VodResourceIds.ET_Admin_DRM_DRMURL, accountEmail);
+        setAccountText(VodResourceIds.ET_Admin_DRM_UserData, drmUserData);
+    }
+
+    /** Keeps the classic DRM settings for the next start. */
+    void saveDrmSettings() {
+        preferences.edit().putString("strDRM_VideoURL", accountEmail2).putString("strDRM_Portal", drmPortal)
+                .putString("strDRM_DRMURL", accountEmail).putString("strDRM_UserData", drmUserData).apply();
+    }
+
+    /** The modular DRM page (a_admin_drm_modular): the fields as Play kept them, the URL and proxy choosers, Play; Back returns to the admin dialog. */
+    protected void initDrmModularAdmin() {
+        showAccountLayout(LayoutResourceIds.a_admin_drm_modular);
+        sampleUrls = new ArrayList<>(java.util.Arrays.asList(resources.getStringArray(R.array.DRM_M_SampleUrls)));
+        proxyUrls = resources.getStringArray(R.array.DRM_M_ProxyUrls);
+        setAccountText(VodResourceIds.ET_Admin_DRM_M_VideoURL, preferences.getString("strDRM_M_VideoURL", ""));
+        setAccountText(VodResourceIds.ET_Admin_DRM_M_Proxy, preferences.getString("strDRM_M_Proxy", ""));
+        setAccountText(VodResourceIds.ET_Admin_DRM_M_CustomKey, preferences.getString("strDRM_M_CustomKey", ""));
+        setAccountText(VodResourceIds.ET_Admin_DRM_M_VodID, preferences.getString("strDRM_M_VodID", ""));
+        setAccountText(VodResourceIds.ET_Admin_DRM_M_UserID, preferences.getString("strDRM_M_UserID", ""));
+        setAccountText(VodResourceIds.ET_Admin_DRM_M_MAC, preferences.getString("strDRM_M_MAC", ""));
+        setAccountRow(VodResourceIds.TV_Admin_DRM_M_VideoURL, new DrmUrlPickerClickListener(this));
+        setAccountRow(VodResourceIds.TV_Admin_DRM_M_Proxy, new ShowDrmProxyDialogListener(this));
+        setAccountRow(VodResourceIds.B_Admin_DRM_M_Play, new DrmPlayClickListener(this));
+        setAccountRow(VodResourceIds.RL_Account_Back, new DismissAndRetryClickListener(this));
+    }
+
     // ============================================================================================
     // Chromecast (issue 12)
 
@@ -2396,6 +2505,8 @@ public class VodActivity extends FragmentActivity {
         setAccountRow(VodResourceIds.RL_Admin_NetworkLog, new NetworkLogClickListener(this));
         setAccountRow(VodResourceIds.RL_Admin_ShowMode, new ShowModeClickListener(this));
         setAccountRow(VodResourceIds.RL_Admin_ShowRCButtonsCodes, new ShowRcCodesClickListener(this));
+        setAccountRow(VodResourceIds.RL_Admin_DRM_Classic, new DrmClassicAdminClickListener(this));
+        setAccountRow(VodResourceIds.RL_Admin_DRM_Modular, new DrmModularAdminClickListener(this));
         setAccountRow(VodResourceIds.RL_Admin_ChangeVideosPath, new ChangeVideosPathClickListener(this));
         setAccountRow(VodResourceIds.RL_Admin_ChangeVideosSource, new VideosSourceToggleClickListener(this));
         setAccountRow(VodResourceIds.RL_Admin_ClientLog, new ClientLogClickListener(this));

@@ -3,7 +3,8 @@
 // drives it through (play/pause, seek, position, surface, selected tracks) and calls its listeners (g, and the core
 // player's o listeners) back on the thread that created it, as a player does. The position advances with the clock
 // while ready and playing; at the duration (when known) the player ends. A failed read is reported as an error with
-// the player back in idle. It knows no tracks, since it parses no formats.
+// the player back in idle. Its tracks are those the builder read from the description (none before prepare ends);
+// it keeps which one of each type is selected (the first unless chosen).
 package com.google.android.exoplayer.d.a;
 
 import android.os.Handler;
@@ -18,7 +19,9 @@ import com.google.android.exoplayer.l;
 import com.google.android.exoplayer.o;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -29,6 +32,7 @@ public class c implements o {
     private final v playerControl;
     private final CopyOnWriteArrayList<g> listeners = new CopyOnWriteArrayList<g>();
     private final Map<Integer, Integer> selectedTracks = new HashMap<Integer, Integer>();
+    private final Map<Integer, List<at>> tracks = new HashMap<Integer, List<at>>();
     private e internalErrorListener;
     private f infoListener;
     private Surface surface;
@@ -83,11 +87,18 @@ public class c implements o {
             public void run() {
                 try {
                     final long durationMs = rendererBuilder.a();
+                    final List<List<at>> found = new ArrayList<List<at>>();
+                    for (int type = 0; type < 3; type++) {
+                        found.add(new ArrayList<at>(rendererBuilder.b(type)));
+                    }
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
                             if (generation == prepareGeneration) {
                                 preparing = false;
+                                for (int type = 0; type < found.size(); type++) {
+                                    tracks.put(type, found.get(type));
+                                }
                                 core.prepare(durationMs);
                             }
                         }
@@ -150,13 +161,18 @@ public class c implements o {
         core.a(playWhenReady);
     }
 
-    /** Number of tracks of a type (0 video, 1 audio, 2 text): none, since no formats are parsed. */
+    /** Number of tracks of a type (0 video, 1 audio, 2 text). */
     public int a(int type) {
-        return 0;
+        List<at> ofType = tracks.get(type);
+        return ofType == null ? 0 : ofType.size();
     }
 
     public at a(int type, int index) {
-        throw new IndexOutOfBoundsException("No track " + index + " of type " + type);
+        List<at> ofType = tracks.get(type);
+        if (ofType == null || index < 0 || index >= ofType.size()) {
+            throw new IndexOutOfBoundsException("No track " + index + " of type " + type);
+        }
+        return ofType.get(index);
     }
 
     /** Selected track of a type, -1 when off. */
