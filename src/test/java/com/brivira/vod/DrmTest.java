@@ -47,7 +47,7 @@ public class DrmTest extends AppTestBase {
         click(VodResourceIds.TV_Account_Version);
     }
 
-    /** Plays a title once, so the player has the account and title snapshots it copies; its player is not built. */
+    /** Plays a title, so the player has the account and title snapshots it copies; the player is left to the caller. */
     private void playATitle() {
         int pos = -1;
         for (int i = 0; i < activity.itemList.size(); i++) if (activity.itemList.get(i).id == 101) pos = i;
@@ -56,7 +56,6 @@ public class DrmTest extends AppTestBase {
                 && !activity.progressDialog.isShowing());
         activity.mainDialog.findViewById(VodResourceIds.B_Vod_Play).performClick();
         waitUntil("the player", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        shadowOf(activity).getNextStartedActivity();
     }
 
     private void click(int id) {
@@ -82,6 +81,7 @@ public class DrmTest extends AppTestBase {
 
     /** The modular page's Play, then the player the app asked for, built as the device does, until it is ready. */
     private void pressPlay() {
+        shadowOf(activity).clearNextStartedActivities();
         click(VodResourceIds.B_Admin_DRM_M_Play);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Player_Modular_Activity.class.getName(), intent.getComponent().getClassName());
@@ -127,6 +127,22 @@ public class DrmTest extends AppTestBase {
         assertEquals("widevine://drmvod2.iptv.example/wv/12901_10min_base_sampleff_720p.wvm",
                 text(VodResourceIds.ET_Admin_DRM_VideoURL));
         assertEquals("exampleportal", text(VodResourceIds.ET_Admin_DRM_Provider));
+    }
+
+    @Test
+    public void withTestDrmOnATitlePlaysTheClassicTestUrl() {
+        openAdmin();
+        click(VodResourceIds.RL_Admin_DRM_Classic);
+        click(VodResourceIds.RL_Admin_DRM_Setting1);
+        click(VodResourceIds.RL_Admin_TestDRM);
+        assertEquals(" true", text(VodResourceIds.TV_Admin_TestDRM));
+        activity.accountDialog.dismiss();
+
+        playATitle();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        ActivityController<Player_Classic_Activity> classic = Robolectric.buildActivity(Player_Classic_Activity.class, intent).setup();
+        assertEquals("widevine://vod.example/demo/12901_multinew.wvm", classic.get().vodUrl);
+        classic.pause().stop().destroy();
     }
 
     @Test
