@@ -601,7 +601,7 @@ public class VodActivity extends FragmentActivity {
     }
 
     // ============================================================================================
-    // Search (issue 7)
+    // Search
 
     /** The home screen's search box; it offers the suggest service's titles as the user types. */
     AutoCompleteTextView searchBox;
@@ -668,7 +668,7 @@ public class VodActivity extends FragmentActivity {
     }
 
     // ============================================================================================
-    // Title details, favourites, rating, playing a title (issue 8)
+    // Title details, favourites, rating, playing a title
 
     static final int PLAYER_REQUEST = 8;
     /** The title the user opened; VodInfoTask's answer for it is vodItem. */
@@ -926,7 +926,7 @@ public class VodActivity extends FragmentActivity {
         return castEnabled && isCastConnected && castSessionActive;
     }
 
-    /** Set by the cast session (issue 12). */
+    /** Set by the cast session. */
     boolean castSessionActive;
 
     /** Plays url: the awaited play link in the player (asking first whether to resume), else the barker. */
@@ -1090,7 +1090,7 @@ public class VodActivity extends FragmentActivity {
     }
 
     // ============================================================================================
-    // Series, seasons and episodes (issue 9)
+    // Series, seasons and episodes
 
     /** The title opened is a series (its catalogue row's id is the series id). */
     protected static boolean isSeries;
@@ -1271,7 +1271,7 @@ public class VodActivity extends FragmentActivity {
     }
 
     // ============================================================================================
-    // Player state shared with VodPlayerActivity (issue 10)
+    // Player state shared with VodPlayerActivity
 
     /** A free clip plays (analytics under trailerPrefix; no position, grace timer, ads or subtitles). */
     protected static boolean isFree;
@@ -1287,7 +1287,7 @@ public class VodActivity extends FragmentActivity {
     protected static int instructionIndex;
     /** The last title stopped at its grace limit. */
     protected static boolean inGracePeriod;
-    /** The DRM admin's test play: its URL (accountEmail2) replaces the play link (issue 11). */
+    /** The DRM admin's test play: its URL (accountEmail2) replaces the play link. */
     protected static boolean drmActive;
     protected static String accountEmail2;
     protected static boolean isDemoVersion, isTestUser;
@@ -1381,7 +1381,7 @@ public class VodActivity extends FragmentActivity {
     }
 
     // ============================================================================================
-    // DRM admin and the modular player (issue 11)
+    // DRM admin and the modular player
 
     /** The classic DRM test (a_admin_drm_classic): the provider (portal), the DRM (licence) URL and the user data; the video URL is accountEmail2. */
     String drmPortal, accountEmail, drmUserData;
@@ -1491,7 +1491,7 @@ public class VodActivity extends FragmentActivity {
     }
 
     // ============================================================================================
-    // Chromecast (issue 12)
+    // Chromecast
 
     /** The home screen's cast button; the same for the details, series, season and episode dialogs (null while absent). */
     View castButton, mediaRoutePrimary, mediaRouteSeries, mediaRouteSeason, mediaRouteEpisode;
@@ -1609,7 +1609,7 @@ public class VodActivity extends FragmentActivity {
     }
 
     // ============================================================================================
-    // Account hub (issue 13)
+    // Account hub
 
     /** One dialog whose content is swapped between the account layouts (a_*). */
     Dialog accountDialog;
@@ -1875,7 +1875,7 @@ public class VodActivity extends FragmentActivity {
 
 
     // ============================================================================================
-    // Kids mode and device codes (issue 14)
+    // Kids mode and device codes
 
     /** Kids mode is on (bKidsMode): leaving it asks for the parental PIN. */
     protected static boolean kidsMode;
@@ -1984,7 +1984,7 @@ public class VodActivity extends FragmentActivity {
             if (child < 0) new GroupClickListener(this).onGroupClick(categoryList, null, group, group);
             else new ChildClickListener(this).onChildClick(categoryList, null, group, child, child);
         } else {
-            // a title: playVod (issue 8) goes on to its series or its details
+            // a title: playVod goes on to its series or its details
             playVod(-1);
         }
         isPinValid = false;
@@ -2011,7 +2011,7 @@ public class VodActivity extends FragmentActivity {
 
 
     // ============================================================================================
-    // Subscribe, vouchers, bundles, payment (issue 15)
+    // Subscribe, vouchers, bundles, payment
 
     /** The product being bought, its key (passed on to carrier billing) and its kind (purchaseType). */
     String productId, customVar;
@@ -2310,7 +2310,7 @@ public class VodActivity extends FragmentActivity {
     }
 
     // ============================================================================================
-    // Downloads and offline mode (issue 16)
+    // Downloads and offline mode
 
     /**
      * Prefs keys of a running download, each plus its DownloadManager id (DownloadReceiver reads
@@ -2586,7 +2586,7 @@ public class VodActivity extends FragmentActivity {
     }
 
     // ============================================================================================
-    // Admin dialog (issue 17)
+    // Admin dialog
 
     /** The series dialog is open: a new SeriesInfoTask result refreshes it (RateVodTask clears it). */
     boolean adminCacheShown;
