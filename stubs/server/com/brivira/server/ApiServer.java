@@ -18,7 +18,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -182,7 +181,7 @@ public final class ApiServer {
         try {
             String path = ex.getRequestURI().getRawPath();
             String query = ex.getRequestURI().getRawQuery();
-            String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             Map<String, String> p = new LinkedHashMap<>();
             decode(query, p);
             decode(body, p);
@@ -216,12 +215,14 @@ public final class ApiServer {
     private static void file(HttpExchange ex, String path, String query) throws Exception {
         String name = path.substring(path.lastIndexOf('/') + 1);
         Map<String, Object> data = data();
+        File file = new File(DIR, path.substring(1));
+        Map<String, Object> drm = name.endsWith(".mpd") ? find(data.get("drm"), "name", name.substring(0, name.length() - 4)) : null;
         if (path.startsWith("/track/")) {
             ApiServer.<String>list(st(), "hits").add(path + (query != null ? "?" + query : ""));
             send(ex, 200, "text/plain", new byte[0], -1);
         } else if ((path.startsWith("/img/") || path.startsWith("/subs/")) && name.matches("[\\w.-]+")
-                && new File(DIR, path.substring(1)).isFile()) {
-            byte[] b = Files.readAllBytes(new File(DIR, path.substring(1)).toPath());
+                && file.isFile()) {
+            byte[] b = Files.readAllBytes(file.toPath());
             send(ex, 200, name.endsWith(".png") ? "image/png" : "text/plain; charset=utf-8", b, -1);
         } else if (path.equals("/files/terms.txt") || path.equals("/files/support.txt")) {
             String t = (String) data.get(path.contains("terms") ? "terms" : "support");
@@ -235,9 +236,8 @@ public final class ApiServer {
             long size = set != null ? (Long) set : item != null && item.get("size") != null ? num(item.get("size")) : 262144;
             if (ex.getRequestMethod().equals("HEAD")) send(ex, 200, "video/mp4", null, size);
             else stream(ex, size);
-        } else if (path.startsWith("/drm/") && name.endsWith(".mpd")
-                && find(data.get("drm"), "name", name.substring(0, name.length() - 4)) != null) {
-            send(ex, 200, "application/dash+xml", mpd(find(data.get("drm"), "name", name.substring(0, name.length() - 4))), -1);
+        } else if (path.startsWith("/drm/") && name.endsWith(".mpd") && drm != null) {
+            send(ex, 200, "application/dash+xml", mpd(drm), -1);
         } else if (path.startsWith("/vast/") && name.endsWith(".xml")) {
             send(ex, 200, "application/xml", vast(name.substring(0, name.length() - 4), query), -1);
         } else {
@@ -334,13 +334,6 @@ public final class ApiServer {
             String k = eq < 0 ? pair : pair.substring(0, eq), v = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return out.toByteArray();
     }
 
     /** The message whose request path (entry 0 of its _Request array) ends the URL path, or null. */
@@ -515,7 +508,7 @@ public final class ApiServer {
                         map(a, "ratings").getOrDefault(String.valueOf(id), num(se.get("rating"))),
                         se.get("productId") != null, se.get("desc"), se.get("productId"), se.get("productKey"),
                         se.get("price"), seasons, episodes, Boolean.TRUE.equals(se.get("isBundle")));
-                out.put(arrays().get("SeasonInfo_Response").get(10), img(se.get("pgRatingImage")));
+                out.put(S("SeasonInfo", 10), img(se.get("pgRatingImage")));
                 break;
             }
             case "Episodes": {
@@ -1057,7 +1050,7 @@ public final class ApiServer {
 
     /** Puts the values under the response keys of message m from index first on. */
     private static void put(Map<String, Object> out, String m, int first, Object... values) {
-        List<String> keys = arrays().get(m.endsWith("_Response") || m.startsWith("UserPurchaseData_") ? m : m + "_Response");
+        List<String> keys = arrays().get(m.startsWith("UserPurchaseData_") ? m : m + "_Response");
         for (int i = 0; i < values.length; i++) out.put(keys.get(first + i), values[i]);
     }
 

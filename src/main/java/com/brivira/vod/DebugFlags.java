@@ -35,7 +35,6 @@ public class DebugFlags {
 	protected static boolean flagGamma = false;
 	protected static boolean flagDelta = false;
 	protected static boolean flagEpsilon = false;
-	protected static boolean adsLogging = false;
 	protected static boolean adsLogEnabled = false;
 	protected static boolean summaryEnabled = false;
 	protected static boolean userMessages = false;

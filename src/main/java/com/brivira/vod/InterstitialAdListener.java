@@ -12,12 +12,12 @@ class InterstitialAdListener extends com.google.android.gms.ads.a_2 {
 
     @Override
     public void a() {
-        VodActivity.logMessage(DebugFlags.adsLogging, "Ads", "Ads_Admob_Interstitial Loaded");
+        VodActivity.logMessage(DebugFlags.adsLogEnabled, "Ads", "Ads_Admob_Interstitial Loaded");
     }
 
     @Override
     public void c() {
-        VodActivity.logMessage(DebugFlags.adsLogging, "Ads", "Ads_Admob_Interstitial Closed");
+        VodActivity.logMessage(DebugFlags.adsLogEnabled, "Ads", "Ads_Admob_Interstitial Closed");
         activity.loadAdRequest();
     }
 }

@@ -189,7 +189,6 @@ public class VodActivity extends FragmentActivity {
         preferences = getSharedPreferences(VP, Context.MODE_PRIVATE);
         DialogHelper.context = this;
         HttpJsonClient.connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        lineSeparator = System.getProperty("line.separator");
         inflater = getLayoutInflater();
         isDebugMode = true;
         // a new main screen starts the app anew
@@ -575,7 +574,7 @@ public class VodActivity extends FragmentActivity {
         if (memoryCache.get(key) == null) memoryCache.put(key, bitmap);
         if (toDisk && diskCacheEnabled) {
             synchronized (diskCacheLock) {
-                if (contentLoader != null && contentLoader.diskCache != null && getBitmapFromDiskCache(key) == null)
+                if (contentLoader != null && contentLoader.diskCache != null)
                     ImageCache.access$4600(contentLoader, key, bitmap);
             }
         }
@@ -727,11 +726,8 @@ public class VodActivity extends FragmentActivity {
             vodListView.setOnKeyListener(new EnterKeyListener(this));
         }
         isAmazonDevice = "Amazon".equalsIgnoreCase(Build.MANUFACTURER);
-        directPlay = preferences.getInt("iVS_DirectPlay", 0);
-        resumeMode = preferences.getInt("iVS_ResumeMode", 0);
         appStoreRateCounter = preferences.getInt("iAppCounterTill_AppStoreRate", 9);
         facebookLikeCounter = preferences.getInt("iAppCounterTill_FacebookLike", 5);
-        currentScreen = VodResourceIds.VG_Home;
         seriesDialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Dialog);
         episodeDialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Dialog);
         alertDialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Dialog);
@@ -791,11 +787,7 @@ public class VodActivity extends FragmentActivity {
 
     /** Keeps the VodInfo answer of a purchased title for offline use ("<id>_vodinfo"). */
     protected void saveVodInfo() {
-        try (FileOutputStream out = openFileOutput(vodId + "_vodinfo", Context.MODE_PRIVATE)) {
-            out.write(vodInfoJson.getBytes("UTF-8"));
-        } catch (Exception e) {
-            logMessage(DebugFlags.traceEnabled, "Exception", "saveVodInfo - " + vodId + lineSeparator + "e = " + e);
-        }
+        writeJsonFile(vodId + "_vodinfo", vodInfoJson);
     }
 
     /** A JSON object kept on the device, or null. */
@@ -2206,7 +2198,7 @@ public class VodActivity extends FragmentActivity {
         if (keep) preferences.edit().putInt("iPaymentMode", paymentMode).apply();
         if (productId == null) return;
         if (online)
-            new SmartPayDialog(this).start(this, productId, baseParams.get(resources.getStringArray(ApiStringKeys.Base_Request)[0]), !isTv);
+            new SmartPayDialog(this).start(this, productId, getAccountNumber(), !isTv);
         else
             showMmitDialog();
     }
