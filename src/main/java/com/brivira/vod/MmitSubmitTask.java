@@ -27,7 +27,7 @@ class MmitSubmitTask extends AsyncTask<String, Void, Boolean> {
             String[] request = VodActivity.resources.getStringArray(ApiStringKeys.MMIT_Payment_Request);
             Map<String, String> postParams = new HashMap<>(VodActivity.baseParams);
             for (int i = 0; i < params.length; i++) postParams.put(request[i + 1], params[i]);
-            jsonObject = activity.requestJson(VodActivity.apiBaseUrl + request[0], postParams, HttpJsonClient.requestTimeoutMs);
+            jsonObject = activity.requestJson(VodActivity.apiBaseUrl + request[0], postParams, RequestType.smartPay);
             if (jsonObject != null && jsonObject.length() > 0) {
                 String[] response = VodActivity.resources.getStringArray(ApiStringKeys.MMIT_Payment_Response);
                 bResult = jsonObject.getBoolean(response[0]);

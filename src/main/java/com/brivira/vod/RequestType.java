@@ -1,4 +1,4 @@
 package com.brivira.vod;
 
-/** Marks a request to the SmartPay billing host, which is sent once and never retried. */
+/** Marks a payment request (SmartPay, carrier billing), which is sent once and never retried. */
 enum RequestType { smartPay }
