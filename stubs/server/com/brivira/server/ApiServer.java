@@ -4,6 +4,8 @@
  * (images, SRT, VAST, tracking URLs, media sizes, the speed-test file, the terms text); port 443 answers the SP_
  * messages for billing.example / billing-staging.example, which the JVM hosts file (stubs/server/hosts, set by
  * -Djdk.net.hosts.file) points at 127.0.0.1. The certificate is target/server.p12, made by keytool at build time.
+ * Plain HTTP on port 80 stands in for the playback analytics service at data.example (the hosts file points it here
+ * too): its data request opens a view and names the host the view's events go to; the events are recorded.
  * Request paths and parameter/response key names are read from src/main/res/values/arrays.xml, the same arrays the
  * app reads; the catalogue comes from stubs/server/data.json. Every answer is computed from the request, that data
  * and the state kept per account (a device id from the app's base parameters, linked devices share one account).
@@ -15,6 +17,7 @@
 package com.brivira.server;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -49,7 +52,7 @@ import org.w3c.dom.NodeList;
 
 public final class ApiServer {
     public static final String BASE = "https://localhost:8443/";
-    static final int PORT = 8443, BILLING_PORT = 443;
+    static final int PORT = 8443, BILLING_PORT = 443, ANALYTICS_PORT = 80;
     static final String DIR = System.getProperty("apiserver.dir", "stubs/server");
     static final String ARRAYS = System.getProperty("apiserver.arrays", "src/main/res/values/arrays.xml");
     static final String KEYSTORE = System.getProperty("apiserver.keystore", "target/server.p12");
@@ -78,9 +81,10 @@ public final class ApiServer {
                 kmf.init(ks, PASSWORD.toCharArray());
                 SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
                 ssl.init(kmf.getKeyManagers(), null, null);
-                for (int port : new int[] {PORT, BILLING_PORT}) {
-                    HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-                    server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+                for (int port : new int[] {PORT, BILLING_PORT, ANALYTICS_PORT}) {
+                    InetSocketAddress address = new InetSocketAddress("127.0.0.1", port);
+                    HttpServer server = port == ANALYTICS_PORT ? HttpServer.create(address, 0) : HttpsServer.create(address, 0);
+                    if (server instanceof HttpsServer) ((HttpsServer) server).setHttpsConfigurator(new HttpsConfigurator(ssl));
                     server.setExecutor(Executors.newCachedThreadPool(r -> {
                         Thread t = new Thread(r, "ApiServer-" + port);
                         t.setDaemon(true);
@@ -191,7 +195,9 @@ public final class ApiServer {
             rec.put("host", ex.getRequestHeaders().getFirst("Host"));
             ApiServer.<Map<String, String>>list(st(), "requests").add(rec);
             String msg = messageFor(path);
-            if (msg != null) {
+            if (ex.getLocalAddress().getPort() == ANALYTICS_PORT) {
+                analytics(ex, path, p, rec.get("host"));
+            } else if (msg != null) {
                 send(ex, 200, "application/json", Json.write(answer(msg, p)).getBytes(StandardCharsets.UTF_8), -1);
             } else if (path.startsWith("/suggest/")) {
                 String q = p.containsKey("q") ? p.get("q") : URLDecoder.decode(path.substring(9), "UTF-8");
@@ -242,6 +248,24 @@ public final class ApiServer {
             send(ex, 200, "application/xml", vast(name.substring(0, name.length() - 4), query), -1);
         } else {
             send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8), -1);
+        }
+    }
+
+    /**
+     * The playback analytics service. Its data request names the account ("system") and opens a view: the answer
+     * gives the host the view's events go to (this one, as the request named it), the ping time in seconds and the
+     * view's code (the account and the count of its views). An event (start, ping, pause, stop, ...) carries the code.
+     */
+    private static void analytics(HttpExchange ex, String path, Map<String, String> p, String host) throws Exception {
+        String system = p.get("system");
+        if (!path.equals("/data")) {
+            send(ex, p.containsKey("code") ? 200 : 400, "text/plain", new byte[0], -1);
+        } else if (system == null || system.isEmpty()) {
+            send(ex, 400, "text/plain", "no account".getBytes(StandardCharsets.UTF_8), -1);
+        } else {
+            long views = requests().stream().filter(r -> "/data".equals(r.get("path")) && system.equals(r.get("system"))).count();
+            Map<String, Object> view = obj("h", host, "pt", String.valueOf(num(data().get("analyticsPingTime"))), "c", system + "_" + views);
+            send(ex, 200, "application/json", Json.write(view).getBytes(StandardCharsets.UTF_8), -1);
         }
     }
 
