@@ -1272,7 +1272,7 @@ public class VodActivity extends FragmentActivity {
     protected static final String trailerPrefix = "TRAILER_";
     /** The player's aspect mode (iVS_PlayerAspect): 0 regular, 1 horizontal, 2 vertical, 3 full. */
     protected static int appCounterLimit;
-    /** The playback analytics monitor (ExoPlaybackMonitor) with its account code and URL; off unless configured. */
+    /** The playback analytics monitor (ExoPlaybackMonitor): on or off, its account code and user name (App_Analytics*). */
     protected static boolean analyticsEnabled;
     protected static String accountCode, drmCoUrl;
     /** Which of downloadEntries is the player's instruction overlay. */
@@ -1295,6 +1295,9 @@ public class VodActivity extends FragmentActivity {
     void initPlayer() {
         appCounterLimit = preferences.getInt("iVS_PlayerAspect", 0);
         appLocale = getString(AppResourceIds.App_Locale);
+        analyticsEnabled = Boolean.parseBoolean(getString(AppResourceIds.App_AnalyticsEnabled));
+        accountCode = getString(AppResourceIds.App_AnalyticsAccountCode);
+        drmCoUrl = getString(AppResourceIds.App_AnalyticsUserName);
         downloadEntries = new Quota[] {new Quota(preferences.getBoolean("bInstructions_Player", true), "bInstructions_Player",
                 VodResourceIds.VG_Vod_Play, DrawableResources.instructions_player_eng, DrawableResources.instructions_player_heb,
                 DrawableResources.instructions_player_brl)};

@@ -16,6 +16,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host's VideoView: it plays its source through a MediaPlayer the way a device's VideoView does (prepare, then
@@ -29,9 +30,6 @@ public class DeviceVideoView extends ShadowSurfaceView {
     private boolean prepared, startWhenPrepared;
     private int seekWhenPrepared;
     private MediaController controller;
-    private MediaPlayer.OnPreparedListener preparedListener;
-    private MediaPlayer.OnCompletionListener completionListener;
-    private MediaPlayer.OnErrorListener errorListener;
 
     /** What the host's device knows of the server's videos by decoding them: each one's length. */
     public static void registerServerMedia() {
@@ -52,23 +50,32 @@ public class DeviceVideoView extends ShadowSurfaceView {
         player = mp;
         mp.setOnPreparedListener(p -> {
             prepared = true;
+            MediaPlayer.OnPreparedListener preparedListener = listener("mOnPreparedListener");
             if (preparedListener != null) preparedListener.onPrepared(p);
             if (controller != null) controller.setEnabled(true);
             if (seekWhenPrepared != 0) p.seekTo(seekWhenPrepared);
             if (startWhenPrepared) p.start();
         });
-        mp.setOnCompletionListener(p -> {
+        MediaPlayer.OnCompletionListener completion = p -> {
             startWhenPrepared = false;
+            MediaPlayer.OnCompletionListener completionListener = listener("mOnCompletionListener");
             if (completionListener != null) completionListener.onCompletion(p);
-        });
-        mp.setOnErrorListener((p, what, extra) -> {
+        };
+        MediaPlayer.OnErrorListener error = (p, what, extra) -> {
             startWhenPrepared = false;
+            MediaPlayer.OnErrorListener errorListener = listener("mOnErrorListener");
             return errorListener != null && errorListener.onError(p, what, extra);
-        });
+        };
+        mp.setOnCompletionListener(completion);
+        mp.setOnErrorListener(error);
+        // a device's MediaPlayer keeps its listeners in its own fields, where a playback monitor finds them to wrap
+        ReflectionHelpers.setField(mp, "mOnCompletionListener", completion);
+        ReflectionHelpers.setField(mp, "mOnErrorListener", error);
         try {
             mp.setDataSource(uri.toString());
             mp.prepareAsync();
         } catch (Exception e) {
+            MediaPlayer.OnErrorListener errorListener = listener("mOnErrorListener");
             if (errorListener != null) errorListener.onError(mp, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         }
         attachController();
@@ -88,19 +95,9 @@ public class DeviceVideoView extends ShadowSurfaceView {
         controller.setEnabled(prepared);
     }
 
-    @Implementation
-    protected void setOnPreparedListener(MediaPlayer.OnPreparedListener l) {
-        preparedListener = l;
-    }
-
-    @Implementation
-    protected void setOnCompletionListener(MediaPlayer.OnCompletionListener l) {
-        completionListener = l;
-    }
-
-    @Implementation
-    protected void setOnErrorListener(MediaPlayer.OnErrorListener l) {
-        errorListener = l;
+    /** The app's listener: a device's VideoView keeps it in its own field (its setter runs as it is). */
+    private <T> T listener(String field) {
+        return ReflectionHelpers.getField(view, field);
     }
 
     @Implementation

@@ -133,6 +133,38 @@ public class PlayerTest extends AppTestBase {
         assertEquals("101", requests(ApiStringKeys.UpdateLastPosition_Request).get(1).get("vodId"));
     }
 
+    /** The requests the analytics service (data.example) got with this path, or all of them. */
+    private static List<Map<String, String>> analytics(String path) {
+        List<Map<String, String>> out = new java.util.ArrayList<>();
+        for (Map<String, String> r : ApiServer.requests())
+            if ("data.example".equals(r.get("host")) && (path == null || path.equals(r.get("path")))) out.add(r);
+        return out;
+    }
+
+    @Test
+    public void playingATitleStartsItsAnalyticsViewAndLeavingThePlayerEndsIt() throws InterruptedException {
+        launchHome();
+        play(101, VodResourceIds.B_Vod_Play);
+        startPlayer();
+        // the view the service opened for the app's account carries the start, with the title's data
+        waitUntil("the view's start", () -> analytics("/start").size() == 1);
+        assertEquals(activity.getString(AppResourceIds.App_AnalyticsAccountCode), analytics("/data").get(0).get("system"));
+        Map<String, String> start = analytics("/start").get(0);
+        assertEquals(activity.getString(AppResourceIds.App_AnalyticsAccountCode) + "_1", start.get("code"));
+        assertTrue(start.get("properties"), start.get("properties").contains("\"content_id\":\"101\"")
+                && start.get("properties").contains("\"title\":\"Open Road\""));
+        // the player's events follow: the title plays
+        runFor(2000);
+        waitUntil("the join", () -> analytics("/joinTime").size() == 1);
+
+        playerController.pause().stop().destroy();
+        Thread.sleep(500);
+        int sent = analytics(null).size();
+        // nothing more comes, not even the ping the view sends every 5 s
+        Thread.sleep(5500);
+        assertEquals(sent, analytics(null).size());
+    }
+
     @Test
     public void chosenSubtitlesLoadAndTheCueOfTheCurrentTimeShows() {
         launchHome();
