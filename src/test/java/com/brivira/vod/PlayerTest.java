@@ -153,9 +153,12 @@ public class PlayerTest extends AppTestBase {
         assertEquals(activity.getString(AppResourceIds.App_AnalyticsAccountCode) + "_1", start.get("code"));
         assertTrue(start.get("properties"), start.get("properties").contains("\"content_id\":\"101\"")
                 && start.get("properties").contains("\"title\":\"Open Road\""));
-        // the player's events follow: the title plays
+        // the player's events follow: the title plays, then pauses
         runFor(2000);
         waitUntil("the join", () -> analytics("/joinTime").size() == 1);
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PAUSE));
+        waitUntil("the pause", () -> analytics("/pause").size() == 1);
+        assertEquals(start.get("code"), analytics("/pause").get(0).get("code"));
 
         playerController.pause().stop().destroy();
         Thread.sleep(500);

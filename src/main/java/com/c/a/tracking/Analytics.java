@@ -526,9 +526,8 @@ public class Analytics {
 	}
 	
 	private void sendEvent(String event) {
-		// A null parameter list means the later params.add calls fail, and the catch in dispatch
-		// only logs it.
-		this.queueEvent(event, null);
+		// An empty parameter list, to which dispatch and flushQueue add the code.
+		this.queueEvent(event, new LinkedList<NameValuePair>());
 	}
 	
 	private void queueEvent(String event, List data) {

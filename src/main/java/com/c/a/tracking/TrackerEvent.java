@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * One tracker event: its name, which is also the last path segment of the request, and its
- * parameters (NameValuePair items; null for events sent without any).
+ * parameters (NameValuePair items).
  */
 class TrackerEvent {
 	private final String name;
