@@ -48,11 +48,6 @@ public final class AppResourceIds
 	public static final int App_ServerAppID		= 2131165725;
 	public static final int App_ServerDeviceID	= 2131165726;
 
-	/** The playback analytics settings (analytics.xml), pinned after the original table. */
-	public static final int App_AnalyticsEnabled		= 2131165824;
-	public static final int App_AnalyticsAccountCode	= 2131165825;
-	public static final int App_AnalyticsUserName		= 2131165826;
-
 	/* Urls */
 
 	public static final int BaseUrl_Production	= 2131165728;

@@ -1272,9 +1272,9 @@ public class VodActivity extends FragmentActivity {
     protected static final String trailerPrefix = "TRAILER_";
     /** The player's aspect mode (iVS_PlayerAspect): 0 regular, 1 horizontal, 2 vertical, 3 full. */
     protected static int appCounterLimit;
-    /** The playback analytics monitor (ExoPlaybackMonitor): on or off, its account code and user name (App_Analytics*). */
-    protected static boolean analyticsEnabled;
-    protected static String accountCode, drmCoUrl;
+    /** The playback analytics monitor (ExoPlaybackMonitor): on, with its account code and user name. */
+    protected static boolean analyticsEnabled = true;
+    protected static String accountCode = "corazon", drmCoUrl = "vod-android";
     /** Which of downloadEntries is the player's instruction overlay. */
     protected static int instructionIndex;
     /** The last title stopped at its grace limit. */
@@ -1295,9 +1295,6 @@ public class VodActivity extends FragmentActivity {
     void initPlayer() {
         appCounterLimit = preferences.getInt("iVS_PlayerAspect", 0);
         appLocale = getString(AppResourceIds.App_Locale);
-        analyticsEnabled = Boolean.parseBoolean(getString(AppResourceIds.App_AnalyticsEnabled));
-        accountCode = getString(AppResourceIds.App_AnalyticsAccountCode);
-        drmCoUrl = getString(AppResourceIds.App_AnalyticsUserName);
         downloadEntries = new Quota[] {new Quota(preferences.getBoolean("bInstructions_Player", true), "bInstructions_Player",
                 VodResourceIds.VG_Vod_Play, DrawableResources.instructions_player_eng, DrawableResources.instructions_player_heb,
                 DrawableResources.instructions_player_brl)};

@@ -148,9 +148,9 @@ public class PlayerTest extends AppTestBase {
         startPlayer();
         // the view the service opened for the app's account carries the start, with the title's data
         waitUntil("the view's start", () -> analytics("/start").size() == 1);
-        assertEquals(activity.getString(AppResourceIds.App_AnalyticsAccountCode), analytics("/data").get(0).get("system"));
+        assertEquals(VodActivity.accountCode, analytics("/data").get(0).get("system"));
         Map<String, String> start = analytics("/start").get(0);
-        assertEquals(activity.getString(AppResourceIds.App_AnalyticsAccountCode) + "_1", start.get("code"));
+        assertEquals(VodActivity.accountCode + "_1", start.get("code"));
         assertTrue(start.get("properties"), start.get("properties").contains("\"content_id\":\"101\"")
                 && start.get("properties").contains("\"title\":\"Open Road\""));
         // the player's events follow: the title plays, then pauses
