@@ -445,6 +445,7 @@ public final class ApiServer {
                         img(it.get("image")), it.getOrDefault("seasonNum", 0), it.getOrDefault("episodeNum", 0),
                         captions, null, parent, "trailer-" + id, episode && !can);
                 out.remove(S(m, 29));
+                if (it.get("productId") != null) put(out, m, 33, it.get("productId"), it.get("productKey"), it.get("estPrice"));
                 break;
             }
             case "VodUrls": {
@@ -478,7 +479,7 @@ public final class ApiServer {
                 boolean dl = Boolean.TRUE.equals(it.get("downloadable"));
                 Map<String, Object> est = new LinkedHashMap<>();
                 est.put(S(m, 11), dl && can);
-                est.put(S(m, 12), "EST" + id);
+                est.put(S(m, 12), it.getOrDefault("productKey", ""));
                 est.put(S(m, 13), can ? media + "_dl.mp4" : "");
                 Map<String, Object> adCfg = it.get("ads") != null ? cast(it.get("ads")) : new HashMap<>();
                 put(out, m, 0, can ? media + "_hq.mp4" : "", can ? media + "_lq.mp4" : "",
@@ -856,7 +857,7 @@ public final class ApiServer {
         else if (!list(a, kind).contains(pr.get("id"))) list(a, kind).add(pr.get("id"));
     }
 
-    /** A product by its id or key: the products list, a credit bundle, a title's EST key, a series or season. */
+    /** A product by its id or key: the products list, a credit bundle, a title sold outright, a series or season. */
     private static Map<String, Object> product(String key) {
         Map<String, Object> data = data();
         Map<String, Object> pr = find(data.get("products"), "productId", key);
@@ -864,8 +865,8 @@ public final class ApiServer {
         Map<String, Object> b = find(data.get("bundles"), "bundleId", key);
         if (b != null) return product(key, "credits", b.get("title"), b.get("description"), b.get("price"), "credits", b.get("credits"));
         for (Map<String, Object> it : items())
-            if (("EST" + it.get("id")).equals(key) && num(it.getOrDefault("price", 0)) > 0)
-                return product(key, "vods", it.get("title"), it.get("description"), String.valueOf(it.get("price")), "id", it.get("id"));
+            if (key != null && (key.equals(it.get("productId")) || key.equals(it.get("productKey"))))
+                return product(key, "vods", it.get("title"), it.get("description"), it.get("estPrice"), "id", it.get("id"));
         for (Map<String, Object> se : maps(data.get("series"))) {
             if (key != null && (key.equals(se.get("productId")) || key.equals(se.get("productKey"))))
                 return product(key, "series", se.get("name"), se.get("desc"), se.get("price"), "id", se.get("id"));

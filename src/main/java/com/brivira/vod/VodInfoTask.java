@@ -94,6 +94,10 @@ class VodInfoTask extends AsyncTask<Integer, Void, VodInfo2> {
                 // each entry, and the parent object.
                 vodInfo.trailerId = jsonObject.getString(aResponseJsonProperties[31]);
                 vodInfo.playBlocked = jsonObject.getBoolean(aResponseJsonProperties[32]);
+                // a title sold outright names its product and price; the keys are absent otherwise
+                vodInfo.productId = jsonObject.optString(aResponseJsonProperties[33]);
+                vodInfo.productKey = jsonObject.optString(aResponseJsonProperties[34]);
+                vodInfo.estPrice = jsonObject.optString(aResponseJsonProperties[35]);
 
                 // join at most three captions, then "..."
                 vodInfo.captions = "";

@@ -19,8 +19,8 @@ public class VodInfo2 {
     public String title, name, posterUrl, price, description, genre, director, actors, castList, language, country,
             previewUrl, shortDescription, studio, releaseDate, imageUrl, thumbnailUrl, trailerId, captions,
             parentShortDescription, parentImageUrl, parentThumbnailUrl, detailsText, pendingUrl;
-    /** The product of the title for a single purchase (set by the purchase steps). */
-    public String itemName, itemCode, productId, productKey;
+    /** The product of the title for a single purchase and its price (VodInfo; empty when it is not sold outright). */
+    public String itemName, itemCode, productId, productKey, estPrice;
 
     public VodInfo2() {
         price = "";
@@ -86,6 +86,7 @@ public class VodInfo2 {
         this.itemCode = v.itemCode;
         this.productId = v.productId;
         this.productKey = v.productKey;
+        this.estPrice = v.estPrice;
     }
 
     @Override
