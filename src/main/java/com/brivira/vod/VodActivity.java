@@ -814,6 +814,10 @@ public class VodActivity extends FragmentActivity {
         mainDialog.findViewById(VodResourceIds.B_Episode_Previous).setOnClickListener(new PreviousEpisodeClick(this));
         mainDialog.findViewById(VodResourceIds.TV_Vod_Description).setOnClickListener(new DetailsClickListener(this));
         mainDialog.findViewById(R.id.B_Vod_Download).setOnClickListener(new DownloadDeleteClickListener(this));
+        mainDialog.findViewById(VodResourceIds.B_Vod_Purchase).setOnClickListener(v -> DialogHelper.createDialogBuilder(
+                getString(AppResourceIds.MMIT_PurchaseVod), vodItem.title + lineSeparator + vodItem.estPrice)
+                .setPositiveButton(AppResourceIds.Confirmation, new AdminDialogConfirmListener(this))
+                .setNegativeButton(AppResourceIds.Cancel, null).show());
     }
 
     /** Draws vodItem into the details dialog: everything when refreshAll, else the buttons' state. */
@@ -839,6 +843,12 @@ public class VodActivity extends FragmentActivity {
         boolean rented = vodItem.vodKind == 5 && channelList2.contains(vodItem.itemKey);
         play.setOnClickListener(vodItem.vodKind == 5 ? new PlayClickListener2(this) : new PlayClickListener(this));
         play.setEnabled(vodItem.vodKind == 5 ? rented : vodItem.available);
+        // a title sold outright can be bought until it is owned
+        boolean buyable = vodItem.productId != null && !vodItem.productId.isEmpty() && !channelList2.contains(vodItem.itemKey) && !channelsLoaded;
+        mainDialog.findViewById(VodResourceIds.B_Vod_Purchase).setVisibility(buyable ? View.VISIBLE : View.GONE);
+        TextView purchasePrice = (TextView) mainDialog.findViewById(VodResourceIds.TV_Vod_PurchasePrice);
+        purchasePrice.setText(vodItem.estPrice);
+        purchasePrice.setVisibility(buyable ? View.VISIBLE : View.GONE);
         mainDialog.findViewById(VodResourceIds.B_Vod_Trailer).setVisibility(hasPreviewUrl ? View.VISIBLE : View.GONE);
         ((TextView) mainDialog.findViewById(VodResourceIds.B_EditFavs)).setText(pendingRequests.contains(vodItem.itemId)
                 ? AppResourceIds.B_RemoveFromFavs : AppResourceIds.B_AddToFavs);
@@ -2212,7 +2222,7 @@ public class VodActivity extends FragmentActivity {
         accountDialog.findViewById(VodResourceIds.ET_MMIT_PinCode).setVisibility(paymentMode == 1 ? View.GONE : View.VISIBLE);
         setAccountRow(VodResourceIds.B_MMIT_Submit, new MmitSubmitListener(this, productId, String.valueOf(purchaseType)));
         setAccountRow(VodResourceIds.B_MMIT_Change, new PaymentModeResetListener(this));
-        setAccountRow(VodResourceIds.B_MMIT_Cancel, new HomeDismissClickListener(this));
+        setAccountRow(VodResourceIds.B_MMIT_Cancel, new DismissAndPlayClick(this));
     }
 
     /**
