@@ -9,10 +9,12 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.brivira.server.ApiServer;
 
@@ -78,6 +80,11 @@ public class PaymentTest extends AppTestBase {
         waitUntil("the payment methods", () -> latestDialog().isShowing() && latestDialog().getButton(AlertDialog.BUTTON_POSITIVE)
                 .getText().toString().equals("Credit card"));
         press(latestDialog(), AlertDialog.BUTTON_POSITIVE);
+        payByNewCard();
+    }
+
+    /** The card holder's details and a new card, up to the approval. */
+    private static void payByNewCard() {
         Dialog details = spStep(VodResourceIds.ET_CC_Name);
         type(details, VodResourceIds.ET_CC_Name, "Ana Lima");
         type(details, VodResourceIds.ET_CC_Email, "ana@example.com");
@@ -88,6 +95,17 @@ public class PaymentTest extends AppTestBase {
         type(card, VodResourceIds.ET_CC_CVV, "123");
         assertTrue(card.findViewById(VodResourceIds.B_ApprovePayment).isEnabled());
         card.findViewById(VodResourceIds.B_ApprovePayment).performClick();
+    }
+
+    /** The details' purchase button, its confirmation, then the payment method (chosen or kept) and a new card. */
+    private void buyByNewCard(View buy) {
+        buy.performClick();
+        AlertDialog confirm = latestDialog();
+        assertEquals("Harbor Lights" + VodActivity.lineSeparator + "19.90", message(confirm));
+        press(confirm, AlertDialog.BUTTON_POSITIVE);
+        waitUntil("the payment method", () -> latestDialog() != confirm && latestDialog().isShowing());
+        press(latestDialog(), AlertDialog.BUTTON_POSITIVE);
+        payByNewCard();
     }
 
     @Test
@@ -234,6 +252,37 @@ public class PaymentTest extends AppTestBase {
         List<String> steps = billingSteps();
         assertEquals(List.of("/api/GetProductInfo", "/api/CheckPinCode", "/api/OpenTransaction", "/api/CheckPinCode",
                 "/api/OpenTransaction", "/api/CommitTransaction"), steps.subList(steps.size() - 6, steps.size()));
+    }
+
+    @Test
+    public void aTitleSoldOutrightIsDeclinedByCardUntilTheBillingApprovesThenOwnedAndPlayed() {
+        launchHome();
+        // Harbor Lights (position 1) is sold outright besides its rental
+        ((GridView) activity.findViewById(VodResourceIds.GV_Vods)).performItemClick(null, 1, 0);
+        waitUntil("the payment dialog", () -> activity.isDialogShowing());
+        press(activity.paymentDialog, AlertDialog.BUTTON_NEUTRAL);
+        View buy = activity.mainDialog.findViewById(VodResourceIds.B_Vod_Purchase);
+        View play = activity.mainDialog.findViewById(VodResourceIds.B_Vod_Play);
+        assertEquals(View.VISIBLE, buy.getVisibility());
+        assertEquals("19.90", ((TextView) activity.mainDialog.findViewById(VodResourceIds.TV_Vod_PurchasePrice)).getText().toString());
+        buyByNewCard(buy);
+        waitUntil("the failure", () -> message(latestDialog()).equals("The payment was not approved."));
+        latestDialog().dismiss();
+        assertFalse(activity.channelList2.contains(102));
+        assertFalse(play.isEnabled());
+        // approved, the title is bought: the first card payment sets up its PIN
+        ApiServer.setBillingApproves(true);
+        buyByNewCard(buy);
+        Dialog setup = spStep(VodResourceIds.TV_Message);
+        typePin(setup, "2580");
+        typePin(setup, "2580");
+        waitUntil("the purchase", () -> latestDialog().isShowing() && message(latestDialog()).equals("The purchase is complete: the title is yours."));
+        press(latestDialog(), AlertDialog.BUTTON_NEGATIVE);
+        waitUntil("the title owned", () -> activity.channelList2.contains(102) && play.isEnabled() && !activity.progressDialog.isShowing());
+        assertEquals(View.GONE, buy.getVisibility());
+        play.performClick();
+        waitUntil("the player", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(ApiServer.BASE + "media/102_dl.mp4", shadowOf(activity).getNextStartedActivity().getStringExtra("strVodUrl"));
     }
 
     @Test
