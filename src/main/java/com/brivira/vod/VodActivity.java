@@ -2135,6 +2135,7 @@ public class VodActivity extends FragmentActivity {
                 // the server rents the title for its credits when the play link is asked for
                 hasCredit = false;
                 isExternalPlay = false;
+                isFirstLaunch = false;
                 purchaseInProgress = true;
                 progressDialog.show();
                 fetchVodUrl();
