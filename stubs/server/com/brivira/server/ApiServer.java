@@ -1,7 +1,8 @@
 /*
  * Stands in for the product's own API server and for the SmartPay billing host, neither of which can be had here.
  * HTTPS on this machine: port 8443 (localhost, 127.0.0.1) answers the app's API messages and serves its files
- * (images, SRT, VAST, tracking URLs, media sizes, the speed-test file, the terms text); port 443 answers the SP_
+ * (images, SRT, VAST, tracking URLs, media sizes, the speed-test file, the terms text, the offered version of the
+ * app); port 443 answers the SP_
  * messages for billing.example / billing-staging.example, which the JVM hosts file (stubs/server/hosts, set by
  * -Djdk.net.hosts.file) points at 127.0.0.1. The certificate is target/server.p12, made by keytool at build time.
  * Request paths and parameter/response key names are read from src/main/res/values/arrays.xml, the same arrays the
@@ -140,6 +141,11 @@ public final class ApiServer {
         return asMap(data().get("channel")).put(key, value);
     }
 
+    /** Sets one value of the app version the account answer offers ("code", "forced", "bytes"); returns the value it had. */
+    public static Object setVersion(String key, Object value) {
+        return asMap(data().get("version")).put(key, value);
+    }
+
     /** The media files of title id have this many bytes (e.g. more than the device has free). */
     public static void setFileSize(int id, long bytes) {
         map(st(), "sizes").put(String.valueOf(id), bytes);
@@ -229,6 +235,8 @@ public final class ApiServer {
             send(ex, 200, "text/plain; charset=utf-8", t.getBytes(StandardCharsets.UTF_8), -1);
         } else if (path.equals("/files/speedtest.bin")) {
             send(ex, 200, "application/octet-stream", new byte[num(data.get("speedTestBytes"))], -1);
+        } else if (path.equals("/" + apk())) {
+            send(ex, 200, "application/vnd.android.package-archive", new byte[num(asMap(data.get("version")).get("bytes"))], -1);
         } else if (path.startsWith("/media/") && name.matches("\\w+_\\w+\\.mp4")) {
             String id = name.substring(0, name.indexOf('_'));
             Map<String, Object> item = item(num(id));
@@ -607,6 +615,7 @@ public final class ApiServer {
                     }
                 put(out, m, 0, false, a.get("credits"), sub, purchases, rentals, new ArrayList<>(),
                         img(asMap(data.get("channel")).get(S("ChannelInfo", 17))));
+                put(out, m, 7, asMap(data.get("version")).get("code"), BASE + apk(), asMap(data.get("version")).get("forced"));
                 break;
             }
             case "UserMessages": {
@@ -1081,6 +1090,11 @@ public final class ApiServer {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** The path of the offered version's file. */
+    private static String apk() {
+        return "files/app-" + asMap(data().get("version")).get("code") + ".apk";
     }
 
     private static String img(Object name) {

@@ -8,6 +8,8 @@ class AccountState {
     int channelPrice, termsState, termsMode = 1, versionCode, streamLimit;
     boolean exitUponFailedDrmCheck, allowedManufacturer, moviePassEnabled, enabled;
     String accountId, email, savedEmail, featuredIcon = "", supportEmail = "", downloadUrl;
+    /** The offered version (versionCode, downloadUrl) must be installed to go on using the app. */
+    boolean forcedUpgrade;
 
     String describe(boolean full) {
         String summary = "credits = " + channelPrice + ", subscribed = " + allowedManufacturer;

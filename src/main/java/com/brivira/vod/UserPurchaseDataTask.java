@@ -65,6 +65,9 @@ class UserPurchaseDataTask extends AsyncTask<Boolean, Void, Boolean> {
             if (VodActivity.appConfig.featuredIcon == null || VodActivity.appConfig.featuredIcon.equalsIgnoreCase("null")) {
                 VodActivity.appConfig.featuredIcon = "";
             }
+            VodActivity.appConfig.versionCode = jSON.getInt(userPurchaseData_Response[7]);
+            VodActivity.appConfig.downloadUrl = jSON.getString(userPurchaseData_Response[8]);
+            VodActivity.appConfig.forcedUpgrade = jSON.getBoolean(userPurchaseData_Response[9]);
             JSONObject jSONObject;
             // Without the subscription object, all three subscription settings go back to off or
             // empty.
