@@ -21,6 +21,8 @@ class UserPurchaseDataTask extends AsyncTask<Boolean, Void, Boolean> {
     ArrayList alSeasonList = new ArrayList();
     ArrayList alVodRentals = new ArrayList();
     boolean refresh;
+    /** The version the previous answer offered (0 at start-up): a newer one is offered once. */
+    int previousVersion;
 
     UserPurchaseDataTask(VodActivity activity) {
         this.activity = activity;
@@ -65,6 +67,7 @@ class UserPurchaseDataTask extends AsyncTask<Boolean, Void, Boolean> {
             if (VodActivity.appConfig.featuredIcon == null || VodActivity.appConfig.featuredIcon.equalsIgnoreCase("null")) {
                 VodActivity.appConfig.featuredIcon = "";
             }
+            this.previousVersion = VodActivity.appConfig.versionCode;
             VodActivity.appConfig.versionCode = jSON.getInt(userPurchaseData_Response[7]);
             VodActivity.appConfig.downloadUrl = jSON.getString(userPurchaseData_Response[8]);
             VodActivity.appConfig.forcedUpgrade = jSON.getBoolean(userPurchaseData_Response[9]);
@@ -237,6 +240,9 @@ class UserPurchaseDataTask extends AsyncTask<Boolean, Void, Boolean> {
                     VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "UserPurchaseData - Purchase Bundle - OK - iNewCredits = " + VodActivity.appConfig.channelPrice + ", iOldCredits = " + this.activity.previousCredits);
                     DialogHelper.showDialog(this.activity.getString(AppResourceIds.T_Bundle), this.activity.getString(AppResourceIds.M_Bundle_OK, new Object[]{Integer.valueOf(VodActivity.appConfig.channelPrice - this.activity.previousCredits)}));
                     this.activity.purchaseType = -1;
+                }
+                if (VodActivity.appConfig.versionCode != this.previousVersion) {
+                    this.activity.offerUpgrade();
                 }
                 // A manual refresh always ends with a result dialog and closes the progress
                 // dialog, whether it succeeded or failed.

@@ -2577,6 +2577,25 @@ public class VodActivity extends FragmentActivity {
         executeTask(new UpgradeDownloadTask(this), appConfig.downloadUrl);
     }
 
+    /** The account answer offers a newer version than this one: forced, upgrade or exit; else upgrade or later. */
+    void offerUpgrade() {
+        int ownVersion;
+        try {
+            ownVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (Exception e) {
+            return;
+        }
+        if (appConfig.versionCode <= ownVersion) return;
+        boolean forced = appConfig.forcedUpgrade;
+        DialogHelper.createDialogBuilderRes(AppResourceIds.T_UpdateVersion,
+                        forced ? AppResourceIds.M_UpdateVersion_Forced : AppResourceIds.M_UpdateVersion_Optional)
+                .setCancelable(false)
+                .setPositiveButton(AppResourceIds.M_UpdateVersion, (dialog, which) -> startUpgrade())
+                .setNegativeButton(forced ? AppResourceIds.M_UpdateVersion_ExitApp : AppResourceIds.M_UpdateVersion_Later,
+                        forced ? new ExitActivityListener(this) : null)
+                .show();
+    }
+
     // ============================================================================================
     // Admin dialog
 
