@@ -201,6 +201,8 @@ import java.net.URL;
 
             if (VodActivity.isDebugMode) {
 
+                owner.progressDialog.hide();
+
                 if (bResult) {
                     try {
 
