@@ -18,6 +18,7 @@ class DeviceCodeEditorListener implements TextView.OnEditorActionListener {
 
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+		if (event != null && event.getAction() == KeyEvent.ACTION_UP) return true; // an Enter key-up: its key-down was the action
 
 		// For any other action this stays false, so the editor handles the key as usual.
 		boolean handled = false;

@@ -12,6 +12,7 @@ class EmailEditorActionListener implements TextView.OnEditorActionListener {
     }
 
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        if (event != null && event.getAction() == KeyEvent.ACTION_UP) return true; // an Enter key-up: its key-down was the action
         boolean handled = false;
         // Search, done or Enter key pressed
         if (actionId == 3 || actionId == 6 || event != null && event.getAction() == 0 && event.getKeyCode() == 66) {

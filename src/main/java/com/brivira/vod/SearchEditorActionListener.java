@@ -17,6 +17,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (event != null && event.getAction() == KeyEvent.ACTION_UP) return true; // an Enter key-up: its key-down was the action
         boolean rval = true;
 
         VodActivity.logMessage(DebugFlags.logEnabled, "Activity", "onEditorAction - actionId = " + actionId);

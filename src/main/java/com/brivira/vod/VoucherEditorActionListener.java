@@ -17,6 +17,7 @@ class VoucherEditorActionListener implements TextView.OnEditorActionListener {
 	 * one of these was handled.
 	 */
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+		if (event != null && event.getAction() == KeyEvent.ACTION_UP) return true; // an Enter key-up: its key-down was the action
 		if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 			String voucherCode = owner.voucherInput.getText().toString();
 
