@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import com.brivira.host.DeviceTrafficStats;
 import com.brivira.server.ApiServer;
 
 import java.util.ArrayList;
@@ -22,8 +23,11 @@ import java.util.Map;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+@Config(shadows = DeviceTrafficStats.class)
 public class AccountHubTest extends AppTestBase {
 
     private void openHub() {
@@ -100,6 +104,18 @@ public class AccountHubTest extends AppTestBase {
         assertEquals(2, VodActivity.imageQuality);
         assertEquals(2, VodActivity.preferences.getInt("iVS_NWCMode", 0));
         assertEquals("High", text(VodResourceIds.TV_Account_VideoQuality));
+    }
+
+    @Test
+    public void theSpeedCheckShowsTheMeasuredSpeed() {
+        DeviceTrafficStats.countReceivedBytes();
+        openHub();
+        click(VodResourceIds.RL_Account_ViewSettings);
+        click(VodResourceIds.RL_Account_CheckSpeed);
+        assertTrue(activity.progressDialog.isShowing());
+        waitUntil("the measured speed", () -> !activity.progressDialog.isShowing());
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertTrue(toast, toast.matches("Your Internet speed is [0-9.E]+ Mbps\\."));
     }
 
     @Test
