@@ -262,7 +262,13 @@ public class VodActivity extends FragmentActivity {
 
     @Override
     public void onBackPressed() {
-        dismissDialogsAndExit();
+        if (currentScreen != VodResourceIds.VG_Home) {
+            dismissDialogsAndExit();
+            return;
+        }
+        DialogHelper.createDialogBuilderRes(AppResourceIds.T_Exit, AppResourceIds.M_Exit)
+                .setPositiveButton(AppResourceIds.Exit, new ExitActivityListener(this))
+                .setNegativeButton(AppResourceIds.Cancel, null).show();
     }
 
     /** The parameters that identify the app and this device on every API request. */

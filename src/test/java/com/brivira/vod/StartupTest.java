@@ -90,6 +90,22 @@ public class StartupTest extends AppTestBase {
     }
 
     @Test
+    public void backOnTheHomeScreenAsksAndOnlyExitCloses() {
+        launchHome();
+        activity.onBackPressed();
+        AlertDialog ask = latestDialog();
+        assertEquals("Exit", shadowOf(ask).getTitle().toString());
+        ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(ask.isShowing());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void anAcceptedTermsVersionIsNotAskedAgain() {
         launchHome();
         controller.pause().stop().destroy();
