@@ -446,6 +446,7 @@ public class VodActivity extends FragmentActivity {
     protected void returnToCatalog() {
         progressDialog.dismiss();
         accountDialog.dismiss();
+        if (bundleDialog != null) bundleDialog.dismiss();
     }
 
     protected void dismissDialogsAndExit() {
@@ -2096,6 +2097,8 @@ public class VodActivity extends FragmentActivity {
         executeTask(new AppBundlesLoader(this));
     }
 
+    AlertDialog bundleDialog;
+
     /** The credit bundles to choose from; the chosen one goes to payment (AppBundleSelectListener). */
     protected void showBundleDialog() {
         progressDialog.dismiss();
@@ -2108,7 +2111,7 @@ public class VodActivity extends FragmentActivity {
         for (int i = 0; i < rows.length; i++)
             rows[i] = bundleList.get(i).title + " - " + bundleList.get(i).subtitle + " (" + bundleList.get(i).productName + ")";
         dialogChoice = 0;
-        DialogHelper.newDialogBuilder().setTitle(AppResourceIds.T_Bundle)
+        bundleDialog = DialogHelper.newDialogBuilder().setTitle(AppResourceIds.T_Bundle)
                 .setSingleChoiceItems(rows, 0, new ItemSelectListener(this))
                 .setPositiveButton(AppResourceIds.Confirmation, new AppBundleSelectListener(this))
                 .setNegativeButton(AppResourceIds.Cancel, new DismissListener(this))

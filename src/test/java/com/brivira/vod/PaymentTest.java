@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -178,6 +179,17 @@ public class PaymentTest extends AppTestBase {
         waitUntil("the credits", () -> VodActivity.appConfig.channelPrice == 50 && latestDialog().isShowing());
         assertEquals("50 credits were added to your account.", message(latestDialog()));
         assertEquals(1, VodActivity.preferences.getInt("iPaymentMode", -1));
+    }
+
+    @Test
+    public void backOnTheBundleListReturnsToTheCatalogue() {
+        launchHome();
+        activity.findViewById(VodResourceIds.RL_Home_Account).performClick();
+        activity.accountDialog.findViewById(VodResourceIds.RL_Account_Bundles).performClick();
+        waitUntil("the bundles", () -> latestDialog().isShowing() && activity.bundleList.size() == 2);
+        latestDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) assertFalse(dialog.isShowing());
     }
 
     @Test
