@@ -58,6 +58,7 @@ class VodsTask extends AsyncTask<Integer, Void, LinkedList> {
                         owner.homeDownloaded = true;
                     } else {
                         owner.showHome();
+                        owner.handler.post(new ResetSelectionRunnable(owner));
                     }
                 } else {
                     VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "Vods (" + categoryId + "/" + subCategoryId + ") - Failed - llVods and/or llNewVods are null");
