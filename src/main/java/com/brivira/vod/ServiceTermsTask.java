@@ -50,8 +50,7 @@ class ServiceTermsTask extends AsyncTask<Void, Void, String> {
             String inputLine;
 
             while ((inputLine = bufferedReader.readLine()) != null) {
-                // Line breaks are dropped because each line is appended without a separator.
-                result += inputLine;
+                result += (result.isEmpty() ? "" : VodActivity.lineSeparator) + inputLine;
             }
         } catch (final Exception e) {
             VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "ServiceTerms - " + trace + VodActivity.lineSeparator + "e = " + e);

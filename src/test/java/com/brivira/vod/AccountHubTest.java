@@ -175,6 +175,17 @@ public class AccountHubTest extends AppTestBase {
         assertEquals("Open Road", text(VodResourceIds.T_UserMessages));
     }
 
+    @Test
+    public void theServiceTermsKeepTheirLines() {
+        openHub();
+        click(VodResourceIds.RL_Account_ServiceTerms);
+        waitUntil("the terms", () -> activity.accountDialog.findViewById(VodResourceIds.TV_ServiceTerms) != null
+                && !activity.progressDialog.isShowing());
+        String[] lines = text(VodResourceIds.TV_ServiceTerms).split(VodActivity.lineSeparator);
+        assertEquals(4, lines.length);
+        assertEquals("Terms of service, version 3.", lines[0]);
+    }
+
     private void setOnline(boolean online) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
