@@ -189,9 +189,9 @@ class VodInfoTask extends AsyncTask<Integer, Void, VodInfo2> {
                             if (VodActivity.isSeries) {
                                 // Direct play needs a playable, unblocked item whose own and
                                 // parent free type are not 5, and directPlay not 0; directPlay 2
-                                // applies only on first run.
+                                // applies only in kids mode.
                                 if ((VodActivity.vodItem.canPlay) && (VodActivity.vodItem.freeTypeId != 5) && (VodActivity.vodItem.parentFreeTypeId != 5) && (!VodActivity.vodItem.playBlocked) && (owner.directPlay != 0) &&
-                                        ((owner.directPlay != 2) || VodActivity.isFirstRun)) {
+                                        ((owner.directPlay != 2) || VodActivity.kidsMode)) {
                                     owner.isExternalPlay = false;
                                     owner.progressDialog.show();
                                     owner.fetchVodUrl();
@@ -209,7 +209,7 @@ class VodInfoTask extends AsyncTask<Integer, Void, VodInfo2> {
                             } else {
                                 // Same direct-play rule as for series, but without the playBlocked
                                 // check; otherwise the payment choice is shown.
-                                if ((VodActivity.vodItem.canPlay) && (VodActivity.vodItem.freeTypeId != 5) && (VodActivity.vodItem.parentFreeTypeId != 5) && (owner.directPlay != 0) && ((owner.directPlay != 2) || VodActivity.isFirstRun)) {
+                                if ((VodActivity.vodItem.canPlay) && (VodActivity.vodItem.freeTypeId != 5) && (VodActivity.vodItem.parentFreeTypeId != 5) && (owner.directPlay != 0) && ((owner.directPlay != 2) || VodActivity.kidsMode)) {
                                     owner.isExternalPlay = false;
                                     owner.progressDialog.show();
                                     owner.fetchVodUrl();

@@ -173,6 +173,19 @@ public class TitleDetailsTest extends AppTestBase {
         assertTrue(activity.mainDialog == null || !activity.mainDialog.isShowing());
     }
 
+    @Test
+    public void directPlayInKidsModePlaysOnlyInKidsMode() {
+        launchHome();
+        activity.directPlay = 2;
+        // a first run, kids mode off: the details open
+        openTitle(3);
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        activity.mainDialog.dismiss();
+        activity.setKidsMode(true);
+        openTitleDirectly(3);
+        assertEquals(ApiServer.BASE + "media/106_hq.mp4", waitForPlayer().getStringExtra("strVodUrl"));
+    }
+
     private void openTitleDirectly(int position) {
         ((GridView) activity.findViewById(VodResourceIds.GV_Vods)).performItemClick(null, position, 0);
     }
