@@ -561,7 +561,7 @@ public class SmartPayDialog {
 
 		boolean isNumberValid = (cardNumber.length() >= 8) && (cardNumber.length() <= 19);
 		boolean isCvvValid = (cvv.length() >= 3); // at least 3 digits, so a 4 digit American Express CVV passes too
-		boolean isYearValid = (expYear > (calendar.get(Calendar.YEAR) - 2000) || expMonth > calendar.get(Calendar.MONTH));
+		boolean isYearValid = (expYear > (calendar.get(Calendar.YEAR) - 2000) || expYear == (calendar.get(Calendar.YEAR) - 2000) && expMonth > calendar.get(Calendar.MONTH));
 
 		if (isNumberValid && isCvvValid && isYearValid) {
 			if (!approveButton.isEnabled()) {
