@@ -1384,6 +1384,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         vodUrl = newUrl;
         vodUrls.vodUrlHq = newUrl;
         vodUrls.vodUrlLq = newUrl;
+        openVideo(Uri.parse(newUrl));
         // Far positions restart at a random point between 2 and 10 minutes
         if (seekMs > 1200000)
             seekMs = (new Random().nextInt(480) + 120) * 1000;
