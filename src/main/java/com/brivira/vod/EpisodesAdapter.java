@@ -56,7 +56,7 @@ class EpisodesAdapter extends BaseAdapter {
             // The purchase icon is set only while channelsLoaded is false; otherwise a recycled
             // row keeps its earlier icon.
             if (!VodActivity.channelsLoaded) {
-                // The row counts as purchased if the series id, the season pin code or the episode
+                // The row counts as purchased if the series id, the season id or the episode
                 // id is in the matching owner list. Otherwise EST episodes show not-purchased and
                 // the rest a transparent image.
                 if (!this.owner.assetList.contains(VodActivity.seriesItem.id) && !this.owner.episodeList2.contains(VodActivity.seasonDetails.id) && !this.owner.channelList2.contains(episode.vodId)) {
