@@ -151,6 +151,8 @@ public class PlayerTest extends AppTestBase {
         TextView subtitle = (TextView) player.findViewById(VodResourceIds.TV_SubTitles);
         assertEquals(View.VISIBLE, subtitle.getVisibility());
         assertEquals("Wherever the money is.", subtitle.getText().toString());
+        runFor(4000);
+        assertEquals("Then drive faster.", subtitle.getText().toString());
     }
 
     @Test
