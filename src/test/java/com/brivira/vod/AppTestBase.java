@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.brivira.corazon.com.MainActivity;
 import com.brivira.server.ApiServer;
 
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -39,6 +41,10 @@ public abstract class AppTestBase {
     @After
     public void closeApp() {
         if (controller != null) controller.pause().stop().destroy();
+        // the closed app's requests still under way finish before the next test resets the server
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (long end = System.currentTimeMillis() + 5000; tasks.getActiveCount() > 0 && System.currentTimeMillis() < end; )
+            shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected VodActivity launch() {
