@@ -847,11 +847,11 @@ public class VodActivity extends FragmentActivity {
             loadImage(vodItem.posterUrl, (ImageView) mainDialog.findViewById(VodResourceIds.IV_Vod), true, null);
         }
         View play = mainDialog.findViewById(VodResourceIds.B_Vod_Play);
-        boolean rented = vodItem.vodKind == 5 && channelList2.contains(vodItem.itemKey);
+        boolean owned = channelList2.contains(vodItem.itemKey), rented = vodItem.vodKind == 5 && owned;
         play.setOnClickListener(vodItem.vodKind == 5 ? new PlayClickListener2(this) : new PlayClickListener(this));
         play.setEnabled(vodItem.vodKind == 5 ? rented : vodItem.available);
         // a title sold outright can be bought until it is owned
-        boolean buyable = vodItem.productId != null && !vodItem.productId.isEmpty() && !channelList2.contains(vodItem.itemKey) && !channelsLoaded;
+        boolean buyable = vodItem.productId != null && !vodItem.productId.isEmpty() && !owned && !channelsLoaded;
         mainDialog.findViewById(VodResourceIds.B_Vod_Purchase).setVisibility(buyable ? View.VISIBLE : View.GONE);
         TextView purchasePrice = (TextView) mainDialog.findViewById(VodResourceIds.TV_Vod_PurchasePrice);
         purchasePrice.setText(vodItem.estPrice);
