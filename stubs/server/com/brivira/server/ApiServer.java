@@ -60,6 +60,8 @@ public final class ApiServer {
     static final String PASSWORD = "changeit";
     private static final String KEY = "com.brivira.server.ApiServer.state";
     private static final Random random = new Random();
+    /** Requests whose answer is not ready yet; each is recorded as its answer goes out. */
+    private static final Map<HttpExchange, Map<String, String>> unanswered = new ConcurrentHashMap<>();
 
     private ApiServer() {
     }
@@ -155,7 +157,7 @@ public final class ApiServer {
         map(st(), "sizes").put(String.valueOf(id), bytes);
     }
 
-    /** Every request so far, oldest first: the parameters plus "path", "method" and "host". */
+    /** Every request answered so far, in the order of its answer: the parameters plus "path", "method" and "host". */
     public static List<Map<String, String>> requests() {
         synchronized (list(st(), "requests")) {
             return new ArrayList<>(ApiServer.<Map<String, String>>list(st(), "requests"));
@@ -199,7 +201,7 @@ public final class ApiServer {
             rec.put("path", path);
             rec.put("method", ex.getRequestMethod());
             rec.put("host", ex.getRequestHeaders().getFirst("Host"));
-            ApiServer.<Map<String, String>>list(st(), "requests").add(rec);
+            unanswered.put(ex, rec);
             String msg = messageFor(path);
             if (ex.getLocalAddress().getPort() == ANALYTICS_PORT) {
                 analytics(ex, path, p, rec.get("host"));
@@ -271,7 +273,8 @@ public final class ApiServer {
         } else if (system == null || system.isEmpty()) {
             send(ex, 400, "text/plain", "no account".getBytes(StandardCharsets.UTF_8), -1);
         } else {
-            long views = requests().stream().filter(r -> "/data".equals(r.get("path")) && system.equals(r.get("system"))).count();
+            // this one among them, though it is recorded only as its answer goes out
+            long views = 1 + requests().stream().filter(r -> "/data".equals(r.get("path")) && system.equals(r.get("system"))).count();
             Map<String, Object> view = obj("h", host, "pt", String.valueOf(num(data().get("analyticsPingTime"))), "c", system + "_" + views);
             send(ex, 200, "application/json", Json.write(view).getBytes(StandardCharsets.UTF_8), -1);
         }
@@ -336,6 +339,7 @@ public final class ApiServer {
 
     /** A media file of size zero bytes, written as the client reads it (a client that only wants the headers stops it). */
     private static void stream(HttpExchange ex, long size) throws Exception {
+        record(ex);
         ex.getResponseHeaders().set("Content-Type", "video/mp4");
         ex.sendResponseHeaders(200, size);
         byte[] chunk = new byte[65536];
@@ -346,7 +350,14 @@ public final class ApiServer {
         }
     }
 
+    /** Records the exchange's request once: its answer is done (the state it changes is changed) and goes out now. */
+    private static void record(HttpExchange ex) {
+        Map<String, String> rec = unanswered.remove(ex);
+        if (rec != null) ApiServer.<Map<String, String>>list(st(), "requests").add(rec);
+    }
+
     private static void send(HttpExchange ex, int code, String type, byte[] body, long length) throws Exception {
+        record(ex);
         ex.getResponseHeaders().set("Content-Type", type);
         if (body == null) {
             ex.getResponseHeaders().set("Content-Length", String.valueOf(length));

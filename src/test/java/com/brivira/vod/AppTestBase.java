@@ -46,6 +46,11 @@ public abstract class AppTestBase {
     public void closeApp() {
         if (controller != null) controller.pause().stop().destroy();
         // the closed app's requests still under way finish before the next test resets the server
+        waitForTasks();
+    }
+
+    /** Waits (at most 5 s) until the app's background tasks, and so the requests they sent, are done. */
+    protected static void waitForTasks() {
         ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         for (long end = System.currentTimeMillis() + 5000; tasks.getActiveCount() > 0 && System.currentTimeMillis() < end; )
             shadowOf(Looper.getMainLooper()).idle();

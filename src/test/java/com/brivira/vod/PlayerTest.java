@@ -152,7 +152,7 @@ public class PlayerTest extends AppTestBase {
         assertEquals(start.get("code"), analytics("/pause").get(0).get("code"));
 
         playerController.pause().stop().destroy();
-        Thread.sleep(500);
+        waitForTasks(); // events sent before it are answered
         int sent = analytics(null).size();
         // nothing more comes, not even the ping the view sends every 5 s
         Thread.sleep(5500);

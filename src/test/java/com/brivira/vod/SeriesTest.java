@@ -210,6 +210,7 @@ public class SeriesTest extends AppTestBase {
         openSeries();
         openSeason(0);
         activity.dismissDialogs2();
+        waitForTasks(); // the requests still under way are counted
         int asked = requestsTo(ApiStringKeys.SeriesInfo_Request) + requestsTo(ApiStringKeys.Episodes_Request)
                 + requestsTo(ApiStringKeys.WatchedEpisodes_Request);
         VodActivity.channelsLoaded = true;
