@@ -28,8 +28,8 @@ class  MaskedCharSequence implements CharSequence {
 
     @Override
     public CharSequence subSequence(int startIndex, int endIndex) {
-        // Returns the real characters, not masked ones; only charAt masks.
-        return text.subSequence(startIndex, endIndex);
+        // The part is masked too.
+        return new MaskedCharSequence(owner, text.subSequence(startIndex, endIndex));
     }
 //==========================================================================
 }

@@ -21,9 +21,9 @@ class MaskedCharSequence2 implements CharSequence {
     }
 
     /**
-     * subSequence returns the underlying characters, not asterisks.
+     * subSequence is masked too.
      */
     public CharSequence subSequence(int start, int end) {
-        return this.text.subSequence(start, end);
+        return new MaskedCharSequence2(this.transformation, this.text.subSequence(start, end));
     }
 }

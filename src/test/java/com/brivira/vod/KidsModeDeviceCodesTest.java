@@ -58,6 +58,9 @@ public class KidsModeDeviceCodesTest extends AppTestBase {
         assertEquals("Kids mode: off", ((TextView) activity.accountDialog.findViewById(VodResourceIds.TV_Account_KidsMode)).getText().toString());
         click(VodResourceIds.RL_Account_KidsMode);
         assertTrue(pinMessage().startsWith("Choose a four-digit PIN"));
+        // the PIN shows masked, any part of it too
+        EditText first = (EditText) activity.castDialog.findViewById(VodResourceIds.ET_PC_Num1);
+        assertEquals('*', first.getTransformationMethod().getTransformation("7", first).subSequence(0, 1).charAt(0));
         typePin("5678");
         assertEquals("Enter the same PIN again", pinMessage());
         typePin("5678");

@@ -126,6 +126,9 @@ public class PaymentTest extends AppTestBase {
         ApiServer.setBillingApproves(true);
         subscribeByCardFromTitle();
         Dialog setup = spStep(VodResourceIds.TV_Message);
+        // the PIN shows masked, any part of it too
+        EditText first = (EditText) setup.findViewById(VodResourceIds.ET_PC_Num1);
+        assertEquals('*', first.getTransformationMethod().getTransformation("7", first).subSequence(0, 1).charAt(0));
         typePin(setup, "7777");
         typePin(setup, "7777");
         waitUntil("the purchase", () -> latestDialog().isShowing() && message(latestDialog()).contains("can be watched now"));
