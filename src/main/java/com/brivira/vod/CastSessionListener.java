@@ -80,6 +80,9 @@ class CastSessionListener implements com.google.android.gms.cast.framework.u{
     public void onSessionStartFailed(com.google.android.gms.cast.framework.e session, int error) {
         DebugFlags.log(DebugFlags.castLogging, "ChromeCast", "onSessionStartFailed - error = " + error);
         activity.isCastConnected = false;
+        // the start paused the local playback behind its progress: both are undone
+        activity.progressDialog.dismiss();
+        activity.resumePlayer();
         if (VodActivity.analyticsEnabled2)
         {
             VodActivity.fillCastAnalyticsItem("onSessionStartFailed");

@@ -141,19 +141,19 @@ public class Player_ChromeCast_Activity extends AppCompatActivity
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	private void hideSystemUi()
 	{
-		// XOR toggles each flag against the current visibility rather than forcing it on.
+		// Each flag is set, so a repeated call keeps the bars hidden.
 		int visibility = getWindow().getDecorView().getSystemUiVisibility();
 		if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH )
 		{
-			visibility ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+			visibility |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
 		}
 		if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN )
 		{
-			visibility ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+			visibility |= View.SYSTEM_UI_FLAG_FULLSCREEN;
 		}
 		if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 )
 		{
-			visibility ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+			visibility |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 		}
 		getWindow().getDecorView().setSystemUiVisibility(visibility);
 		//Activity.setImmersive is only available from API 18

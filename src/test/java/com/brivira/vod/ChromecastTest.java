@@ -135,6 +135,12 @@ public class ChromecastTest extends AppTestBase {
         sessions().startSession(new CastDevice("Living Room TV"));
         Player_ChromeCast_Activity remote = openRemote(player);
         assertTrue(player.isFinishing());
+        // the system bars stay hidden each time the remote control has the focus again
+        int hidden = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN;
+        for (int i = 0; i < 2; i++) {
+            remoteController.windowFocusChanged(true);
+            assertEquals(hidden, remote.getWindow().getDecorView().getSystemUiVisibility() & hidden);
+        }
 
         RemoteMediaClient client = sessions().getCurrentCastSession().getRemoteMediaClient();
         assertEquals(ApiServer.BASE + "media/101_cast.mp4", client.getMediaInfo().getContentId());
@@ -158,6 +164,24 @@ public class ChromecastTest extends AppTestBase {
         sessions().endCurrentSession();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(remote.isFinishing());
+    }
+
+    @Test
+    public void aSessionThatFailsToStartLeavesThePlayerPlaying() {
+        launchHome();
+        play(101);
+        playerController = Robolectric.buildActivity(Player_Classic_Activity.class,
+                startedBy(activity, Player_Classic_Activity.class)).setup();
+        Player_Classic_Activity player = playerController.get();
+        runFor(2000);
+        // the framework's callbacks for a session that starts and then fails
+        CastSessionListener listener = new CastSessionListener(player);
+        listener.a(null);
+        assertTrue(player.progressDialog.isShowing());
+        assertFalse(player.isLive());
+        listener.a(null, 2005);
+        assertFalse(player.progressDialog.isShowing());
+        assertTrue(player.isLive());
     }
 
     @Test
