@@ -104,9 +104,14 @@ import org.json.JSONObject;
                     VodActivity.logMessage(DebugFlags.flagV, "JSON Summary", "SubCategories (" + iCategoryId + ") - " + llNewSubCategories.size() + "/" + iNumberSubCategories);
 
                 }
+                else {
+                    // No answer is a failure (null), not an empty list: the shown sub-categories stay
+                    llNewSubCategories = null;
+                }
             }
             catch(Exception e) {
                 VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "SubCategories - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
+                llNewSubCategories = null;
             }
 
             return llNewSubCategories;

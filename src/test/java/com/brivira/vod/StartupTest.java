@@ -77,6 +77,21 @@ public class StartupTest extends AppTestBase {
     }
 
     @Test
+    public void aSubCategoryAskedForWithoutAnAnswerKeepsTheSubCategoriesShown() {
+        launchHome();
+        ExpandableListView categories = (ExpandableListView) activity.findViewById(VodResourceIds.ELV_Categories);
+        categories.performItemClick(null, 1, 0);
+        waitUntil("the sub-categories", () -> activity.accountItems.size() == 2);
+        categories.performItemClick(null, 1, 0);
+        setOnline(false);
+        categories.performItemClick(null, categories.getFlatListPosition(
+                ExpandableListView.getPackedPositionForChild(1, 1)), 0);
+        waitForTasks();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, activity.accountItems.size());
+    }
+
+    @Test
     public void theHomeBannerSlidesInOnceAndThenFreesTheCatalogue() {
         launchHome();
         View banner = activity.findViewById(VodResourceIds.IV_Home_Menu_Right);
