@@ -19,7 +19,8 @@ class EnterKeyListener implements View.OnKeyListener {
 
         if ((keyCode == KeyEvent.KEYCODE_ENTER) ||
                 (keyCode == KeyEvent.KEYCODE_DPAD_CENTER)) {
-            if (!activity.itemList.isEmpty()) {
+            // The row plays on the key's press; its release is consumed too.
+            if (event.getAction() == KeyEvent.ACTION_DOWN && !activity.itemList.isEmpty()) {
                 // If nothing is selected the position is INVALID_POSITION (-1) and is passed on
                 // unchanged.
                 activity.playVod(activity.vodListView.getSelectedItemPosition());

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.GridView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import java.util.LinkedList;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 public class TitleDetailsTest extends AppTestBase {
 
@@ -62,6 +64,22 @@ public class TitleDetailsTest extends AppTestBase {
     @SuppressWarnings("unchecked")
     private LinkedList<Vod> favourites() {
         return activity.fetchVodList(ApiStringKeys.Vods_Request, "Vods", "5", "0");
+    }
+
+    @Test
+    @Config(qualifiers = "large-land")
+    public void enterOnTheTabletsTitleRowOpensTheSelectedTitleOnce() {
+        launchHome();
+        activity.vodListView.setSelection(1);
+        // the row's key listener gets the key's press and then its release
+        EnterKeyListener keys = new EnterKeyListener(activity);
+        assertTrue(keys.onKey(activity.vodListView, KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)));
+        assertTrue(keys.onKey(activity.vodListView, KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER)));
+        waitUntil("the details", () -> activity.mainDialog != null && activity.mainDialog.isShowing()
+                && !activity.progressDialog.isShowing());
+        waitForTasks();
+        assertEquals("Harbor Lights", detailsText(VodResourceIds.TV_Vod_Name).getText().toString());
+        assertEquals(1, requestsTo(ApiStringKeys.VodInfo_Request));
     }
 
     @Test
