@@ -117,8 +117,12 @@ class SpeedTester
 					activity.progressDialog.dismiss();
 				}	//	if ( bShowResult )
 			}	//	if ( fSpeed > 0 )
-			else
+			else {
 				VodActivity.logMessage(DebugFlags.uiLogging, "SpeedTest", "Failed - fSpeed_Bps = 0");
+				// a failed test the user asked for closes its progress
+				if (showResult)
+					activity.progressDialog.dismiss();
+			}
 		}	//	if ( isDebugMode )
 	}	//	applySpeedResult()
 

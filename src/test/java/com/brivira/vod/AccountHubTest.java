@@ -118,6 +118,20 @@ public class AccountHubTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedSpeedCheckClosesItsProgress() {
+        Object speedTestUrl = ApiServer.setChannelInfo("speedTestUrl", ApiServer.BASE + "files/missing.bin");
+        try {
+            openHub();
+            click(VodResourceIds.RL_Account_ViewSettings);
+            click(VodResourceIds.RL_Account_CheckSpeed);
+            assertTrue(activity.progressDialog.isShowing());
+            waitUntil("the check to end", () -> !activity.progressDialog.isShowing());
+        } finally {
+            ApiServer.setChannelInfo("speedTestUrl", speedTestUrl);
+        }
+    }
+
+    @Test
     public void clearingTheHistoryEmptiesItOnTheServer() throws Exception {
         Map<String, String> viewed = new HashMap<>();
         openHub();
