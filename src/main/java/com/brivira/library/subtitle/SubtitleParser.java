@@ -20,6 +20,8 @@ public class SubtitleParser
 	Caption localCaption = new Caption();
 
 	int capId = 1;
+	// The index after the last wrong one, taken as well as capId.
+	int gapId = 1;
 
 	BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(paramInputStream));
 	int j;
@@ -31,6 +33,11 @@ public class SubtitleParser
 		localSubtitles.source = uri;
 	    j = 0;
 	    str = localBufferedReader.readLine();
+	    // A byte-order mark before the first index is not part of it.
+	    if ( str != null && str.startsWith("\uFEFF") )
+	    {
+		str = str.substring(1);
+	    }
 	    while ( str != null )
 	    {
 		try
@@ -44,13 +51,15 @@ public class SubtitleParser
 			try
 			{
 			    // Indices must run 1, 2, 3 in order. A wrong or non-numeric index is logged, and
-			    // its block is skipped up to the next blank line.
+			    // its block is skipped up to the next blank line; the run goes on from the
+			    // expected index or from the one after the wrong index, so a gap loses one block.
 			    int k = Integer.parseInt(str);
-			    if (k != capId)
+			    if (k != capId && k != gapId)
 			    {
+				gapId = k + 1;
 				throw new Exception();
 			    }
-			    capId++;
+			    capId = k + 1;
 			}
 			catch (Exception localNumberFormatException1)
 			{
@@ -94,7 +103,9 @@ public class SubtitleParser
 				    text +=  "<br>";
 				}
 				text += str;
-				str = localBufferedReader.readLine().trim();
+				str = localBufferedReader.readLine();
+				// The end of the file ends the last caption's text as a blank line does.
+				str = (str == null) ? "" : str.trim();
 				j++;
 			    }
 			    localCaption.text = text;
@@ -121,8 +132,9 @@ public class SubtitleParser
 			}
 			localCaption = new Caption();
 		    }
-		    // A null from readLine inside a block makes trim() throw NullPointerException. This is
-		    // caught below as an early end of file, and the captions read so far are kept.
+		    // A null from readLine inside a block, other than after its text, makes trim() throw
+		    // NullPointerException. This is caught below as an early end of file, and the
+		    // captions read so far are kept.
 		    str = localBufferedReader.readLine();
 		} catch (NullPointerException localNullPointerException) {
 		    String errors = localSubtitles.errors + "unexpected end of file, maybe last caption is not complete.";

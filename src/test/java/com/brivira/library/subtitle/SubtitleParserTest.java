@@ -41,4 +41,25 @@ public class SubtitleParserTest {
         assertTrue(subs.errors.contains("caption with same start time"));
         assertTrue(subs.errors.contains("unexpected end of file"));
     }
+
+    @Test
+    public void keepsTheLastCaptionWithoutATrailingBlankLine() {
+        Subtitles subs = parse("1\n00:00:01,000 --> 00:00:02,000\nlast");
+        assertEquals("last", ((Caption) subs.captions.get(1000)).text);
+    }
+
+    @Test
+    public void anIndexGapLosesOnlyItsOwnBlock() {
+        Subtitles subs = parse("1\n00:00:01,000 --> 00:00:02,000\na\n\n"
+                + "3\n00:00:03,000 --> 00:00:04,000\nb\n\n"
+                + "4\n00:00:05,000 --> 00:00:06,000\nc\n\n");
+        assertEquals(2, subs.captions.size());
+        assertEquals("c", ((Caption) subs.captions.get(5000)).text);
+    }
+
+    @Test
+    public void readsTheFirstIndexAfterAByteOrderMark() {
+        Subtitles subs = parse("\uFEFF1\n00:00:01,000 --> 00:00:02,000\na\n\n");
+        assertEquals("a", ((Caption) subs.captions.get(1000)).text);
+    }
 }
