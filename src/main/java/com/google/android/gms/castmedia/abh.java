@@ -16,10 +16,11 @@ class abh implements Runnable {
     @Override
     public void run() {
         if (a.a.g) {
+            // Removing the overlay detaches it, which clears c, so the listener is taken first.
+            com.google.android.gms.cast.framework.n listener = a.a.c;
             ((ViewGroup) a.a.b.getWindow().getDecorView()).removeView(a.a);
-            // The listener is notified before c() clears the reference to it.
-            if (a.a.c != null) {
-                a.a.c.a();
+            if (listener != null) {
+                listener.a();
             }
             a.a.c();
         }

@@ -16,9 +16,11 @@ class abi implements Runnable {
     public void run() {
         // The g guard keeps teardown from running twice.
         if (a.a.g) {
+            // Removing the overlay detaches it, which clears c, so the listener is taken first.
+            com.google.android.gms.cast.framework.n listener = a.a.c;
             ((ViewGroup) a.a.b.getWindow().getDecorView()).removeView(a.a);
-            if (a.a.c != null) {
-                a.a.c.a();
+            if (listener != null) {
+                listener.a();
             }
             a.a.c();
         }
