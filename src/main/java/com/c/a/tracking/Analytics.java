@@ -299,12 +299,13 @@ public class Analytics {
 		data.add(new BasicNameValuePair("time", String.valueOf(time)));
 		data.add(new BasicNameValuePair("eventTime", String.valueOf(eventTime)));
 		if (this.content.getMediaMetadata() != null && this.content.getMediaMetadata().containsKey("duration")) {
-			// Unlike sendStart, a non-numeric duration here throws NumberFormatException to the
-			// caller.
+			// A non-numeric duration, like an empty one, sends no mediaDuration.
 			String durationStr = ((String)this.content.getMediaMetadata().get("duration")).toString();
 			if (!durationStr.equals("") && !durationStr.equals("0")) {
-				int duration = Integer.parseInt(durationStr) / 1000;
-				data.add(new BasicNameValuePair("mediaDuration", "" + duration));
+				try {
+					int duration = Integer.parseInt(durationStr) / 1000;
+					data.add(new BasicNameValuePair("mediaDuration", "" + duration));
+				} catch (NumberFormatException e) { }
 			}
 		}
 		this.queueEvent("joinTime", data);
@@ -629,11 +630,12 @@ public class Analytics {
 								String durationStr = (String)media.get("duration");
 								int duration = 0;
 
-								// Without a NumberFormatException catch, a non-numeric duration
-								// aborts the whole batch through the outer catch.
-								if (durationStr != null && !durationStr.isEmpty() && Integer.parseInt(durationStr) > 0) {
-									duration = Integer.parseInt(durationStr) / 1000;
-								}
+								// As in sendStart, a non-numeric duration gives 0.
+								try {
+									if (durationStr != null && !durationStr.isEmpty() && Integer.parseInt(durationStr) > 0) {
+										duration = Integer.parseInt(durationStr) / 1000;
+									}
+								} catch (NumberFormatException nfe) { }
 
 								params.set(i, new BasicNameValuePair("duration", "" + duration));
 							}

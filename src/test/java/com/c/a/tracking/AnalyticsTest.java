@@ -1,0 +1,80 @@
+package com.c.a.tracking;
+
+import static org.junit.Assert.assertEquals;
+
+import com.player.analytics.MediaResource;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.apache.http.message.BasicNameValuePair;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsTest {
+	/** A local service that answers every request and keeps its path. */
+	private HttpServer service;
+	private String base;
+	private final BlockingQueue<String> paths = new LinkedBlockingQueue<String>();
+
+	@Before
+	public void startService() throws Exception {
+		service = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		service.createContext("/", exchange -> {
+			paths.add(exchange.getRequestURI().getPath());
+			exchange.sendResponseHeaders(200, -1);
+			exchange.close();
+		});
+		service.start();
+		base = "http://127.0.0.1:" + service.getAddress().getPort();
+	}
+
+	@After
+	public void stopService() {
+		service.stop(0);
+	}
+
+	private static MediaResource titleLasting(String duration) {
+		MediaResource title = new MediaResource("http://media.example/title.mp4", false, null, "Title", "101");
+		Map metadata = new HashMap();
+		metadata.put("duration", duration);
+		title.setMediaMetadata(metadata);
+		return title;
+	}
+
+	@Test
+	public void aDecimalDurationKeepsTheJoinTime() {
+		Analytics tracker = new Analytics();
+		tracker.pendingEvents = new LinkedList();
+		tracker.setContent(titleLasting("5400000.5"));
+		tracker.sendJoinTime(500, 0);
+		assertEquals("joinTime", ((TrackerEvent) tracker.pendingEvents.get(0)).getName());
+	}
+
+	@Test
+	public void aDecimalDurationLosesNoQueuedEvent() throws Exception {
+		Analytics tracker = new Analytics();
+		tracker.setContent(titleLasting("5400000.5"));
+		tracker.sessionInfo = new HashMap();
+		tracker.sessionInfo.put("h", base.substring("http://".length()));
+		tracker.sessionInfo.put("pt", "5");
+		tracker.code = "A_1";
+		List start = new LinkedList();
+		start.add(new BasicNameValuePair("duration", ""));
+		tracker.flushQueue(Arrays.asList(new TrackerEvent("start", start), new TrackerEvent("pause", new LinkedList())));
+		assertEquals("/start", paths.poll(10, TimeUnit.SECONDS));
+		assertEquals("/pause", paths.poll(10, TimeUnit.SECONDS));
+	}
+}
