@@ -16,8 +16,8 @@ import org.json.JSONObject;
 @SuppressWarnings({ "unchecked", "rawtypes" })
 public class JsonUtils
 {
-    // Converts Maps to JSONObject recursively, using each key's toString, and Iterables to
-    // JSONArray. Other values pass through unchanged.
+    // Converts Maps to JSONObject and Iterables to JSONArray, recursively, using each key's
+    // toString. Other values pass through unchanged.
     public static Object wrapForJson(Object object) throws JSONException
     {
     	Object newObject = null;
@@ -37,11 +37,9 @@ public class JsonUtils
     	{
     		JSONArray jsonArray = new JSONArray();
     		Iterable iterable = (Iterable)object;
-    		// Items are put as they are, not recursively wrapped, so nested maps inside a list
-    		// stay plain Java objects.
     		for ( Object item : iterable )
     		{
-    			jsonArray.put( item );
+    			jsonArray.put( wrapForJson( item ) );
     		}
     		
             newObject = jsonArray;

@@ -2,11 +2,13 @@ package com.c.a.tracking;
 
 import static org.junit.Assert.assertEquals;
 
+import com.c.a.util.JsonUtils;
 import com.player.analytics.MediaResource;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -76,5 +78,11 @@ public class AnalyticsTest {
 		tracker.flushQueue(Arrays.asList(new TrackerEvent("start", start), new TrackerEvent("pause", new LinkedList())));
 		assertEquals("/start", paths.poll(10, TimeUnit.SECONDS));
 		assertEquals("/pause", paths.poll(10, TimeUnit.SECONDS));
+	}
+
+	@Test
+	public void mapsInAListAreSentAsJson() throws Exception {
+		Map properties = Collections.singletonMap("tracks", Arrays.asList(Collections.singletonMap("lang", "en")));
+		assertEquals("{\"tracks\":[{\"lang\":\"en\"}]}", JsonUtils.wrapForJson(properties).toString());
 	}
 }
