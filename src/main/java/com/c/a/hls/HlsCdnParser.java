@@ -120,11 +120,14 @@ public class HlsCdnParser
 			/* clean out any white space and/or control characters */
 			url = url.trim();
 			
-			/* if given a relative url, resolve it against the playlist's location */
+			/* if given a relative url, resolve it against the playlist's location (a path from the root against its host) */
 			if ( url.toLowerCase().startsWith( "http" ) == false )
 			{
 				// On the first call playlistUrl is null, so a relative input URL throws here.
-				url = playlistUrl.substring( 0, playlistUrl.lastIndexOf( '/' ) + 1 ) + url;
+				if ( url.startsWith( "/" ) )
+					url = playlistUrl.substring( 0, playlistUrl.indexOf( '/', playlistUrl.indexOf( "//" ) + 2 ) ) + url;
+				else
+					url = playlistUrl.substring( 0, playlistUrl.lastIndexOf( '/' ) + 1 ) + url;
 			}
 				
 			// Nested playlists are fetched and parsed again. The first media file found becomes

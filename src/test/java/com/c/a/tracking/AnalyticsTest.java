@@ -1,7 +1,11 @@
 package com.c.a.tracking;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
+import com.c.a.hls.HlsCdnParser;
 import com.c.a.util.JsonUtils;
 import com.player.analytics.MediaResource;
 import com.sun.net.httpserver.HttpServer;
@@ -26,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
-	/** A local service that answers every request and keeps its path. */
+	/** A local service that answers every request (playlists with a segment named from the root) and keeps its path. */
 	private HttpServer service;
 	private String base;
 	private final BlockingQueue<String> paths = new LinkedBlockingQueue<String>();
@@ -36,7 +40,9 @@ public class AnalyticsTest {
 		service = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		service.createContext("/", exchange -> {
 			paths.add(exchange.getRequestURI().getPath());
-			exchange.sendResponseHeaders(200, -1);
+			byte[] body = exchange.getRequestURI().getPath().endsWith(".m3u8") ? "#EXTM3U\n/b/seg.ts\n".getBytes() : new byte[0];
+			exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
+			exchange.getResponseBody().write(body);
 			exchange.close();
 		});
 		service.start();
@@ -84,5 +90,16 @@ public class AnalyticsTest {
 	public void mapsInAListAreSentAsJson() throws Exception {
 		Map properties = Collections.singletonMap("tracks", Arrays.asList(Collections.singletonMap("lang", "en")));
 		assertEquals("{\"tracks\":[{\"lang\":\"en\"}]}", JsonUtils.wrapForJson(properties).toString());
+	}
+
+	@Test
+	public void aSegmentNamedFromTheRootIsFoundOnThePlaylistsHost() throws Exception {
+		String[] found = new String[1];
+		new HlsCdnParser(true, false, null).parse(base + "/a/master.m3u8", 10, (parser, result) -> found[0] = result.getPlaylistUrl());
+		for (int i = 0; i < 100 && found[0] == null; i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(base + "/b/seg.ts", found[0]);
 	}
 }
