@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.media.MediaPlayer;
 
+import com.c.a.player.listeners.CompletionListener;
 import com.player.analytics.MediaResource;
 
 import java.util.concurrent.BlockingQueue;
@@ -64,5 +65,10 @@ public class MediaPlayerProxyTest {
 		} finally {
 			proxy.stop();
 		}
+	}
+
+	@Test
+	public void aListenerOnAnObjectWithoutTheCallbackForwardsNothing() {
+		new CompletionListener(new Object()).onCompletion(new Player());
 	}
 }

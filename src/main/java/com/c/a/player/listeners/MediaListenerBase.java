@@ -35,8 +35,9 @@ public class MediaListenerBase
 		        }
 	        }
 	
-	        // If no class declares the field, c is null here and this line throws
-	        // NullPointerException, which none of the catches below handle.
+	        // If no class declares the field, c is null here: that is a missing field like any other.
+	        if ( c == null )
+	        	throw new NoSuchFieldException( name );
 	        PlayerLogger.logDebug( "Found " + name + " on " + c.getName() );	        
 	        field = c.getDeclaredField( name );
 	
