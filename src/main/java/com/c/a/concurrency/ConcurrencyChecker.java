@@ -12,7 +12,7 @@ public class ConcurrencyChecker {
 	private final long interval = 10000;
 	long sessionStart;
 	long lastPingTime;
-	boolean stopped = false;
+	volatile boolean stopped = false;
 
 	public ConcurrencyChecker(ConcurrencyConfig config) {
 		this.config = config;

@@ -60,10 +60,13 @@ class HeaderFetcher
 			{				
 				responseHeaders = urlConnection.getHeaderFields();
 				
-				// Appended from the background thread to the parser's plain lists, and read on the
-				// main thread by tryNextCdn.
-				parser.cachedHeaderMaps.add( requestHeaders );
-				parser.cachedResponseHeaders.add( responseHeaders );				
+				// Appended from the background thread to the parser's plain lists, under the lock
+				// that finish holds while it clears them.
+				synchronized ( parser )
+				{
+					parser.cachedHeaderMaps.add( requestHeaders );
+					parser.cachedResponseHeaders.add( responseHeaders );
+				}
 			}
 			
 			urlConnection.disconnect();
