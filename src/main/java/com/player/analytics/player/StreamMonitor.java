@@ -94,6 +94,11 @@ public abstract class StreamMonitor extends EventDispatcher {
         // A zero joinTime lets checkStreamer stamp join with the current time; a value set later
         // by the caller is kept instead.
         setJoinTime(0);
+        // A running monitor's tasks make way for the new ones.
+        if (checkTask!=null)
+            checkTask.cancel(true);
+        if (tickTask!=null)
+            tickTask.cancel(true);
         CheckTask t = new CheckTask(this);
         this.checkTask = scheduler.scheduleAtFixedRate(t,200,200,TimeUnit.MILLISECONDS);
     }

@@ -71,4 +71,26 @@ public class MediaPlayerProxyTest {
 	public void aListenerOnAnObjectWithoutTheCallbackForwardsNothing() {
 		new CompletionListener(new Object()).onCompletion(new Player());
 	}
+
+	@Test
+	public void startingARunningMonitorAgainLeavesNoFormerPolling() throws Exception {
+		Player player = new Player();
+		player.playing = true;
+		BlockingQueue<String> events = new LinkedBlockingQueue<String>();
+		MediaPlayerProxy proxy = new MediaPlayerProxy(player, new MediaResource());
+		proxy.setStartListener(() -> events.add("start"));
+		proxy.setJoinListener(delta -> events.add("join"));
+		try {
+			assertEquals("start", events.poll(2, TimeUnit.SECONDS));
+			// as the reset after a completion does
+			proxy.start();
+			assertEquals("start", events.poll(2, TimeUnit.SECONDS));
+			proxy.stop();
+			Thread.sleep(300); // a poll under way ends
+			player.position = 1500;
+			assertNull(events.poll(600, TimeUnit.MILLISECONDS));
+		} finally {
+			proxy.stop();
+		}
+	}
 }
