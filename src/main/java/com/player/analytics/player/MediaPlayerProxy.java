@@ -170,6 +170,8 @@ public class MediaPlayerProxy extends StreamMonitor {
         this.disableCallbacks();
         MediaPlayer player = (MediaPlayer)this.getTarget();
         try {
+            // Read before reset, which sets it to 0.
+            int current = player.getCurrentPosition();
             player.reset();
             player.setDataSource(context,newUri);
             player.prepareAsync();
@@ -177,9 +179,8 @@ public class MediaPlayerProxy extends StreamMonitor {
             // prepareAsync completes.
             this.getPreparedListener().setPendingSeek(true);
             int pos = 0;
-            // The position is read after reset, so it may be 0; a seek of 5000 then gives about
-            // 5000.
-            if (seek > 0) pos = player.getCurrentPosition()+seek;
+            // A seek of 5000 from 30000 gives 35000.
+            if (seek > 0) pos = current+seek;
             this.getPreparedListener().setSeekPosition(pos);
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.media.MediaPlayer;
+import android.net.Uri;
 
 import com.c.a.player.listeners.CompletionListener;
 import com.player.analytics.MediaResource;
@@ -16,14 +18,34 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaPlayerProxyTest {
 
-	/** A player whose state the test sets. */
+	/** A player whose state the test sets; a reset puts its position back to 0, a seek is kept. */
 	static class Player extends MediaPlayer {
 		volatile boolean playing;
 		volatile int position;
+		int seekedTo = -1;
+
+		@Override
+		public void reset() {
+			position = 0;
+		}
+
+		@Override
+		public void setDataSource(Context context, Uri uri) {
+		}
+
+		@Override
+		public void prepareAsync() {
+		}
+
+		@Override
+		public void seekTo(int msec) {
+			seekedTo = msec;
+		}
 
 		@Override
 		public boolean isPlaying() {
@@ -89,6 +111,21 @@ public class MediaPlayerProxyTest {
 			Thread.sleep(300); // a poll under way ends
 			player.position = 1500;
 			assertNull(events.poll(600, TimeUnit.MILLISECONDS));
+		} finally {
+			proxy.stop();
+		}
+	}
+
+	@Test
+	public void switchingSourceSeeksOnFromThePositionBeforeTheSwitch() {
+		Player player = new Player();
+		player.playing = true;
+		player.position = 30000;
+		MediaPlayerProxy proxy = new MediaPlayerProxy(player, new MediaResource());
+		try {
+			proxy.switchSource(RuntimeEnvironment.getApplication(), Uri.parse("http://media.example/next.mp4"), 5000, false);
+			proxy.getPreparedListener().onPrepared(player);
+			assertEquals(35000, player.seekedTo);
 		} finally {
 			proxy.stop();
 		}
