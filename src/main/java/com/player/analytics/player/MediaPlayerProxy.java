@@ -13,8 +13,6 @@ import com.c.a.player.listeners.ErrorListener;
 import com.c.a.player.listeners.InfoListener;
 import com.c.a.player.listeners.PreparedListener;
 
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -157,10 +155,8 @@ public class MediaPlayerProxy extends StreamMonitor {
      * Schedules the tracking state to be reset and started again.
      */
     public void scheduleReset() {
-        // A new single-thread executor is created on each call and is never shut down.
-        ScheduledExecutorService executor = Executors.newScheduledThreadPool(1);
-        // The restart runs 300 ms after completion, on the executor thread.
-        executor.schedule(new MediaPlayerResetTask(this), 300, TimeUnit.MILLISECONDS);
+        // The restart runs 300 ms after completion, on the monitor's own scheduler.
+        scheduler.schedule(new MediaPlayerResetTask(this), 300, TimeUnit.MILLISECONDS);
     }
 
     @Override

@@ -183,11 +183,11 @@ public class VideoViewProxy extends StreamMonitor {
     }
 
     /**
-     * Each call makes a new one-thread scheduler that is never shut down.
+     * Runs the reset on the monitor's own scheduler.
      */
     public void scheduleReset() {
         VideoViewResetTask t = new VideoViewResetTask(this);
-        Executors.newScheduledThreadPool(1).schedule(t, 300, TimeUnit.MILLISECONDS);
+        scheduler.schedule(t, 300, TimeUnit.MILLISECONDS);
     }
 
     public void disableErrorListener() {
