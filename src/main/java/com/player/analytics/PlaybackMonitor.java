@@ -308,9 +308,11 @@ public class PlaybackMonitor {
 					newUrl = resource.getResource();
 
 			if(currentUrl!=null && currentUrl.equals(newUrl)){
-				// Double.parseDouble throws if no bitrate was stored: getBitrate gives "" when
-				// there is no metadata and null when there is no key.
-				resource.setBitrate(Double.parseDouble(this.resource.getBitrate()));
+				// Only a stored bitrate is kept: getBitrate gives "" when there is no metadata and
+				// null when there is no key.
+				String bitrate = this.resource.getBitrate();
+				if(bitrate != null && !bitrate.isEmpty())
+					resource.setBitrate(Double.parseDouble(bitrate));
 			}	}
 
 		this.resource = resource;
