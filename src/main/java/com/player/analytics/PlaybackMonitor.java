@@ -334,6 +334,9 @@ public class PlaybackMonitor {
 			}
 		} catch (IllegalArgumentException e) {
 			Logger.error(e);
+			// Without a streamer for this player there is no session; the stopped one stays stopped.
+			streamer = null;
+			return;
 		}
 
 		if (analyticsEnabled) {

@@ -38,4 +38,9 @@ public class PlaybackMonitorTest {
 		ExoPlaybackMonitor.beginSession(new MediaPlayer(), again);
 		assertEquals("MediaPlayer", again.getStreamerType());
 	}
+
+	@Test
+	public void aPlayerThatCannotBeTrackedStartsNoSession() {
+		ExoPlaybackMonitor.beginSession(null, title(null));
+	}
 }
