@@ -80,8 +80,8 @@ public class ExoPlaybackMonitor extends PlaybackMonitor {
 	 * @param data The value of the custom param(ex:"321", "male", "37", ...)
 	 */
 	public static void setGlobalExtraParam(String key, String data) {
-		// Throws NullPointerException before initialize(). The param is only applied once a
-		// session has created a streamer.
+		// Throws NullPointerException before initialize(). The param is kept for the sessions
+		// that follow.
 		instance2.setExtraParam(key, data);
 	}
 

@@ -25,6 +25,7 @@ import com.player.analytics.player.StreamMonitor;
 import com.player.analytics.player.TickListener;
 import com.player.analytics.player.WindowListener;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -61,7 +62,8 @@ public class PlaybackMonitor {
 	protected SwitchConfig smartSwitchConfig;
 	protected ConcurrencyConfig concurrencyConfig;
 	
-	private boolean sessionStarted = false;
+	/** Custom params, given to each session's resource */
+	private Map extraParams = new HashMap();
 
 	/**
 	 * The resume and concurrency modules follow enableAnalytics. Smart switch is turned off when
@@ -325,6 +327,8 @@ public class PlaybackMonitor {
 
 			streamer = factory.createStreamer(player, this.resource);
 			this.resource.setStreamerType(streamer.getPlayerType());
+			for (Object key : extraParams.keySet())
+				streamer.setParam((String) key, (String) extraParams.get(key));
 			if (analyticsEnabled) {
 				setupListeners(streamer);
 			}
@@ -359,12 +363,10 @@ public class PlaybackMonitor {
 	 * @param data The value of the custom param(ej:"321", "male", "37", ...)
 	 */
 	public void setExtraParam(String key, String data) {
-		// Only the first call takes effect, because the flag then blocks later calls. It also
-		// needs a streamer, which only exists after startSession.
-		if(!sessionStarted){
+		// Kept for every session started from now on; a session under way takes it at once.
+		extraParams.put(key, data);
+		if(streamer != null)
 			this.streamer.setParam(key, data);
-			sessionStarted = true;
-		}
 	}
 	
 	/**

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.media.MediaPlayer;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.After;
@@ -37,6 +38,16 @@ public class PlaybackMonitorTest {
 		MediaResource again = title(null);
 		ExoPlaybackMonitor.beginSession(new MediaPlayer(), again);
 		assertEquals("MediaPlayer", again.getStreamerType());
+	}
+
+	@Test
+	public void extraParamsSetBeforeTheSessionAllReachItsTitle() {
+		ExoPlaybackMonitor.setGlobalExtraParam("1", "male");
+		ExoPlaybackMonitor.setGlobalExtraParam("2", "37");
+		MediaResource title = title(new HashMap());
+		ExoPlaybackMonitor.beginSession(new MediaPlayer(), title);
+		assertEquals("male", title.getProperties().get("1"));
+		assertEquals("37", title.getProperties().get("2"));
 	}
 
 	@Test
