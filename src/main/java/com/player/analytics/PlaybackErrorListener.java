@@ -33,7 +33,7 @@ class PlaybackErrorListener implements PropertyListener {
 				Logger.debug("Active balancer error => change next");
 
 				monitor.balancer.switchMidStream(monitor.context, monitor.streamer);
-			} else if (monitor.smartSwitchEnabled) {
+			} else if (monitor.smartSwitchEnabled && monitor.balancer != null) {
 
 				Logger.debug("Current resource is: " + monitor.resource.getResource() + ", resource error is: " + monitor.resource.getPlayerName());
 

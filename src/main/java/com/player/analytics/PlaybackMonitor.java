@@ -148,11 +148,12 @@ public class PlaybackMonitor {
 		if(appPlugins != null){
 			try{
 				SwitchConfig aux = (SwitchConfig) appPlugins.get("smartSwitch_CONFIG");
-				// This tests the config stored earlier, not aux, and aux then replaces the stored
-				// config even when it is null.
+				// This tests the config stored earlier, not aux; a map without one keeps the stored
+				// config.
 				if (smartSwitchConfig != null && smartSwitchEnabled)
 					smartSwitchActive = true;
-				smartSwitchConfig = aux;
+				if (aux != null)
+					smartSwitchConfig = aux;
 			}catch(Exception e){
 				Logger.error(e);
 				Logger.debug("smartSwitch configuration is not instance of YouborasmartSwitchConfiguration");
