@@ -121,8 +121,9 @@ public class SwitchRequestTask extends AsyncTask<Void, Void, String>{
                 // A seek offset of 0 means playback starts from the beginning of the new source.
                 proxy.switchSource(context, uri, 0, manager.isUsingOriginal());
                 // The error listener is muted so errors from the new source do not trigger
-                // reporting while alternatives remain.
-                proxy.disableErrorListener();
+                // reporting while alternatives remain; the original has none left.
+                if (!manager.isUsingOriginal())
+                    proxy.disableErrorListener();
             }
         }
 
