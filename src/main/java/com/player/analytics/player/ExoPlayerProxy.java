@@ -72,10 +72,8 @@ public class ExoPlayerProxy extends StreamMonitor implements o {
 
     @Override
     public long getPlayheadPosition() {
-        // Reports whichever is larger, the playback position or the buffered position.
+        // Reports the playback position, not the buffered one ahead of it.
         long pbPos = this.exoWrapper.getCurrentPosition();
-        long bufferedPosition = this.exoPlayer.g();
-        if (bufferedPosition > pbPos) pbPos = bufferedPosition;
         // While an ad plays the last content position is kept, so ad playback does not move the
         // reported playhead.
         if (!isAdPlaying())
