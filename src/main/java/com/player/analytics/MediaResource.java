@@ -66,12 +66,12 @@ public class MediaResource {
      */
     public MediaResource(String resource, boolean isLive, Map properties,
     String video_title, String content_id) {
-        // This has no lasting effect, because the next line sets the resource again, to null when
-        // resource is null.
+        // A null url becomes an empty one.
         if (resource == null) {
             setResource("");
+        } else {
+            setResource(resource);
         }
-        setResource(resource);
         setLive(isLive);
         setTitle(video_title);
         setContentId(content_id);
