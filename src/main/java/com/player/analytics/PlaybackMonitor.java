@@ -25,6 +25,7 @@ import com.player.analytics.player.StreamMonitor;
 import com.player.analytics.player.TickListener;
 import com.player.analytics.player.WindowListener;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -61,7 +62,8 @@ public class PlaybackMonitor {
 	protected SwitchConfig smartSwitchConfig;
 	protected ConcurrencyConfig concurrencyConfig;
 	
-	private boolean sessionStarted = false;
+	/** Custom params, given to each session's resource */
+	private Map extraParams = new HashMap();
 
 	/**
 	 * The resume and concurrency modules follow enableAnalytics. Smart switch is turned off when
@@ -146,11 +148,12 @@ public class PlaybackMonitor {
 		if(appPlugins != null){
 			try{
 				SwitchConfig aux = (SwitchConfig) appPlugins.get("smartSwitch_CONFIG");
-				// This tests the config stored earlier, not aux, and aux then replaces the stored
-				// config even when it is null.
+				// This tests the config stored earlier, not aux; a map without one keeps the stored
+				// config.
 				if (smartSwitchConfig != null && smartSwitchEnabled)
 					smartSwitchActive = true;
-				smartSwitchConfig = aux;
+				if (aux != null)
+					smartSwitchConfig = aux;
 			}catch(Exception e){
 				Logger.error(e);
 				Logger.debug("smartSwitch configuration is not instance of YouborasmartSwitchConfiguration");
@@ -308,9 +311,11 @@ public class PlaybackMonitor {
 					newUrl = resource.getResource();
 
 			if(currentUrl!=null && currentUrl.equals(newUrl)){
-				// Double.parseDouble throws if no bitrate was stored: getBitrate gives "" when
-				// there is no metadata and null when there is no key.
-				resource.setBitrate(Double.parseDouble(this.resource.getBitrate()));
+				// Only a stored bitrate is kept: getBitrate gives "" when there is no metadata and
+				// null when there is no key.
+				String bitrate = this.resource.getBitrate();
+				if(bitrate != null && !bitrate.isEmpty())
+					resource.setBitrate(Double.parseDouble(bitrate));
 			}	}
 
 		this.resource = resource;
@@ -323,6 +328,8 @@ public class PlaybackMonitor {
 
 			streamer = factory.createStreamer(player, this.resource);
 			this.resource.setStreamerType(streamer.getPlayerType());
+			for (Object key : extraParams.keySet())
+				streamer.setParam((String) key, (String) extraParams.get(key));
 			if (analyticsEnabled) {
 				setupListeners(streamer);
 			}
@@ -332,6 +339,9 @@ public class PlaybackMonitor {
 			}
 		} catch (IllegalArgumentException e) {
 			Logger.error(e);
+			// Without a streamer for this player there is no session; the stopped one stays stopped.
+			streamer = null;
+			return;
 		}
 
 		if (analyticsEnabled) {
@@ -354,12 +364,10 @@ public class PlaybackMonitor {
 	 * @param data The value of the custom param(ej:"321", "male", "37", ...)
 	 */
 	public void setExtraParam(String key, String data) {
-		// Only the first call takes effect, because the flag then blocks later calls. It also
-		// needs a streamer, which only exists after startSession.
-		if(!sessionStarted){
+		// Kept for every session started from now on; a session under way takes it at once.
+		extraParams.put(key, data);
+		if(streamer != null)
 			this.streamer.setParam(key, data);
-			sessionStarted = true;
-		}
 	}
 	
 	/**

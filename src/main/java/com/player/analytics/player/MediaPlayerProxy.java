@@ -13,8 +13,6 @@ import com.c.a.player.listeners.ErrorListener;
 import com.c.a.player.listeners.InfoListener;
 import com.c.a.player.listeners.PreparedListener;
 
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -157,10 +155,8 @@ public class MediaPlayerProxy extends StreamMonitor {
      * Schedules the tracking state to be reset and started again.
      */
     public void scheduleReset() {
-        // A new single-thread executor is created on each call and is never shut down.
-        ScheduledExecutorService executor = Executors.newScheduledThreadPool(1);
-        // The restart runs 300 ms after completion, on the executor thread.
-        executor.schedule(new MediaPlayerResetTask(this), 300, TimeUnit.MILLISECONDS);
+        // The restart runs 300 ms after completion, on the monitor's own scheduler.
+        scheduler.schedule(new MediaPlayerResetTask(this), 300, TimeUnit.MILLISECONDS);
     }
 
     @Override
@@ -170,6 +166,8 @@ public class MediaPlayerProxy extends StreamMonitor {
         this.disableCallbacks();
         MediaPlayer player = (MediaPlayer)this.getTarget();
         try {
+            // Read before reset, which sets it to 0.
+            int current = player.getCurrentPosition();
             player.reset();
             player.setDataSource(context,newUri);
             player.prepareAsync();
@@ -177,9 +175,8 @@ public class MediaPlayerProxy extends StreamMonitor {
             // prepareAsync completes.
             this.getPreparedListener().setPendingSeek(true);
             int pos = 0;
-            // The position is read after reset, so it may be 0; a seek of 5000 then gives about
-            // 5000.
-            if (seek > 0) pos = player.getCurrentPosition()+seek;
+            // A seek of 5000 from 30000 gives 35000.
+            if (seek > 0) pos = current+seek;
             this.getPreparedListener().setSeekPosition(pos);
         } catch (Exception ex) {
             ex.printStackTrace();
