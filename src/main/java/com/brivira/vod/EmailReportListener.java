@@ -1,6 +1,7 @@
 package com.brivira.vod;
 
 import android.content.DialogInterface;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
 class EmailReportListener implements DialogInterface.OnClickListener {
@@ -20,6 +21,10 @@ class EmailReportListener implements DialogInterface.OnClickListener {
         // The subject is prefixed with the app name, for example "AppName - Crash".
         Intent intent = new Intent(Intent.ACTION_SEND).setType("plain/text").putExtra(Intent.EXTRA_EMAIL, emails)
                 .putExtra(Intent.EXTRA_TEXT, reportBody).putExtra(Intent.EXTRA_SUBJECT, VodActivity.appConfig2.appName + " - " + reportSubject);
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // no email app: the report is not sent
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.brivira.vod;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,7 +23,11 @@ class SupportEmailClick implements View.OnClickListener {
 		final Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND).setType("plain/text").
 		putExtra(android.content.Intent.EXTRA_EMAIL, emails).
 		putExtra(android.content.Intent.EXTRA_SUBJECT, VodActivity.appConfig2.appName + " - " + activity.getString(AppResourceIds.M_AppStoreRate_SupportSubject));
-		// Starting the send intent needs an app on the device that can handle it.
-		activity.startActivity(sendIntent);
+		// Starting the send intent needs an app on the device that can handle it; without one nothing opens.
+		try {
+			activity.startActivity(sendIntent);
+		} catch (ActivityNotFoundException e) {
+			// no email app: the contact page stays as it is
+		}
 	}
 }

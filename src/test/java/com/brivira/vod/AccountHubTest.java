@@ -140,6 +140,24 @@ public class AccountHubTest extends AppTestBase {
     }
 
     @Test
+    public void theSupportAddressOnADeviceWithoutAMailAppLeavesContactUsOpen() {
+        openHub();
+        click(VodResourceIds.RL_Account_ContactUs);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        click(VodResourceIds.TV_ContactUs_Email_Value);
+        assertEquals("support@corazon.example", text(VodResourceIds.TV_ContactUs_Email_Value));
+    }
+
+    @Test
+    public void anErrorReportOnADeviceWithoutAMailAppClosesItsPrompt() {
+        launchHome();
+        activity.reportUnexpectedError("productId", "test");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        press(latestDialog(), AlertDialog.BUTTON_POSITIVE);
+        assertFalse(latestDialog().isShowing());
+    }
+
+    @Test
     public void anUpdatedEmailReachesTheServer() {
         openHub();
         click(VodResourceIds.RL_Account_Email);
