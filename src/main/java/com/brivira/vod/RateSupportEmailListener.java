@@ -1,5 +1,6 @@
 package com.brivira.vod;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,11 +23,14 @@ class RateSupportEmailListener implements View.OnClickListener {
 				.putExtra(Intent.EXTRA_SUBJECT, VodActivity.appConfig2.appName + " - " + owner.getString(AppResourceIds.M_AppStoreRate_SupportSubject));
 
 		owner.progressDialog.show();
-		// Unlike the store listener, this launch has no try block, so a missing email app throws
-		// out of this handler.
-		owner.startActivity(intent);
+		// Without an email app nothing opens and the progress is hidden again.
+		try {
+			owner.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			owner.progressDialog.dismiss();
+		}
 
-		// Writes 27 to the stored counter after the email is sent.
+		// Writes 27 to the stored counter once the email choice is made, also without an email app.
 		owner.appStoreRateCounter = 27;
 		VodActivity.preferences.edit().putInt("iAppCounterTill_AppStoreRate",owner.appStoreRateCounter).apply();
 

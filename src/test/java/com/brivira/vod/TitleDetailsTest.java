@@ -22,6 +22,7 @@ import java.util.LinkedList;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class TitleDetailsTest extends AppTestBase {
 
@@ -231,5 +232,16 @@ public class TitleDetailsTest extends AppTestBase {
         activity.appStoreRateDialog.findViewById(VodResourceIds.B_Later).performClick();
         assertFalse(activity.appStoreRateDialog.isShowing());
         assertEquals(9, VodActivity.preferences.getInt("iAppCounterTill_AppStoreRate", 0));
+    }
+
+    @Test
+    public void theAppStorePromptsMailOnADeviceWithoutAMailAppClosesTheProgress() {
+        launchHome();
+        activity.appStoreRateCounter = 1;
+        shadowOf(activity).receiveResult(playFirstTitle(), Activity.RESULT_OK, null);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        activity.appStoreRateDialog.findViewById(VodResourceIds.B_No).performClick();
+        assertFalse(activity.progressDialog.isShowing());
+        assertFalse(activity.appStoreRateDialog.isShowing());
     }
 }
