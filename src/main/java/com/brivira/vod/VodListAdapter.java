@@ -82,6 +82,8 @@ class VodListAdapter extends BaseAdapter {
 
         if ((vod.imgUrl != null) && (!vod.imgUrl.isEmpty()))
             VodActivity.loadImage(vod.imgUrl, holder.posterView, true, null);
+        else
+            holder.posterView.setImageDrawable(null);
 
         String strTitle;
 
