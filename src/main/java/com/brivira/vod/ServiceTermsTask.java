@@ -53,6 +53,7 @@ class ServiceTermsTask extends AsyncTask<Void, Void, String> {
                 result += (result.isEmpty() ? "" : VodActivity.lineSeparator) + inputLine;
             }
         } catch (final Exception e) {
+            result = "";
             VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "ServiceTerms - " + trace + VodActivity.lineSeparator + "e = " + e);
         } finally {
             // Closing the reader also closes the URL stream; a failed close is only logged.
