@@ -84,6 +84,16 @@ public class ChromecastTest extends AppTestBase {
         return shadowOf(from).getNextStartedActivity();
     }
 
+    /** From the home screen, Open Road in the player, played for this long. */
+    private Player_Classic_Activity playOpenRoadFor(long ms) {
+        launchHome();
+        play(101);
+        playerController = Robolectric.buildActivity(Player_Classic_Activity.class,
+                startedBy(activity, Player_Classic_Activity.class)).setup();
+        runFor(ms);
+        return playerController.get();
+    }
+
     private Player_ChromeCast_Activity openRemote(Activity from) {
         remoteController = Robolectric.buildActivity(Player_ChromeCast_Activity.class,
                 startedBy(from, Player_ChromeCast_Activity.class)).setup();
@@ -126,12 +136,7 @@ public class ChromecastTest extends AppTestBase {
 
     @Test
     public void aSessionStartedDuringPlaybackMovesTheTitleToTheRemoteControlAndItsEndClosesIt() {
-        launchHome();
-        play(101);
-        playerController = Robolectric.buildActivity(Player_Classic_Activity.class,
-                startedBy(activity, Player_Classic_Activity.class)).setup();
-        Player_Classic_Activity player = playerController.get();
-        runFor(4000);
+        Player_Classic_Activity player = playOpenRoadFor(4000);
         sessions().startSession(new CastDevice("Living Room TV"));
         Player_ChromeCast_Activity remote = openRemote(player);
         assertTrue(player.isFinishing());
@@ -168,12 +173,7 @@ public class ChromecastTest extends AppTestBase {
 
     @Test
     public void aSessionThatFailsToStartLeavesThePlayerPlaying() {
-        launchHome();
-        play(101);
-        playerController = Robolectric.buildActivity(Player_Classic_Activity.class,
-                startedBy(activity, Player_Classic_Activity.class)).setup();
-        Player_Classic_Activity player = playerController.get();
-        runFor(2000);
+        Player_Classic_Activity player = playOpenRoadFor(2000);
         // the framework's callbacks for a session that starts and then fails
         CastSessionListener listener = new CastSessionListener(player);
         listener.a(null);

@@ -34,6 +34,16 @@ public class StartupTest extends AppTestBase {
                 .getText().toString();
     }
 
+    /** From the home screen: the first click selects Movies and loads its sub-categories, the second opens them. */
+    private ExpandableListView openMoviesSubCategories() {
+        launchHome();
+        ExpandableListView categories = (ExpandableListView) activity.findViewById(VodResourceIds.ELV_Categories);
+        categories.performItemClick(null, 1, 0);
+        waitUntil("the sub-categories", () -> activity.accountItems.size() == 2);
+        categories.performItemClick(null, 1, 0);
+        return categories;
+    }
+
     @Test
     public void startsAtTheHomeScreenWithCategoriesAndTheFirstCategorysTitles() {
         launch();
@@ -61,12 +71,7 @@ public class StartupTest extends AppTestBase {
 
     @Test
     public void aSubCategoryShowsItsTitles() {
-        launchHome();
-        ExpandableListView categories = (ExpandableListView) activity.findViewById(VodResourceIds.ELV_Categories);
-        // the first click selects Movies and loads its sub-categories, the second opens them
-        categories.performItemClick(null, 1, 0);
-        waitUntil("the sub-categories", () -> activity.accountItems.size() == 2);
-        categories.performItemClick(null, 1, 0);
+        ExpandableListView categories = openMoviesSubCategories();
         assertTrue(categories.isGroupExpanded(1));
         categories.performItemClick(null, categories.getFlatListPosition(
                 ExpandableListView.getPackedPositionForChild(1, 1)), 0);
@@ -78,11 +83,7 @@ public class StartupTest extends AppTestBase {
 
     @Test
     public void aSubCategoryAskedForWithoutAnAnswerKeepsTheSubCategoriesShown() {
-        launchHome();
-        ExpandableListView categories = (ExpandableListView) activity.findViewById(VodResourceIds.ELV_Categories);
-        categories.performItemClick(null, 1, 0);
-        waitUntil("the sub-categories", () -> activity.accountItems.size() == 2);
-        categories.performItemClick(null, 1, 0);
+        ExpandableListView categories = openMoviesSubCategories();
         setOnline(false);
         categories.performItemClick(null, categories.getFlatListPosition(
                 ExpandableListView.getPackedPositionForChild(1, 1)), 0);
