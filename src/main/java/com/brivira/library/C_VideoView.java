@@ -6,7 +6,7 @@ import android.widget.VideoView;
 
 /**
  * Video view that tells a PlayPauseListener when playback is started or paused, and remembers
- * the pause: isPrepared() is true from pause() until the next start().
+ * the pause: isPaused() is true from pause() until the next start().
  */
 public class C_VideoView extends VideoView {
 
@@ -30,7 +30,7 @@ public class C_VideoView extends VideoView {
 	}
 
 	/** True while playback is paused by pause(). */
-	public boolean isPrepared() {
+	public boolean isPaused() {
 		return paused;
 	}
 

@@ -73,7 +73,7 @@ public class Player_Classic_Activity extends VodPlayerActivity
 	@Override
 	protected boolean isPlaying()
 	{
-		return videoView.isPrepared();
+		return videoView.isPaused();
 	}
 
 	@Override
@@ -128,8 +128,8 @@ public class Player_Classic_Activity extends VodPlayerActivity
 	protected void onResumeHook()
 	{
 		// The saved position is restored only when the controls are hidden and the view is
-		// prepared. The controls are then shown.
-		if ( !controlsVisible && videoView.isPrepared() )
+		// paused. The controls are then shown.
+		if ( !controlsVisible && videoView.isPaused() )
 		{
         	videoView.seekTo(startSeekMs);
         	videoView.start();
@@ -144,7 +144,7 @@ public class Player_Classic_Activity extends VodPlayerActivity
 		{
             // The position is saved on every pause so onResumeHook can seek back to it.
             startSeekMs = videoView.getCurrentPosition();
-            if ( !videoView.isPrepared() )
+            if ( !videoView.isPaused() )
             {
             	videoView.pause();
             }
