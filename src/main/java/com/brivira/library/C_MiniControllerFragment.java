@@ -27,7 +27,7 @@ public class C_MiniControllerFragment extends MiniControllerFragment {
         else {
             // With casting off, a hidden empty view goes in place of the controls so the fragment
             // takes no space.
-            v = (View)inflater.inflate(LayoutResourceIds.emptyview, container, false);
+            v = inflater.inflate(LayoutResourceIds.emptyview, container, false);
             v.setVisibility(View.GONE);
         }
 
