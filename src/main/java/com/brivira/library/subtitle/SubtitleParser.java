@@ -10,135 +10,130 @@ import java.io.InputStreamReader;
  */
 public class SubtitleParser
 {
-    public Subtitles parse( InputStream paramInputStream ) {
-	return parse(null, paramInputStream);
+    public Subtitles parse( InputStream input ) {
+	return parse(null, input);
     }
     
-    public Subtitles parse(String uri, InputStream paramInputStream )
+    public Subtitles parse(String uri, InputStream input )
     {
-	Subtitles localSubtitles = new Subtitles();
-	Caption localCaption = new Caption();
+	Subtitles subtitles = new Subtitles();
+	Caption caption = new Caption();
 
 	int capId = 1;
 	// The index after the last wrong one, taken as well as capId.
 	int gapId = 1;
 
-	BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(paramInputStream));
-	int j;
-	String str;
+	BufferedReader reader = new BufferedReader(new InputStreamReader(input));
+	int lineNumber;
+	String line;
 	try
 	{
 	try
 	{
-		localSubtitles.source = uri;
-	    j = 0;
-	    str = localBufferedReader.readLine();
+		subtitles.source = uri;
+	    lineNumber = 0;
+	    line = reader.readLine();
 	    // A byte-order mark before the first index is not part of it.
-	    if ( str != null && str.startsWith("\uFEFF") )
+	    if ( line != null && line.startsWith("\uFEFF") )
 	    {
-		str = str.substring(1);
+		line = line.substring(1);
 	    }
-	    while ( str != null )
+	    while ( line != null )
 	    {
 		try
 		{
-		    str = str.trim();
-		    j++;
-		    boolean bool = str.isEmpty();
-		    if ( !bool )
+		    line = line.trim();
+		    lineNumber++;
+		    if ( !line.isEmpty() )
 		    {
-			bool = true;
+			boolean valid = true;
 			try
 			{
 			    // Indices must run 1, 2, 3 in order. A wrong or non-numeric index is logged, and
 			    // its block is skipped up to the next blank line; the run goes on from the
 			    // expected index or from the one after the wrong index, so a gap loses one block.
-			    int k = Integer.parseInt(str);
-			    if (k != capId && k != gapId)
+			    int index = Integer.parseInt(line);
+			    if (index != capId && index != gapId)
 			    {
-				gapId = k + 1;
+				gapId = index + 1;
 				throw new Exception();
 			    }
-			    capId = k + 1;
+			    capId = index + 1;
 			}
-			catch (Exception localNumberFormatException1)
+			catch (Exception e)
 			{
-			    bool = false;
+			    valid = false;
 			    // The message begins with the index that was expected.
-			    String errors = localSubtitles.errors + capId;
-			    localSubtitles.errors = (errors + " expected at line " + j + "\n skipping to next line\n\n");
+			    subtitles.errors += capId + " expected at line " + lineNumber + "\n skipping to next line\n\n";
 			}
-			if (bool)
+			if (valid)
 			{
-			    j++;
+			    lineNumber++;
 			    try
 			    {
-				str = localBufferedReader.readLine().trim();
+				line = reader.readLine().trim();
 				// The first and last 12 characters of the timing line are start and end, as in
 				// "00:00:01,000 --> 00:00:04,500".
-				localCaption.startTime = new TimeCode("hh:mm:ss,ms", str.substring(0, 12));
-				localCaption.endTime = new TimeCode("hh:mm:ss,ms", str.substring(str.length()-12, str.length()));
+				caption.startTime = new TimeCode("hh:mm:ss,ms", line.substring(0, 12));
+				caption.endTime = new TimeCode("hh:mm:ss,ms", line.substring(line.length()-12, line.length()));
 				
-			    } catch (Exception localException1) {
-				bool = false;
-				String errors = localSubtitles.errors + "incorrect time format at line " + j;
-				localSubtitles.errors = errors;
+			    } catch (Exception e) {
+				valid = false;
+				subtitles.errors += "incorrect time format at line " + lineNumber;
 			    }
 			}
-			if ( bool )
+			if ( valid )
 			{
-			    j++;
-			    str = localBufferedReader.readLine().trim();
-			    boolean bool2 = true;
+			    lineNumber++;
+			    line = reader.readLine().trim();
+			    boolean firstLine = true;
 			    String text = "";
 			    // Multi-line text is joined with "<br>".
-			    while ( !str.isEmpty() )
+			    while ( !line.isEmpty() )
 			    {
-				if ( bool2 )
+				if ( firstLine )
 				{
-				    bool2 = false;
+				    firstLine = false;
 				}
 				else
 				{
 				    text +=  "<br>";
 				}
-				text += str;
-				str = localBufferedReader.readLine();
+				text += line;
+				line = reader.readLine();
 				// The end of the file ends the last caption's text as a blank line does.
-				str = (str == null) ? "" : str.trim();
-				j++;
+				line = (line == null) ? "" : line.trim();
+				lineNumber++;
 			    }
-			    localCaption.text = text;
-			    int k = localCaption.startTime.getMillis();
+			    caption.text = text;
+			    int key = caption.startTime.getMillis();
 			    // An equal start time is moved up one millisecond until its key is free, so no
 			    // caption replaces another in the map.
-			    while ( localSubtitles.captions.containsKey(k) )
+			    while ( subtitles.captions.containsKey(key) )
 			    {
-				k++;
+				key++;
 			    }
-			    if ( k != localCaption.startTime.getMillis() )
+			    if ( key != caption.startTime.getMillis() )
 			    {
-				String errors = localSubtitles.errors + "caption with same start time found...";
-				localSubtitles.errors = (errors + "\n\n");
+				subtitles.errors += "caption with same start time found...\n\n";
 			    }
-			    localSubtitles.captions.put(k, localCaption);
+			    subtitles.captions.put(key, caption);
 			}
-			// After a failed block this skips the rest of it. After a good block str is already
+			// After a failed block this skips the rest of it. After a good block line is already
 			// empty.
-			while (!str.isEmpty())
+			while (!line.isEmpty())
 			{
-			    str = localBufferedReader.readLine().trim();
-			    j++;
+			    line = reader.readLine().trim();
+			    lineNumber++;
 			}
-			localCaption = new Caption();
+			caption = new Caption();
 		    }
 		    // A null from readLine inside a block, other than after its text, makes trim() throw
 		    // NullPointerException. This is caught below as an early end of file, and the
 		    // captions read so far are kept.
-		    str = localBufferedReader.readLine();
-		} catch (NullPointerException localNullPointerException) {
-		    String errors = localSubtitles.errors + "unexpected end of file, maybe last caption is not complete.";
-		    localSubtitles.errors = (errors + "\n\n");
+		    line = reader.readLine();
+		} catch (NullPointerException e) {
+		    subtitles.errors += "unexpected end of file, maybe last caption is not complete.\n\n";
 		    break;
 		}
 	    }
@@ -146,16 +141,16 @@ public class SubtitleParser
 	finally
 	{
 	    // The caller's stream is closed here on every path, including failures.
-	    paramInputStream.close();
+	    input.close();
 	}
 	}
-	catch ( IOException localIOException )
+	catch ( IOException e )
 	{
 	    // read and close failures leave the method undeclared
-	    throw SubtitleParser.<RuntimeException>rethrowUnchecked( localIOException );
+	    throw SubtitleParser.<RuntimeException>rethrowUnchecked( e );
 	}
-	localSubtitles.parsed = true;
-	return localSubtitles;
+	subtitles.parsed = true;
+	return subtitles;
     }
 
     /**
