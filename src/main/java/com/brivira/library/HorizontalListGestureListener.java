@@ -13,52 +13,51 @@ class HorizontalListGestureListener extends GestureDetector.SimpleOnGestureListe
 {
     final HorizontalListView list;
 
-    HorizontalListGestureListener( HorizontalListView paramHorizontalListView )
+    HorizontalListGestureListener( HorizontalListView list )
     {
-	list = paramHorizontalListView;
+	this.list = list;
     }
 
-    public boolean onDown( MotionEvent paramMotionEvent )
+    public boolean onDown( MotionEvent e )
     {
-	return this.list.onDown( paramMotionEvent );
+	return this.list.onDown( e );
     }
 
-    public boolean onFling( MotionEvent paramMotionEvent1,
-	MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2 )
+    public boolean onFling( MotionEvent e1,
+	MotionEvent e2, float velocityX, float velocityY )
     {
-	return this.list.onFling( paramMotionEvent1, paramMotionEvent2, paramFloat1, paramFloat2 );
+	return this.list.onFling( e1, e2, velocityX, velocityY );
     }
 
-    public boolean onScroll( MotionEvent paramMotionEvent1,
-	MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2 )
+    public boolean onScroll( MotionEvent e1,
+	MotionEvent e2, float distanceX, float distanceY )
     {
 	// nextX is updated while holding the list's monitor. The float distance is cast to int, so a
 	// scroll under one pixel (e.g. 0.7) adds nothing.
 	synchronized ( this.list )
 	{
-	    HorizontalListView localHorizontalListView = this.list;
-	    localHorizontalListView.nextX += (int) paramFloat1;
+	    this.list.nextX += (int) distanceX;
 	}
 	// Requested after the lock is released, so the next layout picks up the new offset.
 	this.list.requestLayout();
 	return true;
     }
 
-    public boolean onSingleTapConfirmed( MotionEvent paramMotionEvent )
+    public boolean onSingleTapConfirmed( MotionEvent e )
     {
 	// Only the first child whose screen bounds contain the tap fires. The position is child index
 	// + leftViewIndex + 1; child 2 with leftViewIndex 4 gives 7.
 	for ( int i = 0; i < this.list.getChildCount(); i++ )
 	{
-	    View localView = this.list.getChildAt( i );
-	    if ( !isViewTouched( paramMotionEvent, localView ) )
+	    View child = this.list.getChildAt( i );
+	    if ( !isViewTouched( e, child ) )
 		continue;
 	    if ( this.list.onItemClickListener != null )
-		this.list.onItemClickListener.onItemClick( this.list, localView, i
+		this.list.onItemClickListener.onItemClick( this.list, child, i
 		    + this.list.leftViewIndex + 1, this.list.adapter.getItemId( i
 		    + this.list.leftViewIndex + 1 ) );
 	    if ( this.list.onItemSelectedListener != null )
-		this.list.onItemSelectedListener.onItemSelected( this.list, localView, i
+		this.list.onItemSelectedListener.onItemSelected( this.list, child, i
 		    + this.list.leftViewIndex + 1, this.list.adapter.getItemId( i
 		    + this.list.leftViewIndex + 1 ) );
 	    break;
@@ -67,17 +66,17 @@ class HorizontalListGestureListener extends GestureDetector.SimpleOnGestureListe
 	return true;
     }
 
-    public void onLongPress( MotionEvent paramMotionEvent )
+    public void onLongPress( MotionEvent e )
     {
-	int i = this.list.getChildCount();
-	for ( int j = 0; j < i; j++ )
+	int count = this.list.getChildCount();
+	for ( int i = 0; i < count; i++ )
 	{
-	    View localView = this.list.getChildAt( j );
-	    if ( !isViewTouched( paramMotionEvent, localView ) )
+	    View child = this.list.getChildAt( i );
+	    if ( !isViewTouched( e, child ) )
 		continue;
 	    if ( this.list.onItemLongClickListener != null )
-		this.list.onItemLongClickListener.onItemLongClick( this.list, localView, j
-		    + this.list.leftViewIndex + 1, this.list.adapter.getItemId( j
+		this.list.onItemLongClickListener.onItemLongClick( this.list, child, i
+		    + this.list.leftViewIndex + 1, this.list.adapter.getItemId( i
 		    + this.list.leftViewIndex + 1 ) );
 	    break;
 	}
@@ -87,15 +86,15 @@ class HorizontalListGestureListener extends GestureDetector.SimpleOnGestureListe
      * Both sides are screen coordinates (getLocationOnScreen against the raw event position), so
      * parent offsets need no conversion.
      */
-    private boolean isViewTouched( MotionEvent paramMotionEvent, View paramView )
+    private boolean isViewTouched( MotionEvent e, View view )
     {
-	Rect localRect = new Rect();
-	int[] arrayOfInt = new int[2];
-	paramView.getLocationOnScreen( arrayOfInt );
-	localRect.set(arrayOfInt[0],
-		      arrayOfInt[1],
-		      arrayOfInt[0]+paramView.getWidth(),
-		      arrayOfInt[1]+paramView.getHeight());
-	return localRect.contains( (int) paramMotionEvent.getRawX(), (int) paramMotionEvent.getRawY() );
+	Rect rect = new Rect();
+	int[] location = new int[2];
+	view.getLocationOnScreen( location );
+	rect.set(location[0],
+		      location[1],
+		      location[0]+view.getWidth(),
+		      location[1]+view.getHeight());
+	return rect.contains( (int) e.getRawX(), (int) e.getRawY() );
     }
 }
