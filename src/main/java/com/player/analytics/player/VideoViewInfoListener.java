@@ -24,18 +24,17 @@ class VideoViewInfoListener extends InfoListener {
         switch (i) {
             case MediaPlayer.MEDIA_INFO_BUFFERING_START:
                 PlayerLogger.logDebug("VideoViewProxy onInfo: buffering start");
-                // startPosition holds the buffer start time in ms, not a playhead position.
-                proxy.startPosition = System.currentTimeMillis();
-                proxy.prepared = true;
+                proxy.bufferStart = System.currentTimeMillis();
+                proxy.buffering = true;
                 break;
             case MediaPlayer.MEDIA_INFO_BUFFERING_END:
                 PlayerLogger.logDebug("VideoViewProxy onInfo: buffering end");
-                long time = System.currentTimeMillis() - proxy.startPosition;
-                if (Math.abs(proxy.startPosition - proxy.lastSeekTime) > 2000) {
-                    // The prepared flag makes sure each buffer start is reported at most once.
-                    if (proxy.startPosition > 0 && proxy.prepared) {
+                long time = System.currentTimeMillis() - proxy.bufferStart;
+                if (Math.abs(proxy.bufferStart - proxy.lastSeekTime) > 2000) {
+                    // The buffering flag makes sure each buffer start is reported at most once.
+                    if (proxy.bufferStart > 0 && proxy.buffering) {
                         PlayerLogger.logDebug("Dispatch event buffer underrun video view proxy");
-                        proxy.prepared = false;
+                        proxy.buffering = false;
                         // Sends the duration in ms and the playhead in seconds; for example, a
                         // 1500 ms stall at 42000 ms reports (1500, 42).
                         proxy.dispatchEvent(21, time, proxy.getPlayheadPosition() / 1000);

@@ -23,11 +23,8 @@ import com.player.analytics.PlayerLogger;
  */
 @TargetApi(3)
 public class VideoViewProxy extends StreamMonitor {
-    /**
-     * startPosition, prepared and executor are not read by the methods shown.
-     */
-    long startPosition;
-    boolean prepared = false;
+    long bufferStart;
+    boolean buffering = false;
     private PreparedListener preparedCallback;
     private CompletionListener completionCallback;
     private InfoListener infoCallback;
