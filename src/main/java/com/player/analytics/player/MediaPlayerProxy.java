@@ -139,7 +139,7 @@ public class MediaPlayerProxy extends StreamMonitor {
     /**
      * Enables all original callbacks.
      */
-    public void scheduleTick() {
+    public void enableCallbacks() {
         PlayerLogger.logDebug("MediaPlayerProxy enable all original callbacks");
         if (this.preparedListener != null)
             this.preparedListener.setEnabled(true);
@@ -182,7 +182,7 @@ public class MediaPlayerProxy extends StreamMonitor {
             ex.printStackTrace();
         }
         // Listeners are re-enabled right away, while preparation is still running.
-        this.scheduleTick();
+        this.enableCallbacks();
     }
 
     /**
