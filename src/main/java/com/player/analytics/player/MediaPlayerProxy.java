@@ -24,7 +24,7 @@ public class MediaPlayerProxy extends StreamMonitor {
 
     private PreparedListener preparedListener;
     private InfoListener infoListener;
-    private ErrorListener errorListener2;
+    private ErrorListener errorListener;
     private CompletionListener completionListener;
 
     boolean buffering = false;
@@ -103,7 +103,7 @@ public class MediaPlayerProxy extends StreamMonitor {
     void setErrorListener(MediaPlayer streamer) {
         MediaPlayerErrorListener newListener = new MediaPlayerErrorListener(this, streamer);
         streamer.setOnErrorListener(newListener);
-        this.errorListener2 = newListener;
+        this.errorListener = newListener;
     }
 
     public PreparedListener getPreparedListener(){
@@ -117,8 +117,8 @@ public class MediaPlayerProxy extends StreamMonitor {
             this.preparedListener.setEnabled(false);
         if (this.infoListener != null)
             this.infoListener.setEnabled(false);
-        if (this.errorListener2 != null)
-            this.errorListener2.setEnabled(false);
+        if (this.errorListener != null)
+            this.errorListener.setEnabled(false);
         if (this.completionListener != null)
             this.completionListener.setEnabled(false);
     }
@@ -127,13 +127,13 @@ public class MediaPlayerProxy extends StreamMonitor {
     public void enableErrorListener(){
         PlayerLogger.logDebug("Enable error listener!");
         // Throws if no error listener has been set yet; the constructor always sets one.
-        this.errorListener2.setEnabled(true);
+        this.errorListener.setEnabled(true);
     }
 
     @Override
     public void disableErrorListener(){
         PlayerLogger.logDebug("Disable error listener!");
-        this.errorListener2.setEnabled(false);
+        this.errorListener.setEnabled(false);
     }
 
     /**
@@ -145,8 +145,8 @@ public class MediaPlayerProxy extends StreamMonitor {
             this.preparedListener.setEnabled(true);
         if (this.infoListener != null)
             this.infoListener.setEnabled(true);
-        if (this.errorListener2 != null)
-            this.errorListener2.setEnabled(true);
+        if (this.errorListener != null)
+            this.errorListener.setEnabled(true);
         if (this.completionListener != null)
             this.completionListener.setEnabled(true);
     }
