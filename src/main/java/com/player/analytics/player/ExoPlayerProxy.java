@@ -42,7 +42,7 @@ public class ExoPlayerProxy extends StreamMonitor implements o {
      * Copies the player's duration into the media metadata, but only when a duration key exists
      * already or the map is empty, so other metadata without a duration is left alone.
      */
-    public void scheduleTick() {
+    public void updateDuration() {
         int temp_duration = this.exoWrapper.getDuration();
         if (resource.getMediaMetadata() != null) {
             if (resource.getMediaMetadata().get("duration") != null) {
@@ -121,7 +121,7 @@ public class ExoPlayerProxy extends StreamMonitor implements o {
     @Override
     public void a(boolean playWhenReady, int playbackState) {
         String state = "";
-        scheduleTick();
+        updateDuration();
 
         // ExoPlayer playback states: 1 idle, 2 preparing, 3 buffering, 4 ready, 5 ended
         switch (playbackState) {
