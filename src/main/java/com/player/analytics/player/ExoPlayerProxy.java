@@ -34,7 +34,7 @@ public class ExoPlayerProxy extends StreamMonitor implements o {
         this.exoWrapper = new v(this.exoPlayer);
     }
 
-    public void setResumeListener(MediaResource resource) {
+    public void setResource(MediaResource resource) {
         this.resource = resource;
     }
 

@@ -45,7 +45,7 @@ public class PlayerProxyFactory implements StreamerFactory {
             resource.setSeeking(true);
             try {
                 proxy = new ExoPlayerProxy((l)streamer, resource);
-                ((ExoPlayerProxy)proxy).setResumeListener(resource);
+                ((ExoPlayerProxy)proxy).setResource(resource);
             } catch (IllegalArgumentException ex) {
                 ex.printStackTrace();
             }
