@@ -43,20 +43,20 @@ public class ExoPlayerProxy extends StreamMonitor implements o {
      * already or the map is empty, so other metadata without a duration is left alone.
      */
     public void updateDuration() {
-        int temp_duration = this.exoWrapper.getDuration();
+        int duration = this.exoWrapper.getDuration();
         if (resource.getMediaMetadata() != null) {
             if (resource.getMediaMetadata().get("duration") != null) {
                 resource.getMediaMetadata().put("duration", (this.exoWrapper.getDuration() + ""));
-                PlayerLogger.logDebug("New duration = " + temp_duration);
+                PlayerLogger.logDebug("New duration = " + duration);
             } else if (resource.getMediaMetadata().size() == 0) {
                 resource.getMediaMetadata().put("duration", (this.exoWrapper.getDuration() + ""));
-                PlayerLogger.logDebug("New duration = " + temp_duration);
+                PlayerLogger.logDebug("New duration = " + duration);
             }
         } else {
             Map dur = new HashMap();
             dur.put("duration", (this.exoWrapper.getDuration() + ""));
             resource.setMediaMetadata(dur);
-            PlayerLogger.logDebug("New duration = " + temp_duration);
+            PlayerLogger.logDebug("New duration = " + duration);
         }
     }
 
