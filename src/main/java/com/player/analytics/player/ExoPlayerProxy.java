@@ -86,7 +86,7 @@ public class ExoPlayerProxy extends StreamMonitor implements o {
     }
 
     @Override
-    public boolean isPlaying2(){
+    public boolean isPlaying(){
         return this.exoWrapper.isPlaying();
     }
 

@@ -63,7 +63,7 @@ public class MediaPlayerProxy extends StreamMonitor {
     }
 
     @Override
-    public boolean isPlaying2(){
+    public boolean isPlaying(){
         boolean playing = false;
         try {
             playing = ((MediaPlayer)this.target).isPlaying();

@@ -104,8 +104,8 @@ public abstract class StreamMonitor extends EventDispatcher {
     }
 
     void checkStreamer() {
-        Logger.debug("checkStreamer isPlaying=" + isPlaying2() + " playTime=" + startTime + " playHead="+ getPlayheadPosition() + " start dispatched=" + startDispatched +  " joinDispatched=" + joined + " isAdPlaying=" + isAdPlaying());
-        if (isPlaying2()) {
+        Logger.debug("checkStreamer isPlaying=" + isPlaying() + " playTime=" + startTime + " playHead="+ getPlayheadPosition() + " start dispatched=" + startDispatched +  " joinDispatched=" + joined + " isAdPlaying=" + isAdPlaying());
+        if (isPlaying()) {
             // Start fires once per start() cycle; join needs startTime above zero, so it can only
             // happen on a later poll than start.
             if (startTime<0 && getPlayheadPosition()>=0 && !startDispatched) {
@@ -195,7 +195,7 @@ public abstract class StreamMonitor extends EventDispatcher {
 
     public abstract long getPlayheadPosition();
 
-    public abstract boolean isPlaying2();
+    public abstract boolean isPlaying();
 
     public abstract void disableCallbacks();
 

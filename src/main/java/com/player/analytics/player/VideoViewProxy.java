@@ -62,7 +62,7 @@ public class VideoViewProxy extends StreamMonitor {
     }
 
     @Override
-    public boolean isPlaying2() {
+    public boolean isPlaying() {
         // A player in a bad state throws; that counts as not playing, which can send pause.
         try {
             boolean result = ((VideoView) target).isPlaying();
