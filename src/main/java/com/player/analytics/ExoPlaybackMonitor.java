@@ -52,8 +52,7 @@ public class ExoPlaybackMonitor extends PlaybackMonitor {
 		if(instance2 == null)
 			throw new IllegalAccessError("Instance has to be initialized first");
 
-		StreamerFactory exoPlayerFactory = new PlayerProxyFactory();
-		instance2.startSession(player, resource, exoPlayerFactory);
+		instance2.startSession(player, resource, new PlayerProxyFactory());
 	}
 
 	public static void stopSession(){

@@ -99,8 +99,7 @@ public abstract class StreamMonitor extends EventDispatcher {
             checkTask.cancel(true);
         if (tickTask!=null)
             tickTask.cancel(true);
-        CheckTask t = new CheckTask(this);
-        this.checkTask = scheduler.scheduleAtFixedRate(t,200,200,TimeUnit.MILLISECONDS);
+        this.checkTask = scheduler.scheduleAtFixedRate(new CheckTask(this),200,200,TimeUnit.MILLISECONDS);
     }
 
     void checkStreamer() {
@@ -181,10 +180,9 @@ public abstract class StreamMonitor extends EventDispatcher {
     }
 
     private void scheduleTick() {
-        TickTask  t = new TickTask(this);
         // First tick runs at once, then every tickPeriod ms; a change to tickPeriod applies only
         // to later schedules.
-        tickTask = scheduler.scheduleAtFixedRate(t,0,tickPeriod,TimeUnit.MILLISECONDS);
+        tickTask = scheduler.scheduleAtFixedRate(new TickTask(this),0,tickPeriod,TimeUnit.MILLISECONDS);
     }
 
     public abstract String getPlayerType();

@@ -65,8 +65,7 @@ public class VideoViewProxy extends StreamMonitor {
     public boolean isPlaying() {
         // A player in a bad state throws; that counts as not playing, which can send pause.
         try {
-            boolean result = ((VideoView) target).isPlaying();
-            return result;
+            return ((VideoView) target).isPlaying();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -183,8 +182,7 @@ public class VideoViewProxy extends StreamMonitor {
      * Runs the reset on the monitor's own scheduler.
      */
     public void scheduleReset() {
-        VideoViewResetTask t = new VideoViewResetTask(this);
-        scheduler.schedule(t, 300, TimeUnit.MILLISECONDS);
+        scheduler.schedule(new VideoViewResetTask(this), 300, TimeUnit.MILLISECONDS);
     }
 
     public void disableErrorListener() {

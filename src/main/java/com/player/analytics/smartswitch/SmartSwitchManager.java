@@ -63,8 +63,7 @@ public class SmartSwitchManager {
         // currentUri.
         currentUri = Uri.parse(resource.getResource());
 
-        SwitchRequestTask task = new SwitchRequestTask(proxy, context, this, resource);
-        task.execute((Void) null);
+        new SwitchRequestTask(proxy, context, this, resource).execute((Void) null);
     }
 
     /**
