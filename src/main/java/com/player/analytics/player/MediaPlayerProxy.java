@@ -189,7 +189,6 @@ public class MediaPlayerProxy extends StreamMonitor {
      * Maps a MediaPlayer error code to a readable message; unknown codes get the generic text.
      */
     String getErrorMessage(int num) {
-        String details = num + "";
         String message;
 
         switch (num) {

@@ -108,8 +108,6 @@ public class VideoViewProxy extends StreamMonitor {
      * Maps a MediaPlayer error code to a message
      */
     String getErrorMessage(int code) {
-        // codeStr is built but not returned; the message depends only on the code.
-        String codeStr = "" + code;
         String extra;
         switch(code) {
             case MediaPlayer.MEDIA_ERROR_UNKNOWN:

@@ -30,10 +30,9 @@ public class MidStreamSwitchTask extends AsyncTask<Integer, Void, Uri> {
 
     @Override
     protected Uri doInBackground(Integer... delay) {
-        long delaySeconds = delay[0];
         try{
             // The delay is passed in milliseconds.
-            Thread.sleep(delaySeconds);
+            Thread.sleep(delay[0]);
         }catch (InterruptedException e) {
             e.printStackTrace();
         }
