@@ -18,7 +18,7 @@ class PingListener implements TickListener {
 	@Override
 	public void onTick() {
 		Logger.debug("InnerYoubora onPingListener");
-		long actualBitrate = monitor.streamer.getPlayheadPosition()/1000;
-		monitor.analytics.sendPing(monitor.resource.getBitrate(), actualBitrate+"");
+		long playheadSeconds = monitor.streamer.getPlayheadPosition()/1000;
+		monitor.analytics.sendPing(monitor.resource.getBitrate(), playheadSeconds+"");
 	}
 }

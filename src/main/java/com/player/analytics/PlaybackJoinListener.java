@@ -18,8 +18,8 @@ class PlaybackJoinListener implements JoinListener {
 	public void onJoin(long time) {
 		if (monitor.analyticsEnabled) {
 			Logger.debug("InnerYoubora onJoinListener");
-			long actualBitrate = monitor.streamer.getPlayheadPosition()/1000;
-			monitor.analytics.sendJoinTime(time, actualBitrate);
+			long playheadSeconds = monitor.streamer.getPlayheadPosition()/1000;
+			monitor.analytics.sendJoinTime(time, playheadSeconds);
 		}
 	}
 }
