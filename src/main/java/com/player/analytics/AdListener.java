@@ -15,10 +15,10 @@ class AdListener implements RangeListener {
 	}
 
 	@Override
-	public void onRange(long from, long to) {
+	public void onRange(long duration, long time) {
 		if (monitor.analyticsEnabled && monitor.adsInProgress && monitor.analyticsEnabled) {
 			Logger.debug("InnerYoubora onAdListener");
-			monitor.analytics.sendAds(from, to);
+			monitor.analytics.sendAds(duration, time);
 		}
 	}
 }

@@ -15,10 +15,10 @@ class BufferUnderrunListener implements SpanListener {
 	}
 
 	@Override
-	public void onSpan(long time, long duration) {
+	public void onSpan(long duration, long time) {
 		if (monitor.analyticsEnabled) {
 			Logger.debug("InnerYoubora onBufferUnderrunListener");
-			monitor.analytics.sendBufferUnderrun(time, duration);
+			monitor.analytics.sendBufferUnderrun(duration, time);
 		}
 	}
 }

@@ -4,7 +4,7 @@ import com.c.a.util.Logger;
 import com.player.analytics.player.WindowListener;
 
 /**
- * Forwards the seek window from and to when analytics is on.
+ * Forwards the duration and time of a seek when analytics is on.
  */
 class SeekListener implements WindowListener {
 
@@ -15,10 +15,10 @@ class SeekListener implements WindowListener {
 	}
 
 	@Override
-	public void onWindow(long from, long to) {
+	public void onWindow(long duration, long time) {
 		if (monitor.analyticsEnabled) {
 			Logger.debug("InnerYoubora onSeekEvent");
-			monitor.analytics.sendSeek(from, to);
+			monitor.analytics.sendSeek(duration, time);
 		}
 	}
 }
