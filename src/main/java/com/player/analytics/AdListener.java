@@ -16,7 +16,7 @@ class AdListener implements RangeListener {
 
 	@Override
 	public void onRange(long duration, long time) {
-		if (monitor.analyticsEnabled && monitor.adsInProgress && monitor.analyticsEnabled) {
+		if (monitor.analyticsEnabled && monitor.adsInProgress) {
 			Logger.debug("InnerYoubora onAdListener");
 			monitor.analytics.sendAds(duration, time);
 		}
