@@ -14,6 +14,6 @@ class BitrateListener implements ErrorListener {
 	}
 
 	@Override
-	public void onError(int time) {
+	public void onError(int code) {
 	}
 }
