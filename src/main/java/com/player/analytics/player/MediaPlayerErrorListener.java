@@ -18,12 +18,12 @@ class MediaPlayerErrorListener extends ErrorListener {
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         PlayerLogger.logDebug("MediaPlayerProxy onError");
-        super.onError(mediaPlayer, i, i1);
+        super.onError(mediaPlayer, what, extra);
 
-        String code = Integer.toString(i) + " " + Integer.toString(i1);
-        proxy.dispatchEvent(100, code, proxy.getErrorMessage(i1));
+        String code = Integer.toString(what) + " " + Integer.toString(extra);
+        proxy.dispatchEvent(100, code, proxy.getErrorMessage(extra));
         // Returning true marks the error as handled, so MediaPlayer does not call its completion
         // listener afterwards.
         return true;

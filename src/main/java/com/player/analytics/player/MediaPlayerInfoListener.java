@@ -18,11 +18,11 @@ class MediaPlayerInfoListener extends InfoListener {
     }
 
     @Override
-    public boolean onInfo(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
         if(this.getEnabled())
-            super.onInfo(mediaPlayer, i, i1);
+            super.onInfo(mediaPlayer, what, extra);
         PlayerLogger.logDebug("MediaPlayerProxy onInfoListener");
-        switch (i) {
+        switch (what) {
             case MediaPlayer.MEDIA_INFO_BUFFERING_START:
                 PlayerLogger.logDebug("MediaPlayerProxy buffering start");
                 proxy.bufferStart = System.currentTimeMillis();

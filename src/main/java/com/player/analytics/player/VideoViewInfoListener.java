@@ -18,10 +18,10 @@ class VideoViewInfoListener extends InfoListener {
     }
 
     @Override
-    public boolean onInfo(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
         PlayerLogger.logDebug("VideoViewProxy onInfo");
-        super.onInfo(mediaPlayer, i, i1);
-        switch (i) {
+        super.onInfo(mediaPlayer, what, extra);
+        switch (what) {
             case MediaPlayer.MEDIA_INFO_BUFFERING_START:
                 PlayerLogger.logDebug("VideoViewProxy onInfo: buffering start");
                 proxy.bufferStart = System.currentTimeMillis();
