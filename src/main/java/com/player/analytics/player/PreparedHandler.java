@@ -9,11 +9,11 @@ import com.player.analytics.PlayerLogger;
  * Runs once the media is prepared and binds the handlers that need the MediaPlayer.
  */
 class PreparedHandler extends PreparedListener {
-    private final VideoViewProxy vm;
+    private final VideoViewProxy proxy;
 
     PreparedHandler(VideoViewProxy videoViewProxy, Object target) {
         super(target);
-        vm = videoViewProxy;
+        proxy = videoViewProxy;
     }
 
     @Override
@@ -21,8 +21,8 @@ class PreparedHandler extends PreparedListener {
         PlayerLogger.logDebug("VideoViewProxy onPrepared");
         // Runs the parent handling before the new bindings take effect.
         super.onPrepared(mp);
-        vm.bindInfoListener(mp);
-        vm.bindCompletionListener(mp);
-        vm.bindErrorListener(mp);
+        proxy.bindInfoListener(mp);
+        proxy.bindCompletionListener(mp);
+        proxy.bindErrorListener(mp);
     }
 }
