@@ -218,7 +218,7 @@ public abstract class StreamMonitor extends EventDispatcher {
         this.joinTime = joinTime;
     }
 
-    public abstract void switchSource(Context context, Uri source, int position, boolean seeking);
+    public abstract void switchSource(Context context, Uri source, int seek, boolean usingOriginal);
 
     public boolean isEnabled() {
         return enabled;

@@ -190,7 +190,7 @@ public class VideoViewProxy extends StreamMonitor {
     }
 
     @Override
-    public void switchSource(Context context, Uri source, int playhead, boolean useSeekTime) {
+    public void switchSource(Context context, Uri source, int seek, boolean usingOriginal) {
         PlayerLogger.logInfo("VideoView Proxy Changing to: " + source);
         enableCallbacks();
         VideoView view = (VideoView) getTarget();
@@ -200,10 +200,10 @@ public class VideoViewProxy extends StreamMonitor {
         disableCallbacks();
         try {
             view.setVideoURI(source);
-            // A positive playhead is added to the current position, for example 30000 + 5000 =
+            // A positive seek is added to the current position, for example 30000 + 5000 =
             // 35000 ms.
-            if (playhead > 0)
-                view.seekTo(view.getCurrentPosition() + playhead);
+            if (seek > 0)
+                view.seekTo(view.getCurrentPosition() + seek);
             else
                 view.seekTo(0);
         } catch (Exception e) {
