@@ -11,10 +11,6 @@ import java.util.Map;
 */
 public class ExoPlaybackMonitor extends PlaybackMonitor {
 
-	/**
-	 * Set by initialize(). All static entry points act on this one instance.
-	 */
-	private static PlaybackMonitor instance2 = null;
 	private final String pluginVersion;
 	
 	protected ExoPlaybackMonitor(String account, String userName, Context context, Map appPlugins, boolean analytics, boolean smartSwitch) {
@@ -28,7 +24,7 @@ public class ExoPlaybackMonitor extends PlaybackMonitor {
 	 * without stopping it.
 	 */
 	public static void initialize(String account, String userName,
-								  	 Context context, Map appPlugins, boolean enableAnalytics, boolean emableSmartSwitch
+								  	 Context context, Map appPlugins, boolean enableAnalytics, boolean enableSmartSwitch
 	){
 		if (account == null || userName == null){
 			throw new IllegalArgumentException("Both account and username are mandatory");
@@ -38,35 +34,35 @@ public class ExoPlaybackMonitor extends PlaybackMonitor {
 			throw new IllegalArgumentException("Context is mandatory");
 		}
 
-		instance2 = new ExoPlaybackMonitor(account, userName, context, appPlugins, enableAnalytics, emableSmartSwitch);
+		instance = new ExoPlaybackMonitor(account, userName, context, appPlugins, enableAnalytics, enableSmartSwitch);
 	}
 
 	public static boolean isInitialized(){
-		return instance2 != null;
+		return instance != null;
 	}
 
 	public static void beginSession(Object player,MediaResource resource){
 
 		// Throws an IllegalAccessError, an Error rather than an exception, when initialize() has
 		// not been called.
-		if(instance2 == null)
+		if(instance == null)
 			throw new IllegalAccessError("Instance has to be initialized first");
 
-		instance2.startSession(player, resource, new PlayerProxyFactory());
+		instance.startSession(player, resource, new PlayerProxyFactory());
 	}
 
 	public static void stopSession(){
 		PlayerLogger.logDebug("Stop session");
-		if(instance2 != null)
-			instance2.stop();
+		if(instance != null)
+			instance.stop();
 		else
 			PlayerLogger.logError("Couldn't stop session: Instance has to be initialized first");
 	}
 
 	public static void restartSession(){
 		PlayerLogger.logDebug("Restart session");
-		if(instance2 != null)
-			instance2.restart();
+		if(instance != null)
+			instance.restart();
 		else
 			PlayerLogger.logError("Couldn't restart session: Instance has to be initialized first");
 	}
@@ -81,7 +77,7 @@ public class ExoPlaybackMonitor extends PlaybackMonitor {
 	public static void setGlobalExtraParam(String key, String data) {
 		// Throws NullPointerException before initialize(). The param is kept for the sessions
 		// that follow.
-		instance2.setExtraParam(key, data);
+		instance.setExtraParam(key, data);
 	}
 
 	/**
@@ -92,6 +88,6 @@ public class ExoPlaybackMonitor extends PlaybackMonitor {
 	public static void setGlobalBitrate(double data) {
 		// Throws NullPointerException before initialize(). Values of zero or below are stored as
 		// -1.
-		instance2.setBitrate(data);
+		instance.setBitrate(data);
 	}
 }

@@ -35,6 +35,9 @@ import java.util.Map;
 public class PlaybackMonitor {
 
 	protected static String version;
+	/**
+	 * Set by ExoPlaybackMonitor.initialize(). All its static entry points act on this one instance.
+	 */
 	protected static PlaybackMonitor instance = null;
 
 	protected ResumeMonitor resume;
