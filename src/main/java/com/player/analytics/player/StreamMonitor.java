@@ -32,7 +32,7 @@ public abstract class StreamMonitor extends EventDispatcher {
     /** Whether start was dispatched **/
     private boolean startDispatched = false;
     /**
-     * Neither counter nor checkPeriod is read by the methods shown.
+     * Neither counter nor checkPeriod is read.
      */
     private int counter = 0;
     private final int checkPeriod = 20;
