@@ -3,6 +3,7 @@ package com.player.analytics;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
+import android.os.Build;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -275,7 +276,7 @@ public class MediaResource {
     /**
      * Does nothing while no retriever is set.
      */
-    @TargetApi(10)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD_MR1)
     public void releaseRetriever(){
         if(metadataRetriever != null)
             try {

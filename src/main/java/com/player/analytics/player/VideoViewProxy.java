@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Build;
 import android.widget.VideoView;
 
 import java.util.concurrent.ExecutorService;
@@ -21,7 +22,7 @@ import com.player.analytics.PlayerLogger;
 /**
  * VideoView stream monitor
  */
-@TargetApi(3)
+@TargetApi(Build.VERSION_CODES.CUPCAKE)
 public class VideoViewProxy extends StreamMonitor {
     long bufferStart;
     boolean buffering = false;

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 
 import com.player.analytics.MediaResource;
 import com.player.analytics.player.StreamMonitor;
@@ -69,7 +70,7 @@ public class SmartSwitchManager {
     /**
      * executeOnExecutor requires API 11.
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void switchMidStream(Context context, StreamMonitor proxy){
         Logger.info("Smartswitch: mid stream switch");
         MidStreamSwitchTask mmssat = new MidStreamSwitchTask(proxy, context, this, resource);

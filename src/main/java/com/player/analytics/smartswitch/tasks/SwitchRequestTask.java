@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 
 import com.player.analytics.MediaResource;
 import com.player.analytics.player.StreamMonitor;
@@ -73,7 +74,7 @@ public class SwitchRequestTask extends AsyncTask<Void, Void, String>{
         return response.toString();
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     @Override
     protected void onPostExecute(String response) {
         Logger.info("Smartswitch response: "+response);
