@@ -304,7 +304,7 @@ public class PlaybackMonitor {
 	 * Throws when resource is null. When the new resource has the same URL as the current one, it
 	 * keeps the known bitrate. Any previous streamer is stopped before the new one is created.
 	 */
-	protected void startSession(Object player, MediaResource resource, com.player.analytics.StreamerFactory factory){
+	protected void startSession(Object player, MediaResource resource, StreamerFactory factory){
 
 		if(resource == null)
 			throw new IllegalArgumentException("Metadata is mandatory");

@@ -144,7 +144,7 @@ public class VideoViewProxy extends StreamMonitor {
     @SuppressLint("NewApi")
     public void disableCallbacks() {
         PlayerLogger.logDebug("VideoViewProxy Disable original callbacks");
-        android.widget.VideoView t = (VideoView) getTarget();
+        VideoView t = (VideoView) getTarget();
         if (preparedCallback!=null)
             preparedCallback.setEnabled(false);
         if (infoCallback!=null)
