@@ -28,7 +28,7 @@ public class SwitchConfig {
      */
     public String buildBalanceUrl(String systemCode, String resourceUrl, boolean isLive) {
 
-        String defaultOrignCode = getOriginCode();
+        String originCode = getOriginCode();
 
         String encoded = "";
 
@@ -51,7 +51,7 @@ public class SwitchConfig {
 
         // The resource is URL-encoded, but the other values are concatenated as they are, so they
         // must not contain query separators.
-        return "https://smartswitch.balancer.example/?type=balance&systemcode=" + systemCode + "&origincode=" + defaultOrignCode + "&resource=" + encoded + "&niceNva=" + validFrom + "&niceNvb=" + validTo + "&token=" + token + "&pluginVersion=" + pluginVersion + "&live=" + isLive;
+        return "https://smartswitch.balancer.example/?type=balance&systemcode=" + systemCode + "&origincode=" + originCode + "&resource=" + encoded + "&niceNva=" + validFrom + "&niceNvb=" + validTo + "&token=" + token + "&pluginVersion=" + pluginVersion + "&live=" + isLive;
     }
 
     public boolean isLive(){
