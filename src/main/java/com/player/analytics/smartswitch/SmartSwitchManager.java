@@ -73,13 +73,13 @@ public class SmartSwitchManager {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void switchMidStream(Context context, StreamMonitor proxy){
         Logger.info("Smartswitch: mid stream switch");
-        MidStreamSwitchTask mmssat = new MidStreamSwitchTask(proxy, context, this, resource);
+        MidStreamSwitchTask task = new MidStreamSwitchTask(proxy, context, this, resource);
         // The mid-stream switch only runs when Analytics is not enabled; otherwise this call
         // does nothing.
         if(!Analytics.getInstance().getEnabled()) {
             // The argument is passed to Thread.sleep, so it is a delay of 10 milliseconds, not
             // seconds.
-            mmssat.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, 10);
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, 10);
         }
     }
 

@@ -21,9 +21,9 @@ public class MidStreamSwitchTask extends AsyncTask<Integer, Void, Uri> {
     private MediaResource resource;
     private Uri nextUri;
 
-    public MidStreamSwitchTask(StreamMonitor proxy, Context cont, SmartSwitchManager manager, MediaResource resource){
+    public MidStreamSwitchTask(StreamMonitor proxy, Context context, SmartSwitchManager manager, MediaResource resource){
         this.proxy = proxy;
-        this.context = cont;
+        this.context = context;
         this.manager = manager;
         this.resource = resource;
     }

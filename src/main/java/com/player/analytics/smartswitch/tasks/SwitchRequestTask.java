@@ -39,9 +39,9 @@ public class SwitchRequestTask extends AsyncTask<Void, Void, String>{
 
     private final int timeoutMs = 10000;
 
-    public SwitchRequestTask(StreamMonitor proxy, Context cont, SmartSwitchManager manager, MediaResource resource){
+    public SwitchRequestTask(StreamMonitor proxy, Context context, SmartSwitchManager manager, MediaResource resource){
         this.proxy = proxy;
-        this.context = cont;
+        this.context = context;
         this.manager = manager;
         this.resource = resource;
         resourceUri = Uri.parse(resource.getResource());
