@@ -32,7 +32,7 @@ public class MediaResource {
     private boolean live;
     private String cdnCode;
     private Map mediaMetadata;
-    private boolean seeking = false;
+    private boolean seekDetection = false;
     private boolean needsReset = false;
     private MediaMetadataRetriever metadataRetriever;
     private boolean fullscreen = false;
@@ -333,12 +333,12 @@ public class MediaResource {
         return extraParams;
     }
 
-    public void setSeeking(boolean seek){
-        this.seeking = seek;
+    public void setSeekDetection(boolean seekDetection){
+        this.seekDetection = seekDetection;
     }
 
-    public boolean isSeeking() {
-        return seeking;
+    public boolean isSeekDetection() {
+        return seekDetection;
     }
 
     public boolean needsReset() {

@@ -20,10 +20,10 @@ public class PlayerProxyFactory implements StreamerFactory {
 
         if (streamer instanceof VideoView) {
             playerName = "Android-VideoView";
-            // Each supported player records its name in the resource and enables seeking before
+            // Each supported player records its name in the resource and enables seek detection before
             // the proxy is built.
             resource.setExtraParams(playerName);
-            resource.setSeeking(true);
+            resource.setSeekDetection(true);
             try {
                 proxy = new VideoViewProxy((VideoView)streamer, resource);
             } catch (IllegalArgumentException ex) {
@@ -33,7 +33,7 @@ public class PlayerProxyFactory implements StreamerFactory {
         } else if (streamer instanceof MediaPlayer) {
             playerName = "Android-MediaPlayer";
             resource.setExtraParams(playerName);
-            resource.setSeeking(true);
+            resource.setSeekDetection(true);
             try {
                 proxy = new MediaPlayerProxy((MediaPlayer)streamer, resource);
             } catch (IllegalArgumentException e) {
@@ -42,7 +42,7 @@ public class PlayerProxyFactory implements StreamerFactory {
         } else if (streamer instanceof l) {
             playerName = "Android-ExoPlayer";
             resource.setExtraParams(playerName);
-            resource.setSeeking(true);
+            resource.setSeekDetection(true);
             try {
                 proxy = new ExoPlayerProxy((l)streamer, resource);
                 ((ExoPlayerProxy)proxy).setResource(resource);

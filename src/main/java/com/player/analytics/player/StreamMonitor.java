@@ -60,7 +60,7 @@ public abstract class StreamMonitor extends EventDispatcher {
      */
     protected StreamMonitor(Object target, MediaResource source) {
         if (source!=null) {
-            seekDetection = source.isSeeking();
+            seekDetection = source.isSeekDetection();
             Logger.debug("Enabled playheadseekdetection");
         }
         this.target = target;
