@@ -97,12 +97,12 @@ public class VideoViewProxy extends StreamMonitor {
      * holds the most recent one.
      */
     void bindErrorListener(Object target) {
-        VideoViewErrorListener m = new VideoViewErrorListener(this, target);
+        VideoViewErrorListener listener = new VideoViewErrorListener(this, target);
         if (target instanceof VideoView)
-            ((VideoView) target).setOnErrorListener(m);
+            ((VideoView) target).setOnErrorListener(listener);
         else if (target instanceof MediaPlayer)
-            ((MediaPlayer) target).setOnErrorListener(m);
-        errorCallback = m;
+            ((MediaPlayer) target).setOnErrorListener(listener);
+        errorCallback = listener;
     }
 
     /**
