@@ -3,6 +3,7 @@ package com.player.analytics;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
+import android.os.Build;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -31,7 +32,7 @@ public class MediaResource {
     private boolean live;
     private String cdnCode;
     private Map mediaMetadata;
-    private boolean seeking = false;
+    private boolean seekDetection = false;
     private boolean needsReset = false;
     private MediaMetadataRetriever metadataRetriever;
     private boolean fullscreen = false;
@@ -275,7 +276,7 @@ public class MediaResource {
     /**
      * Does nothing while no retriever is set.
      */
-    @TargetApi(10)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD_MR1)
     public void releaseRetriever(){
         if(metadataRetriever != null)
             try {
@@ -332,12 +333,12 @@ public class MediaResource {
         return extraParams;
     }
 
-    public void setSeeking(boolean seek){
-        this.seeking = seek;
+    public void setSeekDetection(boolean seekDetection){
+        this.seekDetection = seekDetection;
     }
 
-    public boolean isSeeking() {
-        return seeking;
+    public boolean isSeekDetection() {
+        return seekDetection;
     }
 
     public boolean needsReset() {

@@ -34,7 +34,7 @@ public class ExoPlayerProxy extends StreamMonitor implements o {
         this.exoWrapper = new v(this.exoPlayer);
     }
 
-    public void setResumeListener(MediaResource resource) {
+    public void setResource(MediaResource resource) {
         this.resource = resource;
     }
 
@@ -42,21 +42,21 @@ public class ExoPlayerProxy extends StreamMonitor implements o {
      * Copies the player's duration into the media metadata, but only when a duration key exists
      * already or the map is empty, so other metadata without a duration is left alone.
      */
-    public void scheduleTick() {
-        int temp_duration = this.exoWrapper.getDuration();
+    public void updateDuration() {
+        int duration = this.exoWrapper.getDuration();
         if (resource.getMediaMetadata() != null) {
             if (resource.getMediaMetadata().get("duration") != null) {
                 resource.getMediaMetadata().put("duration", (this.exoWrapper.getDuration() + ""));
-                PlayerLogger.logDebug("New duration = " + temp_duration);
+                PlayerLogger.logDebug("New duration = " + duration);
             } else if (resource.getMediaMetadata().size() == 0) {
                 resource.getMediaMetadata().put("duration", (this.exoWrapper.getDuration() + ""));
-                PlayerLogger.logDebug("New duration = " + temp_duration);
+                PlayerLogger.logDebug("New duration = " + duration);
             }
         } else {
             Map dur = new HashMap();
             dur.put("duration", (this.exoWrapper.getDuration() + ""));
             resource.setMediaMetadata(dur);
-            PlayerLogger.logDebug("New duration = " + temp_duration);
+            PlayerLogger.logDebug("New duration = " + duration);
         }
     }
 
@@ -86,7 +86,7 @@ public class ExoPlayerProxy extends StreamMonitor implements o {
     }
 
     @Override
-    public boolean isPlaying2(){
+    public boolean isPlaying(){
         return this.exoWrapper.isPlaying();
     }
 
@@ -121,7 +121,7 @@ public class ExoPlayerProxy extends StreamMonitor implements o {
     @Override
     public void a(boolean playWhenReady, int playbackState) {
         String state = "";
-        scheduleTick();
+        updateDuration();
 
         // ExoPlayer playback states: 1 idle, 2 preparing, 3 buffering, 4 ready, 5 ended
         switch (playbackState) {

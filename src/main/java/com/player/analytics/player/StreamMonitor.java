@@ -32,7 +32,7 @@ public abstract class StreamMonitor extends EventDispatcher {
     /** Whether start was dispatched **/
     private boolean startDispatched = false;
     /**
-     * Neither counter nor checkPeriod is read by the methods shown.
+     * Neither counter nor checkPeriod is read.
      */
     private int counter = 0;
     private final int checkPeriod = 20;
@@ -60,7 +60,7 @@ public abstract class StreamMonitor extends EventDispatcher {
      */
     protected StreamMonitor(Object target, MediaResource source) {
         if (source!=null) {
-            seekDetection = source.isSeeking();
+            seekDetection = source.isSeekDetection();
             Logger.debug("Enabled playheadseekdetection");
         }
         this.target = target;
@@ -99,13 +99,12 @@ public abstract class StreamMonitor extends EventDispatcher {
             checkTask.cancel(true);
         if (tickTask!=null)
             tickTask.cancel(true);
-        CheckTask t = new CheckTask(this);
-        this.checkTask = scheduler.scheduleAtFixedRate(t,200,200,TimeUnit.MILLISECONDS);
+        this.checkTask = scheduler.scheduleAtFixedRate(new CheckTask(this),200,200,TimeUnit.MILLISECONDS);
     }
 
     void checkStreamer() {
-        Logger.debug("checkStreamer isPlaying=" + isPlaying2() + " playTime=" + startTime + " playHead="+ getPlayheadPosition() + " start dispatched=" + startDispatched +  " joinDispatched=" + joined + " isAdPlaying=" + isAdPlaying());
-        if (isPlaying2()) {
+        Logger.debug("checkStreamer isPlaying=" + isPlaying() + " playTime=" + startTime + " playHead="+ getPlayheadPosition() + " start dispatched=" + startDispatched +  " joinDispatched=" + joined + " isAdPlaying=" + isAdPlaying());
+        if (isPlaying()) {
             // Start fires once per start() cycle; join needs startTime above zero, so it can only
             // happen on a later poll than start.
             if (startTime<0 && getPlayheadPosition()>=0 && !startDispatched) {
@@ -181,10 +180,9 @@ public abstract class StreamMonitor extends EventDispatcher {
     }
 
     private void scheduleTick() {
-        TickTask  t = new TickTask(this);
         // First tick runs at once, then every tickPeriod ms; a change to tickPeriod applies only
         // to later schedules.
-        tickTask = scheduler.scheduleAtFixedRate(t,0,tickPeriod,TimeUnit.MILLISECONDS);
+        tickTask = scheduler.scheduleAtFixedRate(new TickTask(this),0,tickPeriod,TimeUnit.MILLISECONDS);
     }
 
     public abstract String getPlayerType();
@@ -195,7 +193,7 @@ public abstract class StreamMonitor extends EventDispatcher {
 
     public abstract long getPlayheadPosition();
 
-    public abstract boolean isPlaying2();
+    public abstract boolean isPlaying();
 
     public abstract void disableCallbacks();
 
@@ -220,7 +218,7 @@ public abstract class StreamMonitor extends EventDispatcher {
         this.joinTime = joinTime;
     }
 
-    public abstract void switchSource(Context context, Uri source, int position, boolean seeking);
+    public abstract void switchSource(Context context, Uri source, int seek, boolean usingOriginal);
 
     public boolean isEnabled() {
         return enabled;

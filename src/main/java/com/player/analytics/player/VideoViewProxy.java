@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Build;
 import android.widget.VideoView;
 
 import java.util.concurrent.ExecutorService;
@@ -21,13 +22,10 @@ import com.player.analytics.PlayerLogger;
 /**
  * VideoView stream monitor
  */
-@TargetApi(3)
+@TargetApi(Build.VERSION_CODES.CUPCAKE)
 public class VideoViewProxy extends StreamMonitor {
-    /**
-     * startPosition, prepared and executor are not read by the methods shown.
-     */
-    long startPosition;
-    boolean prepared = false;
+    long bufferStart;
+    boolean buffering = false;
     private PreparedListener preparedCallback;
     private CompletionListener completionCallback;
     private InfoListener infoCallback;
@@ -65,11 +63,10 @@ public class VideoViewProxy extends StreamMonitor {
     }
 
     @Override
-    public boolean isPlaying2() {
+    public boolean isPlaying() {
         // A player in a bad state throws; that counts as not playing, which can send pause.
         try {
-            boolean result = ((VideoView) target).isPlaying();
-            return result;
+            return ((VideoView) target).isPlaying();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -100,20 +97,18 @@ public class VideoViewProxy extends StreamMonitor {
      * holds the most recent one.
      */
     void bindErrorListener(Object target) {
-        VideoViewErrorListener m = new VideoViewErrorListener(this, target);
+        VideoViewErrorListener listener = new VideoViewErrorListener(this, target);
         if (target instanceof VideoView)
-            ((VideoView) target).setOnErrorListener(m);
+            ((VideoView) target).setOnErrorListener(listener);
         else if (target instanceof MediaPlayer)
-            ((MediaPlayer) target).setOnErrorListener(m);
-        errorCallback = m;
+            ((MediaPlayer) target).setOnErrorListener(listener);
+        errorCallback = listener;
     }
 
     /**
      * Maps a MediaPlayer error code to a message
      */
     String getErrorMessage(int code) {
-        // codeStr is built but not returned; the message depends only on the code.
-        String codeStr = "" + code;
         String extra;
         switch(code) {
             case MediaPlayer.MEDIA_ERROR_UNKNOWN:
@@ -149,7 +144,7 @@ public class VideoViewProxy extends StreamMonitor {
     @SuppressLint("NewApi")
     public void disableCallbacks() {
         PlayerLogger.logDebug("VideoViewProxy Disable original callbacks");
-        android.widget.VideoView t = (VideoView) getTarget();
+        VideoView t = (VideoView) getTarget();
         if (preparedCallback!=null)
             preparedCallback.setEnabled(false);
         if (infoCallback!=null)
@@ -186,8 +181,7 @@ public class VideoViewProxy extends StreamMonitor {
      * Runs the reset on the monitor's own scheduler.
      */
     public void scheduleReset() {
-        VideoViewResetTask t = new VideoViewResetTask(this);
-        scheduler.schedule(t, 300, TimeUnit.MILLISECONDS);
+        scheduler.schedule(new VideoViewResetTask(this), 300, TimeUnit.MILLISECONDS);
     }
 
     public void disableErrorListener() {
@@ -197,7 +191,7 @@ public class VideoViewProxy extends StreamMonitor {
     }
 
     @Override
-    public void switchSource(Context context, Uri source, int playhead, boolean useSeekTime) {
+    public void switchSource(Context context, Uri source, int seek, boolean usingOriginal) {
         PlayerLogger.logInfo("VideoView Proxy Changing to: " + source);
         enableCallbacks();
         VideoView view = (VideoView) getTarget();
@@ -207,10 +201,10 @@ public class VideoViewProxy extends StreamMonitor {
         disableCallbacks();
         try {
             view.setVideoURI(source);
-            // A positive playhead is added to the current position, for example 30000 + 5000 =
+            // A positive seek is added to the current position, for example 30000 + 5000 =
             // 35000 ms.
-            if (playhead > 0)
-                view.seekTo(view.getCurrentPosition() + playhead);
+            if (seek > 0)
+                view.seekTo(view.getCurrentPosition() + seek);
             else
                 view.seekTo(0);
         } catch (Exception e) {

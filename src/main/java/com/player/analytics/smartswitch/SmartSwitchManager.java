@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 
 import com.player.analytics.MediaResource;
 import com.player.analytics.player.StreamMonitor;
@@ -63,23 +64,22 @@ public class SmartSwitchManager {
         // currentUri.
         currentUri = Uri.parse(resource.getResource());
 
-        SwitchRequestTask task = new SwitchRequestTask(proxy, context, this, resource);
-        task.execute((Void) null);
+        new SwitchRequestTask(proxy, context, this, resource).execute((Void) null);
     }
 
     /**
      * executeOnExecutor requires API 11.
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void switchMidStream(Context context, StreamMonitor proxy){
         Logger.info("Smartswitch: mid stream switch");
-        MidStreamSwitchTask mmssat = new MidStreamSwitchTask(proxy, context, this, resource);
+        MidStreamSwitchTask task = new MidStreamSwitchTask(proxy, context, this, resource);
         // The mid-stream switch only runs when Analytics is not enabled; otherwise this call
         // does nothing.
         if(!Analytics.getInstance().getEnabled()) {
             // The argument is passed to Thread.sleep, so it is a delay of 10 milliseconds, not
             // seconds.
-            mmssat.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, 10);
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, 10);
         }
     }
 

@@ -21,19 +21,18 @@ public class MidStreamSwitchTask extends AsyncTask<Integer, Void, Uri> {
     private MediaResource resource;
     private Uri nextUri;
 
-    public MidStreamSwitchTask(StreamMonitor proxy, Context cont, SmartSwitchManager manager, MediaResource resource){
+    public MidStreamSwitchTask(StreamMonitor proxy, Context context, SmartSwitchManager manager, MediaResource resource){
         this.proxy = proxy;
-        this.context = cont;
+        this.context = context;
         this.manager = manager;
         this.resource = resource;
     }
 
     @Override
     protected Uri doInBackground(Integer... delay) {
-        long delaySeconds = delay[0];
         try{
             // The delay is passed in milliseconds.
-            Thread.sleep(delaySeconds);
+            Thread.sleep(delay[0]);
         }catch (InterruptedException e) {
             e.printStackTrace();
         }
