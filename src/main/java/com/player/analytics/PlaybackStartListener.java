@@ -38,7 +38,7 @@ class PlaybackStartListener implements StartListener {
 				monitor.resume.resume();
 			}
 			if (monitor.concurrency != null && monitor.concurrencyEnabled) {
-				monitor.concurrency.onFailure();
+				monitor.concurrency.start();
 			}
 		}
 	}

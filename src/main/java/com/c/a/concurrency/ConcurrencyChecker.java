@@ -21,7 +21,7 @@ public class ConcurrencyChecker {
 		this.sessionStart = JsonUtils.randomLong();
 	}
 
-	public void onFailure() {
+	public void start() {
 		// Each call starts another thread, so calling it twice runs two ping loops at once.
 		new Thread(pingRunner).start();
 	}
