@@ -10,7 +10,7 @@ public class ConcurrencyChecker {
 
 	ConcurrencyConfig config;
 	private final long interval = 10000;
-	long sessionStart;
+	long sessionId;
 	long lastPingTime;
 	volatile boolean stopped = false;
 
@@ -18,7 +18,7 @@ public class ConcurrencyChecker {
 		this.config = config;
 		// The session id is random per checker, so every new checker counts as a new session on
 		// the server.
-		this.sessionStart = JsonUtils.randomLong();
+		this.sessionId = JsonUtils.randomLong();
 	}
 
 	public void start() {

@@ -44,7 +44,7 @@ class PingTask extends AsyncTask<Void, Void, Boolean> {
 	        
 			data.add(new BasicNameValuePair("concurrencyCode", checker.config.getCode()));
 			data.add(new BasicNameValuePair("concurrencyMaxCount", Integer.toString(checker.config.getMaxCount())));
-			data.add(new BasicNameValuePair("concurrencySessionId", Long.toString(checker.sessionStart)));
+			data.add(new BasicNameValuePair("concurrencySessionId", Long.toString(checker.sessionId)));
 			data.add(new BasicNameValuePair("accountCode", checker.config.getAccountCode()));
 	        
 			// The query is added to the field, so running the same task twice would append a
