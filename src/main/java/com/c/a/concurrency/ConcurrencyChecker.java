@@ -9,7 +9,7 @@ import com.c.a.util.JsonUtils;
 public class ConcurrencyChecker {
 
 	ConcurrencyConfig config;
-	private final long interval = 10000;
+	final long interval = 10000;
 	long sessionId;
 	long lastPingTime;
 	volatile boolean stopped = false;

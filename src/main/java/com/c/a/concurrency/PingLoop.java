@@ -20,7 +20,7 @@ class PingLoop implements Runnable {
 				checker.runPing();
 				// An interrupt here is caught below and the loop keeps going, so only stop() ends
 				// it.
-				Thread.sleep(10000L);
+				Thread.sleep(checker.interval);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
