@@ -41,7 +41,7 @@ public class Analytics {
 	/**
 	 * Result of the CDN parse for the current resource
 	 */
-	CdnResult resolution;
+	CdnResult cdnResult;
 	/**
 	 * Current media resource
 	 */
@@ -107,7 +107,7 @@ public class Analytics {
     	if (content.isFullscreen() || content.isMuted()) {
     		this.ready = false;
     		this.resolver = new HlsCdnParser(this.content.isFullscreen(), this.content.isMuted(), this.content.getSegments());
-    		// The listener sets ready and resolution once parsing ends and may flush the queue.
+    		// The listener sets ready and cdnResult once parsing ends and may flush the queue.
     		this.resolver.parse(content.getResource(), content.getDuration(), new TrackerListener(this));
     	} else {
     		this.ready = true;
@@ -141,8 +141,8 @@ public class Analytics {
     	String url = mediaMetadata.getResource();
     	
     	// With a parsed CDN result, the playlist URL replaces the resource URL.
-    	if (mediaMetadata.isFullscreen() && this.resolution != null) {
-    		url = this.resolution.getPlaylistUrl();
+    	if (mediaMetadata.isFullscreen() && this.cdnResult != null) {
+    		url = this.cdnResult.getPlaylistUrl();
     	}
 
     	data.add(new BasicNameValuePair("resource", url));
@@ -159,15 +159,15 @@ public class Analytics {
     	String nodeHost = "";
     	String nodeType = "";
     			
-    	// resolver is only created in startSession, so resolution being non-null implies resolver
+    	// resolver is only created in startSession, so cdnResult being non-null implies resolver
     	// exists.
-    	if (mediaMetadata.isMuted() && this.resolution != null) {
+    	if (mediaMetadata.isMuted() && this.cdnResult != null) {
     		if (this.resolver.getHostFound()) {
-    			nodeHost = this.resolution.getHost();
+    			nodeHost = this.cdnResult.getHost();
     		}
     		
     		if (this.resolver.getTypeFound()) {
-    			nodeType = Integer.toString(this.resolution.getCdnType());
+    			nodeType = Integer.toString(this.cdnResult.getCdnType());
     		}
     	}
     	
@@ -441,9 +441,9 @@ public class Analytics {
     	}
     	String nodeHost = "";
     	String nodeType = "";
-    	if (mediaMetadata.isMuted() && this.resolution != null) {
-    		nodeHost = this.resolver.getHostFound() ? this.resolution.getHost() : "";
-    		nodeType = this.resolver.getTypeFound() ? Integer.toString(this.resolution.getCdnType()) : "";
+    	if (mediaMetadata.isMuted() && this.cdnResult != null) {
+    		nodeHost = this.resolver.getHostFound() ? this.cdnResult.getHost() : "";
+    		nodeType = this.resolver.getTypeFound() ? Integer.toString(this.cdnResult.getCdnType()) : "";
     	}
 
     	data.add(new BasicNameValuePair("nodeHost", nodeHost));
@@ -614,8 +614,8 @@ public class Analytics {
 							// after the event was queued.
 							String url = this.content.getResource();
 
-							if (this.content.isFullscreen() && this.resolution != null) {
-								url = this.resolution.getPlaylistUrl();
+							if (this.content.isFullscreen() && this.cdnResult != null) {
+								url = this.cdnResult.getPlaylistUrl();
 							}
 
 							params.set(i, new BasicNameValuePair("resource", url));
@@ -644,13 +644,13 @@ public class Analytics {
 					
 					String nodeHost = "";
 			    	String nodeType = "";
-			    	if (this.content.isMuted() && this.resolution != null) {
+			    	if (this.content.isMuted() && this.cdnResult != null) {
 			    		if (this.resolver.getHostFound()) {
-			    			nodeHost = this.resolution.getHost();
+			    			nodeHost = this.cdnResult.getHost();
 			    		}
 			    		
 			    		if (this.resolver.getTypeFound()) {
-			    			nodeType = Integer.toString(this.resolution.getCdnType());
+			    			nodeType = Integer.toString(this.cdnResult.getCdnType());
 			    		}
 			    	}
 

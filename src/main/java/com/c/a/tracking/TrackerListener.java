@@ -21,7 +21,7 @@ class TrackerListener implements CdnParseCallback {
 	public void onCdnResult(HlsCdnParser parser, CdnResult result) {
 		tracker.ready = true;
 		// Keep the CDN result for further reports
-		tracker.resolution = result;
+		tracker.cdnResult = result;
 		
 		// The session info is not checked, so a flush before the session task answers fails on the
 		// "pt" lookup and that batch is only logged.
