@@ -124,34 +124,34 @@ public class Analytics {
      * Sends start message.
      */
 	@SuppressLint("NewApi")
-	public void sendStart(String code, String transportType, MediaResource mediaMetadata, Map deviceInfo, boolean lastPingManual, boolean isStartResumed) {
+	public void sendStart(String code, String transportType, MediaResource mediaResource, Map deviceInfo, boolean lastPingManual, boolean isStartResumed) {
     	List<NameValuePair> data = new LinkedList<NameValuePair>();
     	
     	data.add(new BasicNameValuePair("system", code));
     	// Throws if the title is null; only an empty title falls back to transportType.
-    	if (mediaMetadata.getTitle().equals("")) {
+    	if (mediaResource.getTitle().equals("")) {
     		data.add(new BasicNameValuePair("user", transportType));
     	} else {
-    		data.add(new BasicNameValuePair("user", mediaMetadata.getTitle()));
+    		data.add(new BasicNameValuePair("user", mediaResource.getTitle()));
     	}
-    	data.add(new BasicNameValuePair("transcode", mediaMetadata.getContentId()));
+    	data.add(new BasicNameValuePair("transcode", mediaResource.getContentId()));
     	
-    	boolean isLive = mediaMetadata.isLive();
+    	boolean isLive = mediaResource.isLive();
     	data.add(new BasicNameValuePair("live", String.valueOf(isLive)));
-    	String url = mediaMetadata.getResource();
+    	String url = mediaResource.getResource();
     	
     	// With a parsed CDN result, the playlist URL replaces the resource URL.
-    	if (mediaMetadata.isFullscreen() && this.cdnResult != null) {
+    	if (mediaResource.isFullscreen() && this.cdnResult != null) {
     		url = this.cdnResult.getPlaylistUrl();
     	}
 
     	data.add(new BasicNameValuePair("resource", url));
     	
-    	String streamerType = mediaMetadata.getStreamerType();
+    	String streamerType = mediaResource.getStreamerType();
     	data.add(new BasicNameValuePair("streamer_type", streamerType));
 
     	try {
-    		String propertiesStg = JsonUtils.wrapForJson(mediaMetadata.getProperties()).toString();
+    		String propertiesStg = JsonUtils.wrapForJson(mediaResource.getProperties()).toString();
     		data.add(new BasicNameValuePair("properties", propertiesStg));
 		} catch (JSONException e) {
 			Logger.error(e.getMessage());
@@ -161,7 +161,7 @@ public class Analytics {
     			
     	// resolver is only created in startSession, so cdnResult being non-null implies resolver
     	// exists.
-    	if (mediaMetadata.isMuted() && this.cdnResult != null) {
+    	if (mediaResource.isMuted() && this.cdnResult != null) {
     		if (this.resolver.getHostFound()) {
     			nodeHost = this.cdnResult.getHost();
     		}
@@ -171,7 +171,7 @@ public class Analytics {
     		}
     	}
     	
-    	String deviceId = mediaMetadata.getLanguage();
+    	String deviceId = mediaResource.getLanguage();
     	if (deviceId != null)
     		data.add(new BasicNameValuePair("deviceId", deviceId));
     	
@@ -192,34 +192,34 @@ public class Analytics {
     		data.set(i, new BasicNameValuePair("nodeType", nodeType));
     	}
 
-    	String player = mediaMetadata.getExtraParams();
+    	String player = mediaResource.getExtraParams();
     	if (player == null)
     		player = "";
     	
     	data.add(new BasicNameValuePair("player", player));
     	
-    	String param1 = mediaMetadata.getAdPosition();
+    	String param1 = mediaResource.getAdPosition();
     	data.add(new BasicNameValuePair("param1", param1));
-    	String param2 = mediaMetadata.getAdProvider();
+    	String param2 = mediaResource.getAdProvider();
     	data.add(new BasicNameValuePair("param2", param2));
-    	String param3 = mediaMetadata.getQualityLevel();
+    	String param3 = mediaResource.getQualityLevel();
     	data.add(new BasicNameValuePair("param3", param3));
-    	String param4 = mediaMetadata.getCdnNodeHost();
+    	String param4 = mediaResource.getCdnNodeHost();
     	data.add(new BasicNameValuePair("param4", param4));
-    	String param5 = mediaMetadata.getCdnName();
+    	String param5 = mediaResource.getCdnName();
     	data.add(new BasicNameValuePair("param5", param5));
-    	String param6 = mediaMetadata.getCdnIp();
+    	String param6 = mediaResource.getCdnIp();
     	data.add(new BasicNameValuePair("param6", param6));
-    	String param7 = mediaMetadata.getCdnType();
+    	String param7 = mediaResource.getCdnType();
     	data.add(new BasicNameValuePair("param7", param7));
-    	String param8 = mediaMetadata.getIpAddress();
+    	String param8 = mediaResource.getIpAddress();
     	data.add(new BasicNameValuePair("param8", param8));
-    	String param9 = mediaMetadata.getUserType();
+    	String param9 = mediaResource.getUserType();
     	data.add(new BasicNameValuePair("param9", param9));
-    	String param10 = mediaMetadata.getTransactionCode();
+    	String param10 = mediaResource.getTransactionCode();
     	data.add(new BasicNameValuePair("param10", param10));
     	
-    	Map media = mediaMetadata.getMediaMetadata();
+    	Map media = mediaResource.getMediaMetadata();
     	
     	if (media != null) {
     		try {
@@ -253,7 +253,7 @@ public class Analytics {
     	
     	data.add(new BasicNameValuePair("pluginVersion", PlaybackMonitor.getVersion()));
 
-    	data.add(new BasicNameValuePair("playerVersion", mediaMetadata.getTransportType()));
+    	data.add(new BasicNameValuePair("playerVersion", mediaResource.getTransportType()));
     	
     	try {
     		String deviceInfoStg = JsonUtils.wrapForJson(deviceInfo).toString();
@@ -264,11 +264,11 @@ public class Analytics {
     	
     	data.add(new BasicNameValuePair("param13", (lastPingManual ? "1" : "0")));
     	data.add(new BasicNameValuePair("isResumed", (isStartResumed ? "1" : "0")));
-    	data.add(new BasicNameValuePair("hashTitle", mediaMetadata.isActive() + ""));
+    	data.add(new BasicNameValuePair("hashTitle", mediaResource.isActive() + ""));
     	data.add(new BasicNameValuePair("totalBytes", "0"));
 		String referer = "";
-		if(mediaMetadata.getAppContext() != null) {
-			referer = getAppName(mediaMetadata.getAppContext());
+		if(mediaResource.getAppContext() != null) {
+			referer = getAppName(mediaResource.getAppContext());
 		}
 		data.add(new BasicNameValuePair("referer", referer));
     	
@@ -277,16 +277,16 @@ public class Analytics {
     		data.add(new BasicNameValuePair("pingTime", pt));
     	}
     	
-    	if (mediaMetadata.getCdnCode() != null && !mediaMetadata.getCdnCode().isEmpty()) {
-    		data.add(new BasicNameValuePair("cdn", mediaMetadata.getCdnCode()));
+    	if (mediaResource.getCdnCode() != null && !mediaResource.getCdnCode().isEmpty()) {
+    		data.add(new BasicNameValuePair("cdn", mediaResource.getCdnCode()));
     	}
     	
-    	if (mediaMetadata.getPlayerId() != null && !mediaMetadata.getPlayerId().isEmpty()) {
-    		data.add(new BasicNameValuePair("isp", mediaMetadata.getPlayerId()));
+    	if (mediaResource.getPlayerId() != null && !mediaResource.getPlayerId().isEmpty()) {
+    		data.add(new BasicNameValuePair("isp", mediaResource.getPlayerId()));
     	}
     	
-    	if (mediaMetadata.getPluginVersion() != null && !mediaMetadata.getPluginVersion().isEmpty()) {
-    		data.add(new BasicNameValuePair("ip", mediaMetadata.getPluginVersion()));
+    	if (mediaResource.getPluginVersion() != null && !mediaResource.getPluginVersion().isEmpty()) {
+    		data.add(new BasicNameValuePair("ip", mediaResource.getPluginVersion()));
     	}
 		// A new random value on every start.
 		data.add(new BasicNameValuePair("randomNumber", "" + (new Random()).nextLong() ));
@@ -361,58 +361,58 @@ public class Analytics {
      * Sends error message
      */
 	@SuppressLint("NewApi")
-	public void sendError(String code, String transportType, MediaResource mediaMetadata, Map deviceInfo, String errorCode, String msg) {
+	public void sendError(String code, String transportType, MediaResource mediaResource, Map deviceInfo, String errorCode, String msg) {
     	List<NameValuePair> data = new LinkedList<NameValuePair>();
     	data.add(new BasicNameValuePair("errorCode", String.valueOf(errorCode)));
     	data.add(new BasicNameValuePair("msg", msg));
     	// Unlike sendStart, a null value is passed through, not replaced with an empty string.
-    	data.add(new BasicNameValuePair("player", mediaMetadata.getExtraParams()));
+    	data.add(new BasicNameValuePair("player", mediaResource.getExtraParams()));
     	data.add(new BasicNameValuePair("system", code));
-    	if (mediaMetadata.getTitle().equals("")) {
+    	if (mediaResource.getTitle().equals("")) {
     		data.add(new BasicNameValuePair("user", transportType));
     	} else {
-    		data.add(new BasicNameValuePair("user", mediaMetadata.getTitle()));
+    		data.add(new BasicNameValuePair("user", mediaResource.getTitle()));
     	}
-    	data.add(new BasicNameValuePair("transcode", mediaMetadata.getContentId()));
+    	data.add(new BasicNameValuePair("transcode", mediaResource.getContentId()));
     	
-    	boolean isLive = mediaMetadata.isLive();
+    	boolean isLive = mediaResource.isLive();
     	data.add(new BasicNameValuePair("live", String.valueOf(isLive)));
     	
-    	String url = mediaMetadata.getResource();
+    	String url = mediaResource.getResource();
     	data.add(new BasicNameValuePair("resource", url));
     	
-    	String streamerType = mediaMetadata.getStreamerType();
+    	String streamerType = mediaResource.getStreamerType();
     	data.add(new BasicNameValuePair("streamer_type", streamerType));
     	
 		try {
-    		String propertiesStg = JsonUtils.wrapForJson(mediaMetadata.getProperties()).toString();
+    		String propertiesStg = JsonUtils.wrapForJson(mediaResource.getProperties()).toString();
     		data.add(new BasicNameValuePair("properties", propertiesStg));
 		} catch (JSONException e) {
 			Logger.error(e.getMessage());
 		}
 		
-    	String param1 = mediaMetadata.getAdPosition();
+    	String param1 = mediaResource.getAdPosition();
     	data.add(new BasicNameValuePair("param1", param1));
-    	String param2 = mediaMetadata.getAdProvider();
+    	String param2 = mediaResource.getAdProvider();
     	data.add(new BasicNameValuePair("param2", param2));
-    	String param3 = mediaMetadata.getQualityLevel();
+    	String param3 = mediaResource.getQualityLevel();
     	data.add(new BasicNameValuePair("param3", param3));
-    	String param4 = mediaMetadata.getCdnNodeHost();
+    	String param4 = mediaResource.getCdnNodeHost();
     	data.add(new BasicNameValuePair("param4", param4));
-    	String param5 = mediaMetadata.getCdnName();
+    	String param5 = mediaResource.getCdnName();
     	data.add(new BasicNameValuePair("param5", param5));
-    	String param6 = mediaMetadata.getCdnIp();
+    	String param6 = mediaResource.getCdnIp();
     	data.add(new BasicNameValuePair("param6", param6));
-    	String param7 = mediaMetadata.getCdnType();
+    	String param7 = mediaResource.getCdnType();
     	data.add(new BasicNameValuePair("param7", param7));
-    	String param8 = mediaMetadata.getIpAddress();
+    	String param8 = mediaResource.getIpAddress();
     	data.add(new BasicNameValuePair("param8", param8));
-    	String param9 = mediaMetadata.getUserType();
+    	String param9 = mediaResource.getUserType();
     	data.add(new BasicNameValuePair("param9", param9));
-    	String param10 = mediaMetadata.getTransactionCode();
+    	String param10 = mediaResource.getTransactionCode();
     	data.add(new BasicNameValuePair("param10", param10));
     	
-    	Map media = mediaMetadata.getMediaMetadata();
+    	Map media = mediaResource.getMediaMetadata();
     	
     	if (media != null) {
     		try {
@@ -441,7 +441,7 @@ public class Analytics {
     	}
     	String nodeHost = "";
     	String nodeType = "";
-    	if (mediaMetadata.isMuted() && this.cdnResult != null) {
+    	if (mediaResource.isMuted() && this.cdnResult != null) {
     		nodeHost = this.resolver.getHostFound() ? this.cdnResult.getHost() : "";
     		nodeType = this.resolver.getTypeFound() ? Integer.toString(this.cdnResult.getCdnType()) : "";
     	}
@@ -449,9 +449,9 @@ public class Analytics {
     	data.add(new BasicNameValuePair("nodeHost", nodeHost));
     	data.add(new BasicNameValuePair("nodeType", nodeType));
     	
-    	data.add(new BasicNameValuePair("playerVersion", mediaMetadata.getTransportType()));
+    	data.add(new BasicNameValuePair("playerVersion", mediaResource.getTransportType()));
         	
-    	String deviceId = mediaMetadata.getLanguage();
+    	String deviceId = mediaResource.getLanguage();
     	if (deviceId != null)
     		data.add(new BasicNameValuePair("deviceId", deviceId));
     	
@@ -463,11 +463,11 @@ public class Analytics {
 		}
     	
     	data.add(new BasicNameValuePair("pluginVersion", PlaybackMonitor.getVersion()));
-    	data.add(new BasicNameValuePair("hashTitle", mediaMetadata.isActive() + ""));
+    	data.add(new BasicNameValuePair("hashTitle", mediaResource.isActive() + ""));
     	data.add(new BasicNameValuePair("totalBytes", "0"));
 		String referer = "";
-		if(mediaMetadata.getAppContext() != null) {
-			referer = getAppName(mediaMetadata.getAppContext());
+		if(mediaResource.getAppContext() != null) {
+			referer = getAppName(mediaResource.getAppContext());
 		}
 		data.add(new BasicNameValuePair("referer", referer));
     	
@@ -476,16 +476,16 @@ public class Analytics {
     		data.add(new BasicNameValuePair("pingTime", pt));
     	}
     	
-    	if (mediaMetadata.getCdnCode() != null && !mediaMetadata.getCdnCode().isEmpty()) {
-    		data.add(new BasicNameValuePair("cdn", mediaMetadata.getCdnCode()));
+    	if (mediaResource.getCdnCode() != null && !mediaResource.getCdnCode().isEmpty()) {
+    		data.add(new BasicNameValuePair("cdn", mediaResource.getCdnCode()));
     	}
     	
-    	if (mediaMetadata.getPlayerId() != null && !mediaMetadata.getPlayerId().isEmpty()) {
-    		data.add(new BasicNameValuePair("isp", mediaMetadata.getPlayerId()));
+    	if (mediaResource.getPlayerId() != null && !mediaResource.getPlayerId().isEmpty()) {
+    		data.add(new BasicNameValuePair("isp", mediaResource.getPlayerId()));
     	}
     	
-    	if (mediaMetadata.getPluginVersion() != null && !mediaMetadata.getPluginVersion().isEmpty()) {
-    		data.add(new BasicNameValuePair("ip", mediaMetadata.getPluginVersion()));
+    	if (mediaResource.getPluginVersion() != null && !mediaResource.getPluginVersion().isEmpty()) {
+    		data.add(new BasicNameValuePair("ip", mediaResource.getPluginVersion()));
     	}
     	
     	data.add(new BasicNameValuePair("randomNumber", "" + (new Random()).nextLong()));
