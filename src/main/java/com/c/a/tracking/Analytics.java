@@ -136,8 +136,7 @@ public class Analytics {
     	}
     	data.add(new BasicNameValuePair("transcode", mediaResource.getContentId()));
     	
-    	boolean isLive = mediaResource.isLive();
-    	data.add(new BasicNameValuePair("live", String.valueOf(isLive)));
+    	data.add(new BasicNameValuePair("live", String.valueOf(mediaResource.isLive())));
     	String url = mediaResource.getResource();
     	
     	// With a parsed CDN result, the playlist URL replaces the resource URL.
@@ -147,12 +146,10 @@ public class Analytics {
 
     	data.add(new BasicNameValuePair("resource", url));
     	
-    	String streamerType = mediaResource.getStreamerType();
-    	data.add(new BasicNameValuePair("streamer_type", streamerType));
+    	data.add(new BasicNameValuePair("streamer_type", mediaResource.getStreamerType()));
 
     	try {
-    		String propertiesStg = JsonUtils.wrapForJson(mediaResource.getProperties()).toString();
-    		data.add(new BasicNameValuePair("properties", propertiesStg));
+    		data.add(new BasicNameValuePair("properties", JsonUtils.wrapForJson(mediaResource.getProperties()).toString()));
 		} catch (JSONException e) {
 			Logger.error(e.getMessage());
 		}
@@ -198,33 +195,22 @@ public class Analytics {
     	
     	data.add(new BasicNameValuePair("player", player));
     	
-    	String param1 = mediaResource.getAdPosition();
-    	data.add(new BasicNameValuePair("param1", param1));
-    	String param2 = mediaResource.getAdProvider();
-    	data.add(new BasicNameValuePair("param2", param2));
-    	String param3 = mediaResource.getQualityLevel();
-    	data.add(new BasicNameValuePair("param3", param3));
-    	String param4 = mediaResource.getCdnNodeHost();
-    	data.add(new BasicNameValuePair("param4", param4));
-    	String param5 = mediaResource.getCdnName();
-    	data.add(new BasicNameValuePair("param5", param5));
-    	String param6 = mediaResource.getCdnIp();
-    	data.add(new BasicNameValuePair("param6", param6));
-    	String param7 = mediaResource.getCdnType();
-    	data.add(new BasicNameValuePair("param7", param7));
-    	String param8 = mediaResource.getIpAddress();
-    	data.add(new BasicNameValuePair("param8", param8));
-    	String param9 = mediaResource.getUserType();
-    	data.add(new BasicNameValuePair("param9", param9));
-    	String param10 = mediaResource.getTransactionCode();
-    	data.add(new BasicNameValuePair("param10", param10));
+    	data.add(new BasicNameValuePair("param1", mediaResource.getAdPosition()));
+    	data.add(new BasicNameValuePair("param2", mediaResource.getAdProvider()));
+    	data.add(new BasicNameValuePair("param3", mediaResource.getQualityLevel()));
+    	data.add(new BasicNameValuePair("param4", mediaResource.getCdnNodeHost()));
+    	data.add(new BasicNameValuePair("param5", mediaResource.getCdnName()));
+    	data.add(new BasicNameValuePair("param6", mediaResource.getCdnIp()));
+    	data.add(new BasicNameValuePair("param7", mediaResource.getCdnType()));
+    	data.add(new BasicNameValuePair("param8", mediaResource.getIpAddress()));
+    	data.add(new BasicNameValuePair("param9", mediaResource.getUserType()));
+    	data.add(new BasicNameValuePair("param10", mediaResource.getTransactionCode()));
     	
     	Map media = mediaResource.getMediaMetadata();
     	
     	if (media != null) {
     		try {
-    			String mediaMetadataStg = JsonUtils.wrapForJson(media).toString();
-        		data.add(new BasicNameValuePair("media_metadata", mediaMetadataStg));
+        		data.add(new BasicNameValuePair("media_metadata", JsonUtils.wrapForJson(media).toString()));
     		} catch (JSONException e) {
     			Logger.error(e.getMessage());
     		}
@@ -256,8 +242,7 @@ public class Analytics {
     	data.add(new BasicNameValuePair("playerVersion", mediaResource.getTransportType()));
     	
     	try {
-    		String deviceInfoStg = JsonUtils.wrapForJson(deviceInfo).toString();
-    		data.add(new BasicNameValuePair("device_info", deviceInfoStg));
+    		data.add(new BasicNameValuePair("device_info", JsonUtils.wrapForJson(deviceInfo).toString()));
 		} catch (JSONException e) {
 			Logger.error(e.getMessage());
 		}
@@ -273,8 +258,7 @@ public class Analytics {
 		data.add(new BasicNameValuePair("referer", referer));
     	
     	if (this.sessionInfo != null && this.sessionInfo.get("pt") != null) {
-    		String pt = (String)this.sessionInfo.get("pt");
-    		data.add(new BasicNameValuePair("pingTime", pt));
+    		data.add(new BasicNameValuePair("pingTime", (String)this.sessionInfo.get("pt")));
     	}
     	
     	if (mediaResource.getCdnCode() != null && !mediaResource.getCdnCode().isEmpty()) {
@@ -375,49 +359,34 @@ public class Analytics {
     	}
     	data.add(new BasicNameValuePair("transcode", mediaResource.getContentId()));
     	
-    	boolean isLive = mediaResource.isLive();
-    	data.add(new BasicNameValuePair("live", String.valueOf(isLive)));
+    	data.add(new BasicNameValuePair("live", String.valueOf(mediaResource.isLive())));
     	
-    	String url = mediaResource.getResource();
-    	data.add(new BasicNameValuePair("resource", url));
+    	data.add(new BasicNameValuePair("resource", mediaResource.getResource()));
     	
-    	String streamerType = mediaResource.getStreamerType();
-    	data.add(new BasicNameValuePair("streamer_type", streamerType));
+    	data.add(new BasicNameValuePair("streamer_type", mediaResource.getStreamerType()));
     	
 		try {
-    		String propertiesStg = JsonUtils.wrapForJson(mediaResource.getProperties()).toString();
-    		data.add(new BasicNameValuePair("properties", propertiesStg));
+    		data.add(new BasicNameValuePair("properties", JsonUtils.wrapForJson(mediaResource.getProperties()).toString()));
 		} catch (JSONException e) {
 			Logger.error(e.getMessage());
 		}
 		
-    	String param1 = mediaResource.getAdPosition();
-    	data.add(new BasicNameValuePair("param1", param1));
-    	String param2 = mediaResource.getAdProvider();
-    	data.add(new BasicNameValuePair("param2", param2));
-    	String param3 = mediaResource.getQualityLevel();
-    	data.add(new BasicNameValuePair("param3", param3));
-    	String param4 = mediaResource.getCdnNodeHost();
-    	data.add(new BasicNameValuePair("param4", param4));
-    	String param5 = mediaResource.getCdnName();
-    	data.add(new BasicNameValuePair("param5", param5));
-    	String param6 = mediaResource.getCdnIp();
-    	data.add(new BasicNameValuePair("param6", param6));
-    	String param7 = mediaResource.getCdnType();
-    	data.add(new BasicNameValuePair("param7", param7));
-    	String param8 = mediaResource.getIpAddress();
-    	data.add(new BasicNameValuePair("param8", param8));
-    	String param9 = mediaResource.getUserType();
-    	data.add(new BasicNameValuePair("param9", param9));
-    	String param10 = mediaResource.getTransactionCode();
-    	data.add(new BasicNameValuePair("param10", param10));
+    	data.add(new BasicNameValuePair("param1", mediaResource.getAdPosition()));
+    	data.add(new BasicNameValuePair("param2", mediaResource.getAdProvider()));
+    	data.add(new BasicNameValuePair("param3", mediaResource.getQualityLevel()));
+    	data.add(new BasicNameValuePair("param4", mediaResource.getCdnNodeHost()));
+    	data.add(new BasicNameValuePair("param5", mediaResource.getCdnName()));
+    	data.add(new BasicNameValuePair("param6", mediaResource.getCdnIp()));
+    	data.add(new BasicNameValuePair("param7", mediaResource.getCdnType()));
+    	data.add(new BasicNameValuePair("param8", mediaResource.getIpAddress()));
+    	data.add(new BasicNameValuePair("param9", mediaResource.getUserType()));
+    	data.add(new BasicNameValuePair("param10", mediaResource.getTransactionCode()));
     	
     	Map media = mediaResource.getMediaMetadata();
     	
     	if (media != null) {
     		try {
-    			String mediaMetadataStg = JsonUtils.wrapForJson(media).toString();
-        		data.add(new BasicNameValuePair("media_metadata", mediaMetadataStg));
+        		data.add(new BasicNameValuePair("media_metadata", JsonUtils.wrapForJson(media).toString()));
     		} catch (JSONException e) {
     			Logger.error(e.getMessage());
     		}
@@ -456,8 +425,7 @@ public class Analytics {
     		data.add(new BasicNameValuePair("deviceId", deviceId));
     	
     	try {
-    		String deviceInfoStg = JsonUtils.wrapForJson(deviceInfo).toString();
-    		data.add(new BasicNameValuePair("device_info", deviceInfoStg));
+    		data.add(new BasicNameValuePair("device_info", JsonUtils.wrapForJson(deviceInfo).toString()));
 		} catch (JSONException e) {
 			Logger.error(e.getMessage());
 		}
@@ -472,8 +440,7 @@ public class Analytics {
 		data.add(new BasicNameValuePair("referer", referer));
     	
     	if (this.sessionInfo != null && this.sessionInfo.get("pt") != null) {
-    		String pt = (String)this.sessionInfo.get("pt");
-    		data.add(new BasicNameValuePair("pingTime", pt));
+    		data.add(new BasicNameValuePair("pingTime", (String)this.sessionInfo.get("pt")));
     	}
     	
     	if (mediaResource.getCdnCode() != null && !mediaResource.getCdnCode().isEmpty()) {
