@@ -284,7 +284,7 @@ public class Analytics {
 		data.add(new BasicNameValuePair("eventTime", String.valueOf(eventTime)));
 		if (this.content.getMediaMetadata() != null && this.content.getMediaMetadata().containsKey("duration")) {
 			// A non-numeric duration, like an empty one, sends no mediaDuration.
-			String durationStr = ((String)this.content.getMediaMetadata().get("duration")).toString();
+			String durationStr = (String)this.content.getMediaMetadata().get("duration");
 			if (!durationStr.equals("") && !durationStr.equals("0")) {
 				try {
 					int duration = Integer.parseInt(durationStr) / 1000;
