@@ -27,7 +27,7 @@ public class HlsCdnParser
 	private Runnable timeoutTask;
 
 	private CdnParseCallback callback;
-	private boolean active;
+	private boolean hlsParsingEnabled;
 	private Pattern playlistPattern;
 
 	private boolean cdnEnabled;
@@ -37,9 +37,9 @@ public class HlsCdnParser
 	private String host;
 	private int cdnType;
 
-	public HlsCdnParser( boolean active, boolean cdnEnabled, List defaultCdnQueue	)
+	public HlsCdnParser( boolean hlsParsingEnabled, boolean cdnEnabled, List defaultCdnQueue	)
 	{
-		this.active = active;
+		this.hlsParsingEnabled = hlsParsingEnabled;
 		this.cdnEnabled = cdnEnabled;
 		this.host = null;
 		this.cdnType = -1;
@@ -95,7 +95,7 @@ public class HlsCdnParser
 	void parsePlaylist( String playlist, String playlistUrl )
 	{
 		/* without playlist parsing, match the CDN on the given resource directly */
-		if ( active == false )
+		if ( hlsParsingEnabled == false )
 		{
 			this.playlistUrl = playlist;
 			tryNextCdn();
@@ -210,7 +210,7 @@ public class HlsCdnParser
 			handler = null;
 			
 			cdnEnabled = false;
-			active = false;
+			hlsParsingEnabled = false;
 			
 			cachedResponseHeaders.clear();
 			cachedHeaderMaps.clear();
