@@ -37,7 +37,7 @@ public class HlsCdnParser
 	private String host;
 	private int cdnType;
 
-	public HlsCdnParser( boolean hlsParsingEnabled, boolean cdnEnabled, List defaultCdnQueue	)
+	public HlsCdnParser( boolean hlsParsingEnabled, boolean cdnEnabled, List cdnQueue	)
 	{
 		this.hlsParsingEnabled = hlsParsingEnabled;
 		this.cdnEnabled = cdnEnabled;
@@ -46,8 +46,8 @@ public class HlsCdnParser
 		this.finished = false;
 
 		// A caller's queue is used by reference and consumed by tryNextCdn.
-		if ( defaultCdnQueue != null && defaultCdnQueue.size() > 0 )
-			this.cdnQueue = defaultCdnQueue;
+		if ( cdnQueue != null && cdnQueue.size() > 0 )
+			this.cdnQueue = cdnQueue;
 		else
 		{
 			String[] array = { "Level3", "Akamai", "Highwinds", "Fastly" };
