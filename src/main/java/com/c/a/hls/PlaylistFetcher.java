@@ -49,11 +49,11 @@ class PlaylistFetcher
 			// Any status other than 200 returns "". Any exception returns null.
 			if ( urlConnection.getResponseCode() == 200 )
 			{
-				BufferedReader writer = new BufferedReader( new InputStreamReader( urlConnection.getInputStream() ) );
+				BufferedReader reader = new BufferedReader( new InputStreamReader( urlConnection.getInputStream() ) );
 						
 				boolean firstLine = true;
 				String line = null;
-				while (( line = writer.readLine()) != null ) 
+				while (( line = reader.readLine()) != null ) 
 				{			
 					if ( firstLine == true )
 					{
