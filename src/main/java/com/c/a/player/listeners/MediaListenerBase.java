@@ -13,7 +13,7 @@ public class MediaListenerBase
     @SuppressWarnings({ "unchecked", "rawtypes" })
 	protected Object readField( Object object, String name )
     {
-    	Object l = null;
+    	Object listener = null;
 
         try
         {
@@ -44,7 +44,7 @@ public class MediaListenerBase
 	        // Needed because the field is usually private; without it get throws
 	        // IllegalAccessException.
 	        field.setAccessible( true );		
-	        l = field.get( object );	
+	        listener = field.get( object );	
         }
         catch (NoSuchFieldException e)
         {
@@ -61,23 +61,23 @@ public class MediaListenerBase
         
         if ( name.equals( "mOnCompletionListener" ) )
         {
-        	PlayerLogger.logDebug( "onCompletion listener => " + l );
+        	PlayerLogger.logDebug( "onCompletion listener => " + listener );
         }
         if ( name.equals( "mOnErrorListener" ) )
         {
-        	PlayerLogger.logDebug( "onError listener => " + l );
+        	PlayerLogger.logDebug( "onError listener => " + listener );
         }
         if ( name.equals( "mOnInfoListener" ) )
         {
-        	PlayerLogger.logDebug( "onInfo listener => " + l );
+        	PlayerLogger.logDebug( "onInfo listener => " + listener );
         }
         if ( name.equals( "mOnPreparedListener" ) )
         {
-        	PlayerLogger.logDebug( "onPrepared listener => " + l );
+        	PlayerLogger.logDebug( "onPrepared listener => " + listener );
         }
         
         // Null when the field is absent, inaccessible, or simply unset on the object.
-        return l;
+        return listener;
     }
     
     private boolean enabled = true;
