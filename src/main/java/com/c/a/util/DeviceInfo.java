@@ -15,7 +15,7 @@ import java.util.HashMap;
  * group is collected independently, so one failing group leaves the others in place.
  */
 @SuppressWarnings( "serial" )
-@TargetApi( 9 )
+@TargetApi( android.os.Build.VERSION_CODES.GINGERBREAD )
 public class DeviceInfo extends HashMap
 {		    
     public DeviceInfo( Context context )
