@@ -1,7 +1,7 @@
 package com.c.a.concurrency;
 
 /**
- * Read-only holder: no setters are shown, so the fields keep whatever values the object was built
+ * Read-only holder: it has no setters, so the fields keep whatever values the object was built
  * with.
  */
 public class ConcurrencyConfig {
