@@ -124,13 +124,13 @@ public class Analytics {
      * Sends start message.
      */
 	@SuppressLint("NewApi")
-	public void sendStart(String code, String transportType, MediaResource mediaResource, Map deviceInfo, boolean lastPingManual, boolean isStartResumed) {
+	public void sendStart(String code, String username, MediaResource mediaResource, Map deviceInfo, boolean lastPingManual, boolean isStartResumed) {
     	List<NameValuePair> data = new LinkedList<NameValuePair>();
     	
     	data.add(new BasicNameValuePair("system", code));
-    	// Throws if the title is null; only an empty title falls back to transportType.
+    	// Throws if the title is null; only an empty title falls back to username.
     	if (mediaResource.getTitle().equals("")) {
-    		data.add(new BasicNameValuePair("user", transportType));
+    		data.add(new BasicNameValuePair("user", username));
     	} else {
     		data.add(new BasicNameValuePair("user", mediaResource.getTitle()));
     	}
@@ -345,7 +345,7 @@ public class Analytics {
      * Sends error message
      */
 	@SuppressLint("NewApi")
-	public void sendError(String code, String transportType, MediaResource mediaResource, Map deviceInfo, String errorCode, String msg) {
+	public void sendError(String code, String username, MediaResource mediaResource, Map deviceInfo, String errorCode, String msg) {
     	List<NameValuePair> data = new LinkedList<NameValuePair>();
     	data.add(new BasicNameValuePair("errorCode", String.valueOf(errorCode)));
     	data.add(new BasicNameValuePair("msg", msg));
@@ -353,7 +353,7 @@ public class Analytics {
     	data.add(new BasicNameValuePair("player", mediaResource.getExtraParams()));
     	data.add(new BasicNameValuePair("system", code));
     	if (mediaResource.getTitle().equals("")) {
-    		data.add(new BasicNameValuePair("user", transportType));
+    		data.add(new BasicNameValuePair("user", username));
     	} else {
     		data.add(new BasicNameValuePair("user", mediaResource.getTitle()));
     	}
