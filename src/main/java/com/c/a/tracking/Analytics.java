@@ -124,7 +124,7 @@ public class Analytics {
      * Sends start message.
      */
 	@SuppressLint("NewApi")
-	public void sendStart(String code, String username, MediaResource mediaResource, Map deviceInfo, boolean lastPingManual, boolean isStartResumed) {
+	public void sendStart(String code, String username, MediaResource mediaResource, Map deviceInfo, boolean balancerSwitched, boolean isStartResumed) {
     	List<NameValuePair> data = new LinkedList<NameValuePair>();
     	
     	data.add(new BasicNameValuePair("system", code));
@@ -247,7 +247,7 @@ public class Analytics {
 			Logger.error(e.getMessage());
 		}
     	
-    	data.add(new BasicNameValuePair("param13", (lastPingManual ? "1" : "0")));
+    	data.add(new BasicNameValuePair("param13", (balancerSwitched ? "1" : "0")));
     	data.add(new BasicNameValuePair("isResumed", (isStartResumed ? "1" : "0")));
     	data.add(new BasicNameValuePair("hashTitle", mediaResource.isActive() + ""));
     	data.add(new BasicNameValuePair("totalBytes", "0"));
