@@ -99,7 +99,7 @@ public class Analytics {
      * Clears the session info and queue, so events sent before the session task answers are kept,
      * not dropped.
      */
-    public void startSession(String code, Map config) {
+    public void startSession(String accountCode, Map config) {
     	this.sessionInfo = null;
     	this.pendingEvents = new LinkedList();
     	
@@ -113,7 +113,7 @@ public class Analytics {
     		this.ready = true;
     	}
     	
-    	new SessionTask(this).execute(code);
+    	new SessionTask(this).execute(accountCode);
     }
     
     public void updateCode() {
@@ -124,10 +124,10 @@ public class Analytics {
      * Sends start message.
      */
 	@SuppressLint("NewApi")
-	public void sendStart(String code, String username, MediaResource mediaResource, Map deviceInfo, boolean balancerSwitched, boolean isStartResumed) {
+	public void sendStart(String accountCode, String username, MediaResource mediaResource, Map deviceInfo, boolean balancerSwitched, boolean isStartResumed) {
     	List<NameValuePair> data = new LinkedList<NameValuePair>();
     	
-    	data.add(new BasicNameValuePair("system", code));
+    	data.add(new BasicNameValuePair("system", accountCode));
     	// Throws if the title is null; only an empty title falls back to username.
     	if (mediaResource.getTitle().equals("")) {
     		data.add(new BasicNameValuePair("user", username));
@@ -345,13 +345,13 @@ public class Analytics {
      * Sends error message
      */
 	@SuppressLint("NewApi")
-	public void sendError(String code, String username, MediaResource mediaResource, Map deviceInfo, String errorCode, String msg) {
+	public void sendError(String accountCode, String username, MediaResource mediaResource, Map deviceInfo, String errorCode, String msg) {
     	List<NameValuePair> data = new LinkedList<NameValuePair>();
     	data.add(new BasicNameValuePair("errorCode", String.valueOf(errorCode)));
     	data.add(new BasicNameValuePair("msg", msg));
     	// Unlike sendStart, a null value is passed through, not replaced with an empty string.
     	data.add(new BasicNameValuePair("player", mediaResource.getExtraParams()));
-    	data.add(new BasicNameValuePair("system", code));
+    	data.add(new BasicNameValuePair("system", accountCode));
     	if (mediaResource.getTitle().equals("")) {
     		data.add(new BasicNameValuePair("user", username));
     	} else {
