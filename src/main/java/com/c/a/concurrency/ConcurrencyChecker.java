@@ -9,8 +9,8 @@ import com.c.a.util.JsonUtils;
 public class ConcurrencyChecker {
 
 	ConcurrencyConfig config;
-	private final long interval = 10000;
-	long sessionStart;
+	final long interval = 10000;
+	long sessionId;
 	long lastPingTime;
 	volatile boolean stopped = false;
 
@@ -18,10 +18,10 @@ public class ConcurrencyChecker {
 		this.config = config;
 		// The session id is random per checker, so every new checker counts as a new session on
 		// the server.
-		this.sessionStart = JsonUtils.randomLong();
+		this.sessionId = JsonUtils.randomLong();
 	}
 
-	public void onFailure() {
+	public void start() {
 		// Each call starts another thread, so calling it twice runs two ping loops at once.
 		new Thread(pingRunner).start();
 	}

@@ -41,7 +41,7 @@ public class Analytics {
 	/**
 	 * Result of the CDN parse for the current resource
 	 */
-	CdnResult resolution;
+	CdnResult cdnResult;
 	/**
 	 * Current media resource
 	 */
@@ -99,7 +99,7 @@ public class Analytics {
      * Clears the session info and queue, so events sent before the session task answers are kept,
      * not dropped.
      */
-    public void startSession(String code, Map config) {
+    public void startSession(String accountCode, Map config) {
     	this.sessionInfo = null;
     	this.pendingEvents = new LinkedList();
     	
@@ -107,13 +107,13 @@ public class Analytics {
     	if (content.isFullscreen() || content.isMuted()) {
     		this.ready = false;
     		this.resolver = new HlsCdnParser(this.content.isFullscreen(), this.content.isMuted(), this.content.getSegments());
-    		// The listener sets ready and resolution once parsing ends and may flush the queue.
+    		// The listener sets ready and cdnResult once parsing ends and may flush the queue.
     		this.resolver.parse(content.getResource(), content.getDuration(), new TrackerListener(this));
     	} else {
     		this.ready = true;
     	}
     	
-    	new SessionTask(this).execute(code);
+    	new SessionTask(this).execute(accountCode);
     }
     
     public void updateCode() {
@@ -124,54 +124,51 @@ public class Analytics {
      * Sends start message.
      */
 	@SuppressLint("NewApi")
-	public void sendStart(String code, String transportType, MediaResource mediaMetadata, Map deviceInfo, boolean lastPingManual, boolean isStartResumed) {
+	public void sendStart(String accountCode, String username, MediaResource mediaResource, Map deviceInfo, boolean balancerSwitched, boolean isStartResumed) {
     	List<NameValuePair> data = new LinkedList<NameValuePair>();
     	
-    	data.add(new BasicNameValuePair("system", code));
-    	// Throws if the title is null; only an empty title falls back to transportType.
-    	if (mediaMetadata.getTitle().equals("")) {
-    		data.add(new BasicNameValuePair("user", transportType));
+    	data.add(new BasicNameValuePair("system", accountCode));
+    	// Throws if the title is null; only an empty title falls back to username.
+    	if (mediaResource.getTitle().equals("")) {
+    		data.add(new BasicNameValuePair("user", username));
     	} else {
-    		data.add(new BasicNameValuePair("user", mediaMetadata.getTitle()));
+    		data.add(new BasicNameValuePair("user", mediaResource.getTitle()));
     	}
-    	data.add(new BasicNameValuePair("transcode", mediaMetadata.getContentId()));
+    	data.add(new BasicNameValuePair("transcode", mediaResource.getContentId()));
     	
-    	boolean isLive = mediaMetadata.isLive();
-    	data.add(new BasicNameValuePair("live", String.valueOf(isLive)));
-    	String url = mediaMetadata.getResource();
+    	data.add(new BasicNameValuePair("live", String.valueOf(mediaResource.isLive())));
+    	String url = mediaResource.getResource();
     	
     	// With a parsed CDN result, the playlist URL replaces the resource URL.
-    	if (mediaMetadata.isFullscreen() && this.resolution != null) {
-    		url = this.resolution.getPlaylistUrl();
+    	if (mediaResource.isFullscreen() && this.cdnResult != null) {
+    		url = this.cdnResult.getPlaylistUrl();
     	}
 
     	data.add(new BasicNameValuePair("resource", url));
     	
-    	String streamerType = mediaMetadata.getStreamerType();
-    	data.add(new BasicNameValuePair("streamer_type", streamerType));
+    	data.add(new BasicNameValuePair("streamer_type", mediaResource.getStreamerType()));
 
     	try {
-    		String propertiesStg = JsonUtils.wrapForJson(mediaMetadata.getProperties()).toString();
-    		data.add(new BasicNameValuePair("properties", propertiesStg));
+    		data.add(new BasicNameValuePair("properties", JsonUtils.wrapForJson(mediaResource.getProperties()).toString()));
 		} catch (JSONException e) {
 			Logger.error(e.getMessage());
 		}
     	String nodeHost = "";
     	String nodeType = "";
     			
-    	// resolver is only created in startSession, so resolution being non-null implies resolver
+    	// resolver is only created in startSession, so cdnResult being non-null implies resolver
     	// exists.
-    	if (mediaMetadata.isMuted() && this.resolution != null) {
+    	if (mediaResource.isMuted() && this.cdnResult != null) {
     		if (this.resolver.getHostFound()) {
-    			nodeHost = this.resolution.getHost();
+    			nodeHost = this.cdnResult.getHost();
     		}
     		
     		if (this.resolver.getTypeFound()) {
-    			nodeType = Integer.toString(this.resolution.getCdnType());
+    			nodeType = Integer.toString(this.cdnResult.getCdnType());
     		}
     	}
     	
-    	String deviceId = mediaMetadata.getLanguage();
+    	String deviceId = mediaResource.getLanguage();
     	if (deviceId != null)
     		data.add(new BasicNameValuePair("deviceId", deviceId));
     	
@@ -192,39 +189,28 @@ public class Analytics {
     		data.set(i, new BasicNameValuePair("nodeType", nodeType));
     	}
 
-    	String player = mediaMetadata.getExtraParams();
+    	String player = mediaResource.getExtraParams();
     	if (player == null)
     		player = "";
     	
     	data.add(new BasicNameValuePair("player", player));
     	
-    	String param1 = mediaMetadata.getAdPosition();
-    	data.add(new BasicNameValuePair("param1", param1));
-    	String param2 = mediaMetadata.getAdProvider();
-    	data.add(new BasicNameValuePair("param2", param2));
-    	String param3 = mediaMetadata.getQualityLevel();
-    	data.add(new BasicNameValuePair("param3", param3));
-    	String param4 = mediaMetadata.getCdnNodeHost();
-    	data.add(new BasicNameValuePair("param4", param4));
-    	String param5 = mediaMetadata.getCdnName();
-    	data.add(new BasicNameValuePair("param5", param5));
-    	String param6 = mediaMetadata.getCdnIp();
-    	data.add(new BasicNameValuePair("param6", param6));
-    	String param7 = mediaMetadata.getCdnType();
-    	data.add(new BasicNameValuePair("param7", param7));
-    	String param8 = mediaMetadata.getIpAddress();
-    	data.add(new BasicNameValuePair("param8", param8));
-    	String param9 = mediaMetadata.getUserType();
-    	data.add(new BasicNameValuePair("param9", param9));
-    	String param10 = mediaMetadata.getTransactionCode();
-    	data.add(new BasicNameValuePair("param10", param10));
+    	data.add(new BasicNameValuePair("param1", mediaResource.getAdPosition()));
+    	data.add(new BasicNameValuePair("param2", mediaResource.getAdProvider()));
+    	data.add(new BasicNameValuePair("param3", mediaResource.getQualityLevel()));
+    	data.add(new BasicNameValuePair("param4", mediaResource.getCdnNodeHost()));
+    	data.add(new BasicNameValuePair("param5", mediaResource.getCdnName()));
+    	data.add(new BasicNameValuePair("param6", mediaResource.getCdnIp()));
+    	data.add(new BasicNameValuePair("param7", mediaResource.getCdnType()));
+    	data.add(new BasicNameValuePair("param8", mediaResource.getIpAddress()));
+    	data.add(new BasicNameValuePair("param9", mediaResource.getUserType()));
+    	data.add(new BasicNameValuePair("param10", mediaResource.getTransactionCode()));
     	
-    	Map media = mediaMetadata.getMediaMetadata();
+    	Map media = mediaResource.getMediaMetadata();
     	
     	if (media != null) {
     		try {
-    			String mediaMetadataStg = JsonUtils.wrapForJson(media).toString();
-        		data.add(new BasicNameValuePair("media_metadata", mediaMetadataStg));
+        		data.add(new BasicNameValuePair("media_metadata", JsonUtils.wrapForJson(media).toString()));
     		} catch (JSONException e) {
     			Logger.error(e.getMessage());
     		}
@@ -253,40 +239,38 @@ public class Analytics {
     	
     	data.add(new BasicNameValuePair("pluginVersion", PlaybackMonitor.getVersion()));
 
-    	data.add(new BasicNameValuePair("playerVersion", mediaMetadata.getTransportType()));
+    	data.add(new BasicNameValuePair("playerVersion", mediaResource.getTransportType()));
     	
     	try {
-    		String deviceInfoStg = JsonUtils.wrapForJson(deviceInfo).toString();
-    		data.add(new BasicNameValuePair("device_info", deviceInfoStg));
+    		data.add(new BasicNameValuePair("device_info", JsonUtils.wrapForJson(deviceInfo).toString()));
 		} catch (JSONException e) {
 			Logger.error(e.getMessage());
 		}
     	
-    	data.add(new BasicNameValuePair("param13", (lastPingManual ? "1" : "0")));
+    	data.add(new BasicNameValuePair("param13", (balancerSwitched ? "1" : "0")));
     	data.add(new BasicNameValuePair("isResumed", (isStartResumed ? "1" : "0")));
-    	data.add(new BasicNameValuePair("hashTitle", mediaMetadata.isActive() + ""));
+    	data.add(new BasicNameValuePair("hashTitle", mediaResource.isActive() + ""));
     	data.add(new BasicNameValuePair("totalBytes", "0"));
 		String referer = "";
-		if(mediaMetadata.getAppContext() != null) {
-			referer = getAppName(mediaMetadata.getAppContext());
+		if(mediaResource.getAppContext() != null) {
+			referer = getAppName(mediaResource.getAppContext());
 		}
 		data.add(new BasicNameValuePair("referer", referer));
     	
     	if (this.sessionInfo != null && this.sessionInfo.get("pt") != null) {
-    		String pt = (String)this.sessionInfo.get("pt");
-    		data.add(new BasicNameValuePair("pingTime", pt));
+    		data.add(new BasicNameValuePair("pingTime", (String)this.sessionInfo.get("pt")));
     	}
     	
-    	if (mediaMetadata.getCdnCode() != null && !mediaMetadata.getCdnCode().isEmpty()) {
-    		data.add(new BasicNameValuePair("cdn", mediaMetadata.getCdnCode()));
+    	if (mediaResource.getCdnCode() != null && !mediaResource.getCdnCode().isEmpty()) {
+    		data.add(new BasicNameValuePair("cdn", mediaResource.getCdnCode()));
     	}
     	
-    	if (mediaMetadata.getPlayerId() != null && !mediaMetadata.getPlayerId().isEmpty()) {
-    		data.add(new BasicNameValuePair("isp", mediaMetadata.getPlayerId()));
+    	if (mediaResource.getPlayerId() != null && !mediaResource.getPlayerId().isEmpty()) {
+    		data.add(new BasicNameValuePair("isp", mediaResource.getPlayerId()));
     	}
     	
-    	if (mediaMetadata.getPluginVersion() != null && !mediaMetadata.getPluginVersion().isEmpty()) {
-    		data.add(new BasicNameValuePair("ip", mediaMetadata.getPluginVersion()));
+    	if (mediaResource.getPluginVersion() != null && !mediaResource.getPluginVersion().isEmpty()) {
+    		data.add(new BasicNameValuePair("ip", mediaResource.getPluginVersion()));
     	}
 		// A new random value on every start.
 		data.add(new BasicNameValuePair("randomNumber", "" + (new Random()).nextLong() ));
@@ -300,7 +284,7 @@ public class Analytics {
 		data.add(new BasicNameValuePair("eventTime", String.valueOf(eventTime)));
 		if (this.content.getMediaMetadata() != null && this.content.getMediaMetadata().containsKey("duration")) {
 			// A non-numeric duration, like an empty one, sends no mediaDuration.
-			String durationStr = ((String)this.content.getMediaMetadata().get("duration")).toString();
+			String durationStr = (String)this.content.getMediaMetadata().get("duration");
 			if (!durationStr.equals("") && !durationStr.equals("0")) {
 				try {
 					int duration = Integer.parseInt(durationStr) / 1000;
@@ -361,63 +345,48 @@ public class Analytics {
      * Sends error message
      */
 	@SuppressLint("NewApi")
-	public void sendError(String code, String transportType, MediaResource mediaMetadata, Map deviceInfo, String errorCode, String msg) {
+	public void sendError(String accountCode, String username, MediaResource mediaResource, Map deviceInfo, String errorCode, String msg) {
     	List<NameValuePair> data = new LinkedList<NameValuePair>();
     	data.add(new BasicNameValuePair("errorCode", String.valueOf(errorCode)));
     	data.add(new BasicNameValuePair("msg", msg));
     	// Unlike sendStart, a null value is passed through, not replaced with an empty string.
-    	data.add(new BasicNameValuePair("player", mediaMetadata.getExtraParams()));
-    	data.add(new BasicNameValuePair("system", code));
-    	if (mediaMetadata.getTitle().equals("")) {
-    		data.add(new BasicNameValuePair("user", transportType));
+    	data.add(new BasicNameValuePair("player", mediaResource.getExtraParams()));
+    	data.add(new BasicNameValuePair("system", accountCode));
+    	if (mediaResource.getTitle().equals("")) {
+    		data.add(new BasicNameValuePair("user", username));
     	} else {
-    		data.add(new BasicNameValuePair("user", mediaMetadata.getTitle()));
+    		data.add(new BasicNameValuePair("user", mediaResource.getTitle()));
     	}
-    	data.add(new BasicNameValuePair("transcode", mediaMetadata.getContentId()));
+    	data.add(new BasicNameValuePair("transcode", mediaResource.getContentId()));
     	
-    	boolean isLive = mediaMetadata.isLive();
-    	data.add(new BasicNameValuePair("live", String.valueOf(isLive)));
+    	data.add(new BasicNameValuePair("live", String.valueOf(mediaResource.isLive())));
     	
-    	String url = mediaMetadata.getResource();
-    	data.add(new BasicNameValuePair("resource", url));
+    	data.add(new BasicNameValuePair("resource", mediaResource.getResource()));
     	
-    	String streamerType = mediaMetadata.getStreamerType();
-    	data.add(new BasicNameValuePair("streamer_type", streamerType));
+    	data.add(new BasicNameValuePair("streamer_type", mediaResource.getStreamerType()));
     	
 		try {
-    		String propertiesStg = JsonUtils.wrapForJson(mediaMetadata.getProperties()).toString();
-    		data.add(new BasicNameValuePair("properties", propertiesStg));
+    		data.add(new BasicNameValuePair("properties", JsonUtils.wrapForJson(mediaResource.getProperties()).toString()));
 		} catch (JSONException e) {
 			Logger.error(e.getMessage());
 		}
 		
-    	String param1 = mediaMetadata.getAdPosition();
-    	data.add(new BasicNameValuePair("param1", param1));
-    	String param2 = mediaMetadata.getAdProvider();
-    	data.add(new BasicNameValuePair("param2", param2));
-    	String param3 = mediaMetadata.getQualityLevel();
-    	data.add(new BasicNameValuePair("param3", param3));
-    	String param4 = mediaMetadata.getCdnNodeHost();
-    	data.add(new BasicNameValuePair("param4", param4));
-    	String param5 = mediaMetadata.getCdnName();
-    	data.add(new BasicNameValuePair("param5", param5));
-    	String param6 = mediaMetadata.getCdnIp();
-    	data.add(new BasicNameValuePair("param6", param6));
-    	String param7 = mediaMetadata.getCdnType();
-    	data.add(new BasicNameValuePair("param7", param7));
-    	String param8 = mediaMetadata.getIpAddress();
-    	data.add(new BasicNameValuePair("param8", param8));
-    	String param9 = mediaMetadata.getUserType();
-    	data.add(new BasicNameValuePair("param9", param9));
-    	String param10 = mediaMetadata.getTransactionCode();
-    	data.add(new BasicNameValuePair("param10", param10));
+    	data.add(new BasicNameValuePair("param1", mediaResource.getAdPosition()));
+    	data.add(new BasicNameValuePair("param2", mediaResource.getAdProvider()));
+    	data.add(new BasicNameValuePair("param3", mediaResource.getQualityLevel()));
+    	data.add(new BasicNameValuePair("param4", mediaResource.getCdnNodeHost()));
+    	data.add(new BasicNameValuePair("param5", mediaResource.getCdnName()));
+    	data.add(new BasicNameValuePair("param6", mediaResource.getCdnIp()));
+    	data.add(new BasicNameValuePair("param7", mediaResource.getCdnType()));
+    	data.add(new BasicNameValuePair("param8", mediaResource.getIpAddress()));
+    	data.add(new BasicNameValuePair("param9", mediaResource.getUserType()));
+    	data.add(new BasicNameValuePair("param10", mediaResource.getTransactionCode()));
     	
-    	Map media = mediaMetadata.getMediaMetadata();
+    	Map media = mediaResource.getMediaMetadata();
     	
     	if (media != null) {
     		try {
-    			String mediaMetadataStg = JsonUtils.wrapForJson(media).toString();
-        		data.add(new BasicNameValuePair("media_metadata", mediaMetadataStg));
+        		data.add(new BasicNameValuePair("media_metadata", JsonUtils.wrapForJson(media).toString()));
     		} catch (JSONException e) {
     			Logger.error(e.getMessage());
     		}
@@ -441,51 +410,49 @@ public class Analytics {
     	}
     	String nodeHost = "";
     	String nodeType = "";
-    	if (mediaMetadata.isMuted() && this.resolution != null) {
-    		nodeHost = this.resolver.getHostFound() ? this.resolution.getHost() : "";
-    		nodeType = this.resolver.getTypeFound() ? Integer.toString(this.resolution.getCdnType()) : "";
+    	if (mediaResource.isMuted() && this.cdnResult != null) {
+    		nodeHost = this.resolver.getHostFound() ? this.cdnResult.getHost() : "";
+    		nodeType = this.resolver.getTypeFound() ? Integer.toString(this.cdnResult.getCdnType()) : "";
     	}
 
     	data.add(new BasicNameValuePair("nodeHost", nodeHost));
     	data.add(new BasicNameValuePair("nodeType", nodeType));
     	
-    	data.add(new BasicNameValuePair("playerVersion", mediaMetadata.getTransportType()));
+    	data.add(new BasicNameValuePair("playerVersion", mediaResource.getTransportType()));
         	
-    	String deviceId = mediaMetadata.getLanguage();
+    	String deviceId = mediaResource.getLanguage();
     	if (deviceId != null)
     		data.add(new BasicNameValuePair("deviceId", deviceId));
     	
     	try {
-    		String deviceInfoStg = JsonUtils.wrapForJson(deviceInfo).toString();
-    		data.add(new BasicNameValuePair("device_info", deviceInfoStg));
+    		data.add(new BasicNameValuePair("device_info", JsonUtils.wrapForJson(deviceInfo).toString()));
 		} catch (JSONException e) {
 			Logger.error(e.getMessage());
 		}
     	
     	data.add(new BasicNameValuePair("pluginVersion", PlaybackMonitor.getVersion()));
-    	data.add(new BasicNameValuePair("hashTitle", mediaMetadata.isActive() + ""));
+    	data.add(new BasicNameValuePair("hashTitle", mediaResource.isActive() + ""));
     	data.add(new BasicNameValuePair("totalBytes", "0"));
 		String referer = "";
-		if(mediaMetadata.getAppContext() != null) {
-			referer = getAppName(mediaMetadata.getAppContext());
+		if(mediaResource.getAppContext() != null) {
+			referer = getAppName(mediaResource.getAppContext());
 		}
 		data.add(new BasicNameValuePair("referer", referer));
     	
     	if (this.sessionInfo != null && this.sessionInfo.get("pt") != null) {
-    		String pt = (String)this.sessionInfo.get("pt");
-    		data.add(new BasicNameValuePair("pingTime", pt));
+    		data.add(new BasicNameValuePair("pingTime", (String)this.sessionInfo.get("pt")));
     	}
     	
-    	if (mediaMetadata.getCdnCode() != null && !mediaMetadata.getCdnCode().isEmpty()) {
-    		data.add(new BasicNameValuePair("cdn", mediaMetadata.getCdnCode()));
+    	if (mediaResource.getCdnCode() != null && !mediaResource.getCdnCode().isEmpty()) {
+    		data.add(new BasicNameValuePair("cdn", mediaResource.getCdnCode()));
     	}
     	
-    	if (mediaMetadata.getPlayerId() != null && !mediaMetadata.getPlayerId().isEmpty()) {
-    		data.add(new BasicNameValuePair("isp", mediaMetadata.getPlayerId()));
+    	if (mediaResource.getPlayerId() != null && !mediaResource.getPlayerId().isEmpty()) {
+    		data.add(new BasicNameValuePair("isp", mediaResource.getPlayerId()));
     	}
     	
-    	if (mediaMetadata.getPluginVersion() != null && !mediaMetadata.getPluginVersion().isEmpty()) {
-    		data.add(new BasicNameValuePair("ip", mediaMetadata.getPluginVersion()));
+    	if (mediaResource.getPluginVersion() != null && !mediaResource.getPluginVersion().isEmpty()) {
+    		data.add(new BasicNameValuePair("ip", mediaResource.getPluginVersion()));
     	}
     	
     	data.add(new BasicNameValuePair("randomNumber", "" + (new Random()).nextLong()));
@@ -614,8 +581,8 @@ public class Analytics {
 							// after the event was queued.
 							String url = this.content.getResource();
 
-							if (this.content.isFullscreen() && this.resolution != null) {
-								url = this.resolution.getPlaylistUrl();
+							if (this.content.isFullscreen() && this.cdnResult != null) {
+								url = this.cdnResult.getPlaylistUrl();
 							}
 
 							params.set(i, new BasicNameValuePair("resource", url));
@@ -644,13 +611,13 @@ public class Analytics {
 					
 					String nodeHost = "";
 			    	String nodeType = "";
-			    	if (this.content.isMuted() && this.resolution != null) {
+			    	if (this.content.isMuted() && this.cdnResult != null) {
 			    		if (this.resolver.getHostFound()) {
-			    			nodeHost = this.resolution.getHost();
+			    			nodeHost = this.cdnResult.getHost();
 			    		}
 			    		
 			    		if (this.resolver.getTypeFound()) {
-			    			nodeType = Integer.toString(this.resolution.getCdnType());
+			    			nodeType = Integer.toString(this.cdnResult.getCdnType());
 			    		}
 			    	}
 
