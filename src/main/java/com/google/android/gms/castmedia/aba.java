@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 /**
@@ -92,7 +93,7 @@ public abstract class aba extends Binder implements aaz {
                 // when it is non-null.
                 if (routeExtras != null) {
                     reply.writeInt(1);
-                    routeExtras.writeToParcel(reply, 1);
+                    routeExtras.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 } else {
                     reply.writeInt(0);
                 }
@@ -111,8 +112,7 @@ public abstract class aba extends Binder implements aaz {
                 return true;
             // This code is the interface-descriptor query; it answers with the descriptor and
             // writes no exception header.
-            case 1598968902:
-                // Interface descriptor query
+            case IBinder.INTERFACE_TRANSACTION:
                 reply.writeString("com.google.android.gms.cast.framework.internal.IMediaRouter");
                 return true;
             default:

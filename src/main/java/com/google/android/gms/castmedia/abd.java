@@ -69,8 +69,7 @@ public abstract class abd extends Binder implements abc {
                 reply.writeNoException();
                 return true;
             // Descriptor query; replies with the interface name only.
-            case 1598968902:
-                // Interface descriptor query
+            case IBinder.INTERFACE_TRANSACTION:
                 reply.writeString("com.google.android.gms.cast.framework.internal.IMediaRouterCallback");
                 return true;
             default:

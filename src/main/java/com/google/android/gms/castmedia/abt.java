@@ -6,6 +6,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 /**
@@ -36,7 +37,7 @@ public abstract class abt extends Binder implements abs {
                 // A null bitmap is sent as a single 0 int with no parcel body.
                 if (bitmap != null) {
                     reply.writeInt(1);
-                    bitmap.writeToParcel(reply, 1);
+                    bitmap.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 } else {
                     reply.writeInt(0);
                 }
@@ -47,8 +48,7 @@ public abstract class abt extends Binder implements abs {
                 reply.writeNoException();
                 return true;
             // Descriptor query; the reply carries only the interface name.
-            case 1598968902:
-                // Interface descriptor query
+            case IBinder.INTERFACE_TRANSACTION:
                 reply.writeString("com.google.android.gms.cast.framework.media.internal.IFetchBitmapTask");
                 return true;
             default:
