@@ -3,6 +3,7 @@ package com.google.android.gms.castmedia;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
@@ -28,7 +29,7 @@ public class abf extends RelativeLayout implements com.google.android.gms.cast.f
     private int h_3;
     boolean g;
 
-    @TargetApi(15)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
     public abf(m builder) {
         super(builder.b());
         b = builder.b();
@@ -44,7 +45,7 @@ public class abf extends RelativeLayout implements com.google.android.gms.cast.f
      * that case.
      */
     static boolean a(Context context) {
-        AccessibilityManager accessibilityManager = (AccessibilityManager) context.getSystemService("accessibility");
+        AccessibilityManager accessibilityManager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
         return accessibilityManager != null && accessibilityManager.isEnabled() && accessibilityManager.isTouchExplorationEnabled();
     }
 

@@ -43,7 +43,7 @@ public class abj extends RelativeLayout implements com.google.android.gms.cast.f
         this(builder, null, b_2.castIntroOverlayStyle);
     }
 
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public abj(m builder, AttributeSet attributeSet, int defStyleAttr) {
         super(builder.b(), attributeSet, defStyleAttr);
         this.b = builder.b();
@@ -85,12 +85,12 @@ public class abj extends RelativeLayout implements com.google.android.gms.cast.f
         }
         a(builder.h(), obtainStyledAttributes);
         obtainStyledAttributes.recycle();
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             setFitsSystemWindows(true);
         }
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void a(String buttonText, TypedArray obtainStyledAttributes) {
         String string;
         // An empty button text falls back to the theme string.
@@ -118,7 +118,7 @@ public class abj extends RelativeLayout implements com.google.android.gms.cast.f
     private Paint c() {
         PorterDuffXfermode porterDuffXfermode = new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY);
         Paint paint = new Paint();
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setAlpha(0);
         paint.setXfermode(porterDuffXfermode);
         paint.setAntiAlias(true);

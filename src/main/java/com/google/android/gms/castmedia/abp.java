@@ -39,11 +39,11 @@ public abstract class abp extends AsyncTask {
         return bitmap;
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public AsyncTask a(Uri uri) {
         // From API 11 it uses the thread pool so tasks run in parallel instead of on the serial
         // executor.
-        return Build.VERSION.SDK_INT >= 11 ? executeOnExecutor(THREAD_POOL_EXECUTOR, new Uri[]{uri}) : execute(new Uri[]{uri});
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ? executeOnExecutor(THREAD_POOL_EXECUTOR, new Uri[]{uri}) : execute(new Uri[]{uri});
     }
 
     // Lets the progress callback publish through this task.
