@@ -35,37 +35,37 @@ public abstract class abd extends Binder implements abc {
                 data.enforceInterface("com.google.android.gms.cast.framework.internal.IMediaRouterCallback");
                 // The string is read before the Bundle flag because the sender writes them in that
                 // order.
-                String readString = data.readString();
-                Bundle bundle = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
-                a(readString, bundle);
+                String routeId = data.readString();
+                Bundle extras = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
+                a(routeId, extras);
                 reply.writeNoException();
                 return true;
             case 2:
                 data.enforceInterface("com.google.android.gms.cast.framework.internal.IMediaRouterCallback");
-                readString = data.readString();
-                bundle = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
-                b(readString, bundle);
+                routeId = data.readString();
+                extras = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
+                b(routeId, extras);
                 reply.writeNoException();
                 return true;
             case 3:
                 data.enforceInterface("com.google.android.gms.cast.framework.internal.IMediaRouterCallback");
-                readString = data.readString();
-                bundle = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
-                c(readString, bundle);
+                routeId = data.readString();
+                extras = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
+                c(routeId, extras);
                 reply.writeNoException();
                 return true;
             case 4:
                 data.enforceInterface("com.google.android.gms.cast.framework.internal.IMediaRouterCallback");
-                readString = data.readString();
-                bundle = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
-                d(readString, bundle);
+                routeId = data.readString();
+                extras = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
+                d(routeId, extras);
                 reply.writeNoException();
                 return true;
             case 5:
                 data.enforceInterface("com.google.android.gms.cast.framework.internal.IMediaRouterCallback");
-                readString = data.readString();
-                bundle = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
-                e(readString, bundle);
+                routeId = data.readString();
+                extras = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
+                e(routeId, extras);
                 reply.writeNoException();
                 return true;
             // Descriptor query; replies with the interface name only.

@@ -51,7 +51,7 @@ public class abj extends RelativeLayout implements com.google.android.gms.cast.f
         this.e = builder.d();
         // These attributes must be recycled; every read below has to happen before the recycle
         // call.
-        TypedArray obtainStyledAttributes = this.b.getTheme().obtainStyledAttributes(attributeSet, k.CastIntroOverlay, defStyleAttr, j.CastIntroOverlay);
+        TypedArray attributes = this.b.getTheme().obtainStyledAttributes(attributeSet, k.CastIntroOverlay, defStyleAttr, j.CastIntroOverlay);
         // Without a target view, f_3 is null and no hole is drawn.
         if (builder.c() != null) {
             Rect rect = new Rect();
@@ -63,7 +63,7 @@ public class abj extends RelativeLayout implements com.google.android.gms.cast.f
             this.f_3.d = builder.i();
             // A radius of 0 from the builder means unset, so the theme dimension is used instead.
             if (this.f_3.d == 0.0f) {
-                this.f_3.d = obtainStyledAttributes.getDimension(k.CastIntroOverlay_castFocusRadius, 0.0f);
+                this.f_3.d = attributes.getDimension(k.CastIntroOverlay_castFocusRadius, 0.0f);
             }
         } else {
             this.f_3 = null;
@@ -72,39 +72,39 @@ public class abj extends RelativeLayout implements com.google.android.gms.cast.f
         this.c = builder.e();
         // A colour of 0 means unset, so the theme colour applies, defaulting to fully transparent.
         if (this.c == 0) {
-            this.c = obtainStyledAttributes.getColor(k.CastIntroOverlay_castBackgroundColor, Color.argb(0, 0, 0, 0));
+            this.c = attributes.getColor(k.CastIntroOverlay_castBackgroundColor, Color.argb(0, 0, 0, 0));
         }
         TextView textView = (TextView) findViewById(f.textTitle);
         // The title is left at its layout default when the builder text is empty.
         if (!TextUtils.isEmpty(builder.g())) {
             textView.setText(builder.g());
-            int resourceId = obtainStyledAttributes.getResourceId(k.CastIntroOverlay_castTitleTextAppearance, 0);
+            int resourceId = attributes.getResourceId(k.CastIntroOverlay_castTitleTextAppearance, 0);
             if (resourceId != 0) {
                 textView.setTextAppearance(this.b, resourceId);
             }
         }
-        a(builder.h(), obtainStyledAttributes);
-        obtainStyledAttributes.recycle();
+        a(builder.h(), attributes);
+        attributes.recycle();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             setFitsSystemWindows(true);
         }
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-    private void a(String buttonText, TypedArray obtainStyledAttributes) {
-        String string;
+    private void a(String buttonText, TypedArray attributes) {
+        String text;
         // An empty button text falls back to the theme string.
         if (TextUtils.isEmpty(buttonText)) {
-            string = obtainStyledAttributes.getString(k.CastIntroOverlay_castButtonText);
+            text = attributes.getString(k.CastIntroOverlay_castButtonText);
         } else {
-            string = buttonText;
+            text = buttonText;
         }
-        int color = obtainStyledAttributes.getColor(k.CastIntroOverlay_castButtonBackgroundColor, Color.argb(0, 0, 0, 0));
+        int color = attributes.getColor(k.CastIntroOverlay_castButtonBackgroundColor, Color.argb(0, 0, 0, 0));
         Button button = (Button) findViewById(f.button);
-        button.setText(string);
+        button.setText(text);
         // MULTIPLY tints the existing button background rather than replacing it.
         button.getBackground().setColorFilter(color, PorterDuff.Mode.MULTIPLY);
-        int resourceId = obtainStyledAttributes.getResourceId(k.CastIntroOverlay_castButtonTextAppearance, 0);
+        int resourceId = attributes.getResourceId(k.CastIntroOverlay_castButtonTextAppearance, 0);
         if (resourceId != 0) {
             button.setTextAppearance(this.b, resourceId);
         }
@@ -172,14 +172,14 @@ public class abj extends RelativeLayout implements com.google.android.gms.cast.f
     @Override
     protected void dispatchDraw(Canvas canvas) {
         // Fill the background and cut a see-through circle around the focused view
-        Bitmap createBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas2 = new Canvas(createBitmap);
-        canvas2.drawColor(this.c);
+        Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas bitmapCanvas = new Canvas(bitmap);
+        bitmapCanvas.drawColor(this.c);
         if (this.f_3 != null) {
-            canvas2.drawCircle(this.f_3.a, this.f_3.b, this.f_3.d, this.f_3.c);
+            bitmapCanvas.drawCircle(this.f_3.a, this.f_3.b, this.f_3.d, this.f_3.c);
         }
-        canvas.drawBitmap(createBitmap, 0.0f, 0.0f, null);
-        createBitmap.recycle();
+        canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
+        bitmap.recycle();
         super.dispatchDraw(canvas);
     }
 

@@ -18,9 +18,9 @@ class abk implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.a, "alpha", 0.0f);
-            ofFloat.setDuration(400).addListener(new abl(this));
-            ofFloat.start();
+            ObjectAnimator fadeOut = ObjectAnimator.ofFloat(this.a, "alpha", 0.0f);
+            fadeOut.setDuration(400).addListener(new abl(this));
+            fadeOut.start();
             return;
         }
         this.a.d();

@@ -48,16 +48,16 @@ public class abo extends aba {
 
     @Override
     public void a(Bundle selector, abc callback) {
-        Set hashSet;
-        MediaRouteSelector fromBundle = MediaRouteSelector.fromBundle(selector);
+        Set callbacks;
+        MediaRouteSelector routeSelector = MediaRouteSelector.fromBundle(selector);
         // Bundles are turned into selectors first, so equal selectors share one callback set.
-        if (this.b.containsKey(fromBundle)) {
-            hashSet = (Set) this.b.get(fromBundle);
+        if (this.b.containsKey(routeSelector)) {
+            callbacks = (Set) this.b.get(routeSelector);
         } else {
-            hashSet = new HashSet();
-            this.b.put(fromBundle, hashSet);
+            callbacks = new HashSet();
+            this.b.put(routeSelector, callbacks);
         }
-        hashSet.add(new abn(callback));
+        callbacks.add(new abn(callback));
     }
 
     public void a(MediaSessionCompat mediaSession) {

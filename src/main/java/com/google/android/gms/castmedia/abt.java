@@ -13,14 +13,14 @@ import android.os.RemoteException;
  * Stub for IFetchBitmapTask; arguments use the same presence-int convention as the other stubs.
  */
 public abstract class abt extends Binder implements abs {
-    public static abs a(IBinder iBinder) {
+    public static abs a(IBinder binder) {
         abs bitmapFetcher = null;
-        if (iBinder != null) {
-            IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.cast.framework.media.internal.IFetchBitmapTask");
+        if (binder != null) {
+            IInterface queryLocalInterface = binder.queryLocalInterface("com.google.android.gms.cast.framework.media.internal.IFetchBitmapTask");
             if (queryLocalInterface != null && (queryLocalInterface instanceof abs)) {
                 bitmapFetcher = (abs) queryLocalInterface;
             } else {
-                bitmapFetcher = new abu(iBinder);
+                bitmapFetcher = new abu(binder);
             }
         }
         return bitmapFetcher;
