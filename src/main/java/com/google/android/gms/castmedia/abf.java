@@ -21,23 +21,23 @@ import com.google.android.gms.cast.framework.internal.featurehighlight.i;
  */
 public class abf extends RelativeLayout implements com.google.android.gms.cast.framework.l {
     Activity b;
-    private final boolean a;
+    private final boolean singleTime;
     com.google.android.gms.cast.framework.n c;
-    private View d;
-    private String f;
+    private View targetView;
+    private String title;
     com.google.android.gms.cast.framework.internal.featurehighlight.a_2 e;
-    private int h_3;
+    private int color;
     boolean g;
 
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
     public abf(m builder) {
         super(builder.b());
         b = builder.b();
-        a = builder.f();
+        singleTime = builder.f();
         c = builder.d();
-        d = builder.c();
-        f = builder.g();
-        h_3 = builder.e();
+        targetView = builder.c();
+        title = builder.g();
+        color = builder.e();
     }
 
     /**
@@ -57,10 +57,10 @@ public class abf extends RelativeLayout implements com.google.android.gms.cast.f
         removeAllViews();
         b = null;
         c = null;
-        d = null;
+        targetView = null;
         e = null;
-        f = null;
-        h_3 = 0;
+        title = null;
+        color = 0;
         g = false;
     }
 
@@ -68,19 +68,19 @@ public class abf extends RelativeLayout implements com.google.android.gms.cast.f
     public void a() {
         // Shows nothing without an activity or target view, when already showing, or under touch
         // exploration.
-        if (b != null && d != null && !g && !a(b)) {
+        if (b != null && targetView != null && !g && !a(b)) {
             // When the show-once option is set and the activity is already marked, the overlay is
             // discarded instead of shown.
-            if (!a || !o.b(b)) {
+            if (!singleTime || !o.b(b)) {
                 e = new a_2(b);
-                if (h_3 != 0) {
-                    e.a(h_3);
+                if (color != 0) {
+                    e.a(color);
                 }
                 addView(e);
                 i helpTextView = (i) b.getLayoutInflater().inflate(h.cast_help_text, e, false);
-                helpTextView.setText(f, null);
+                helpTextView.setText(title, null);
                 e.a(helpTextView);
-                e.a(d, null, true, new abg(this));
+                e.a(targetView, null, true, new abg(this));
                 // g is set before the view is attached, so the listener callbacks that check g
                 // already see the overlay as showing.
                 g = true;

@@ -32,12 +32,12 @@ import com.google.android.gms.cast.framework.o;
  * Full-screen intro overlay that darkens the window and cuts a hole around the focused view.
  */
 public class abj extends RelativeLayout implements com.google.android.gms.cast.framework.l {
-    private final boolean a;
-    private Activity b;
-    private final abm f_3;
-    private boolean d;
-    private int c;
-    private com.google.android.gms.cast.framework.n e;
+    private final boolean singleTime;
+    private Activity activity;
+    private final abm hole;
+    private boolean shown;
+    private int backgroundColor;
+    private com.google.android.gms.cast.framework.n listener;
 
     public abj(m builder) {
         this(builder, null, b_2.castIntroOverlayStyle);
@@ -46,33 +46,33 @@ public class abj extends RelativeLayout implements com.google.android.gms.cast.f
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public abj(m builder, AttributeSet attributeSet, int defStyleAttr) {
         super(builder.b(), attributeSet, defStyleAttr);
-        this.b = builder.b();
-        this.a = builder.f();
-        this.e = builder.d();
+        this.activity = builder.b();
+        this.singleTime = builder.f();
+        this.listener = builder.d();
         // These attributes must be recycled; every read below has to happen before the recycle
         // call.
-        TypedArray attributes = this.b.getTheme().obtainStyledAttributes(attributeSet, k.CastIntroOverlay, defStyleAttr, j.CastIntroOverlay);
-        // Without a target view, f_3 is null and no hole is drawn.
+        TypedArray attributes = this.activity.getTheme().obtainStyledAttributes(attributeSet, k.CastIntroOverlay, defStyleAttr, j.CastIntroOverlay);
+        // Without a target view, hole is null and no hole is drawn.
         if (builder.c() != null) {
             Rect rect = new Rect();
             builder.c().getGlobalVisibleRect(rect);
-            this.f_3 = new abm();
-            this.f_3.a = rect.centerX();
-            this.f_3.b = rect.centerY();
-            this.f_3.c = c();
-            this.f_3.d = builder.i();
+            this.hole = new abm();
+            this.hole.a = rect.centerX();
+            this.hole.b = rect.centerY();
+            this.hole.c = c();
+            this.hole.d = builder.i();
             // A radius of 0 from the builder means unset, so the theme dimension is used instead.
-            if (this.f_3.d == 0.0f) {
-                this.f_3.d = attributes.getDimension(k.CastIntroOverlay_castFocusRadius, 0.0f);
+            if (this.hole.d == 0.0f) {
+                this.hole.d = attributes.getDimension(k.CastIntroOverlay_castFocusRadius, 0.0f);
             }
         } else {
-            this.f_3 = null;
+            this.hole = null;
         }
-        LayoutInflater.from(this.b).inflate(h.cast_intro_overlay, this);
-        this.c = builder.e();
+        LayoutInflater.from(this.activity).inflate(h.cast_intro_overlay, this);
+        this.backgroundColor = builder.e();
         // A colour of 0 means unset, so the theme colour applies, defaulting to fully transparent.
-        if (this.c == 0) {
-            this.c = attributes.getColor(k.CastIntroOverlay_castBackgroundColor, Color.argb(0, 0, 0, 0));
+        if (this.backgroundColor == 0) {
+            this.backgroundColor = attributes.getColor(k.CastIntroOverlay_castBackgroundColor, Color.argb(0, 0, 0, 0));
         }
         TextView textView = (TextView) findViewById(f.textTitle);
         // The title is left at its layout default when the builder text is empty.
@@ -80,7 +80,7 @@ public class abj extends RelativeLayout implements com.google.android.gms.cast.f
             textView.setText(builder.g());
             int resourceId = attributes.getResourceId(k.CastIntroOverlay_castTitleTextAppearance, 0);
             if (resourceId != 0) {
-                textView.setTextAppearance(this.b, resourceId);
+                textView.setTextAppearance(this.activity, resourceId);
             }
         }
         a(builder.h(), attributes);
@@ -106,7 +106,7 @@ public class abj extends RelativeLayout implements com.google.android.gms.cast.f
         button.getBackground().setColorFilter(color, PorterDuff.Mode.MULTIPLY);
         int resourceId = attributes.getResourceId(k.CastIntroOverlay_castButtonTextAppearance, 0);
         if (resourceId != 0) {
-            button.setTextAppearance(this.b, resourceId);
+            button.setTextAppearance(this.activity, resourceId);
         }
         button.setOnClickListener(new abk(this));
     }
@@ -130,10 +130,10 @@ public class abj extends RelativeLayout implements com.google.android.gms.cast.f
      * overlay.
      */
     final void d() {
-        o.a(this.b);
-        if (this.e != null) {
-            this.e.a();
-            this.e = null;
+        o.a(this.activity);
+        if (this.listener != null) {
+            this.listener.a();
+            this.listener = null;
         }
         b();
     }
@@ -141,28 +141,28 @@ public class abj extends RelativeLayout implements com.google.android.gms.cast.f
     @Override
     public void a() {
         // Under touch exploration the overlay is never shown.
-        if (this.b != null && !abf.a(this.b)) {
-            if (!this.a || !o.b(this.b)) {
-                // d keeps the view from being added to the decor view twice.
-                if (!this.d) {
-                    this.d = true;
-                    ((ViewGroup) this.b.getWindow().getDecorView()).addView(this);
+        if (this.activity != null && !abf.a(this.activity)) {
+            if (!this.singleTime || !o.b(this.activity)) {
+                // shown keeps the view from being added to the decor view twice.
+                if (!this.shown) {
+                    this.shown = true;
+                    ((ViewGroup) this.activity.getWindow().getDecorView()).addView(this);
                 }
             } else {
                 // Show-once case: the references are dropped so a later b() removes nothing.
-                this.b = null;
-                this.e = null;
+                this.activity = null;
+                this.listener = null;
             }
         }
     }
 
     @Override
     public void b() {
-        if (this.b != null) {
-            ((ViewGroup) this.b.getWindow().getDecorView()).removeView(this);
-            this.b = null;
+        if (this.activity != null) {
+            ((ViewGroup) this.activity.getWindow().getDecorView()).removeView(this);
+            this.activity = null;
         }
-        this.e = null;
+        this.listener = null;
     }
 
     /**
@@ -174,9 +174,9 @@ public class abj extends RelativeLayout implements com.google.android.gms.cast.f
         // Fill the background and cut a see-through circle around the focused view
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         Canvas bitmapCanvas = new Canvas(bitmap);
-        bitmapCanvas.drawColor(this.c);
-        if (this.f_3 != null) {
-            bitmapCanvas.drawCircle(this.f_3.a, this.f_3.b, this.f_3.d, this.f_3.c);
+        bitmapCanvas.drawColor(this.backgroundColor);
+        if (this.hole != null) {
+            bitmapCanvas.drawCircle(this.hole.a, this.hole.b, this.hole.d, this.hole.c);
         }
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
         bitmap.recycle();
@@ -185,8 +185,8 @@ public class abj extends RelativeLayout implements com.google.android.gms.cast.f
 
     @Override
     protected void onDetachedFromWindow() {
-        if (this.b != null) {
-            this.b = null;
+        if (this.activity != null) {
+            this.activity = null;
         }
         super.onDetachedFromWindow();
     }
