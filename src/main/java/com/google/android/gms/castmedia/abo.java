@@ -13,16 +13,16 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Bridges IMediaRouter calls onto a support MediaRouter. b maps each selector to its set of
- * wrapped callbacks.
+ * Bridges IMediaRouter calls onto a support MediaRouter. selectorCallbacks maps each selector
+ * to its set of wrapped callbacks.
  */
 public class abo extends aba {
-    private final Map b;
-    private final MediaRouter a;
+    private final Map selectorCallbacks;
+    private final MediaRouter mediaRouter;
 
     public abo(MediaRouter mediaRouter) {
-        this.b = new HashMap();
-        this.a = mediaRouter;
+        this.selectorCallbacks = new HashMap();
+        this.mediaRouter = mediaRouter;
     }
 
     @Override
@@ -33,16 +33,16 @@ public class abo extends aba {
 
     @Override
     public void a(Bundle bundle) {
-        for (Callback callback : (Set<Callback>) this.b.get(MediaRouteSelector.fromBundle(bundle))) {
-            this.a.removeCallback(callback);
+        for (Callback callback : (Set<Callback>) this.selectorCallbacks.get(MediaRouteSelector.fromBundle(bundle))) {
+            this.mediaRouter.removeCallback(callback);
         }
     }
 
     @Override
     public void a(Bundle bundle, int flags) {
         MediaRouteSelector selector = MediaRouteSelector.fromBundle(bundle);
-        for (Callback callback : (Set<Callback>) this.b.get(selector)) {
-            this.a.addCallback(selector, callback, flags);
+        for (Callback callback : (Set<Callback>) this.selectorCallbacks.get(selector)) {
+            this.mediaRouter.addCallback(selector, callback, flags);
         }
     }
 
@@ -51,25 +51,25 @@ public class abo extends aba {
         Set callbacks;
         MediaRouteSelector routeSelector = MediaRouteSelector.fromBundle(selector);
         // Bundles are turned into selectors first, so equal selectors share one callback set.
-        if (this.b.containsKey(routeSelector)) {
-            callbacks = (Set) this.b.get(routeSelector);
+        if (this.selectorCallbacks.containsKey(routeSelector)) {
+            callbacks = (Set) this.selectorCallbacks.get(routeSelector);
         } else {
             callbacks = new HashSet();
-            this.b.put(routeSelector, callbacks);
+            this.selectorCallbacks.put(routeSelector, callbacks);
         }
         callbacks.add(new abn(callback));
     }
 
     public void a(MediaSessionCompat mediaSession) {
-        this.a.setMediaSessionCompat(mediaSession);
+        this.mediaRouter.setMediaSessionCompat(mediaSession);
     }
 
     @Override
     public void a(String id) {
         // Only the first route with a matching id is selected; an unknown id does nothing.
-        for (RouteInfo routeInfo : this.a.getRoutes()) {
+        for (RouteInfo routeInfo : this.mediaRouter.getRoutes()) {
             if (routeInfo.getId().equals(id)) {
-                this.a.selectRoute(routeInfo);
+                this.mediaRouter.selectRoute(routeInfo);
                 return;
             }
         }
@@ -77,7 +77,7 @@ public class abo extends aba {
 
     @Override
     public Bundle b(String id) {
-        for (RouteInfo routeInfo : this.a.getRoutes()) {
+        for (RouteInfo routeInfo : this.mediaRouter.getRoutes()) {
             if (routeInfo.getId().equals(id)) {
                 return routeInfo.getExtras();
             }
@@ -87,21 +87,21 @@ public class abo extends aba {
 
     @Override
     public void b() {
-        this.a.selectRoute(this.a.getDefaultRoute());
+        this.mediaRouter.selectRoute(this.mediaRouter.getDefaultRoute());
     }
 
     @Override
     public boolean b(Bundle selector, int flags) {
-        return this.a.isRouteAvailable(MediaRouteSelector.fromBundle(selector), flags);
+        return this.mediaRouter.isRouteAvailable(MediaRouteSelector.fromBundle(selector), flags);
     }
 
     @Override
     public boolean c() {
-        return this.a.getSelectedRoute().getId().equals(this.a.getDefaultRoute().getId());
+        return this.mediaRouter.getSelectedRoute().getId().equals(this.mediaRouter.getDefaultRoute().getId());
     }
 
     @Override
     public String d() {
-        return this.a.getSelectedRoute().getId();
+        return this.mediaRouter.getSelectedRoute().getId();
     }
 }

@@ -15,15 +15,15 @@ import com.google.android.gms.cast.internal.w;
  * bytes) cache, 5 retries, a 333 ms retry delay and a 10 s timeout.
  */
 public abstract class abp extends AsyncTask {
-    private static final w a = new w("FetchBitmapTask");
-    private final abs b;
+    private static final w LOG = new w("FetchBitmapTask");
+    private final abs fetcher;
 
     public abp(Context context) {
         this(context, 0, 0, false, 2097152, 5, 333, 10000);
     }
 
     public abp(Context context, int maxWidth, int maxHeight, boolean isReusableBitmap, long memoryCacheSize, int maxRetries, int retryDelaysMs, int connectTimeoutMs) {
-        this.b = aat.a(context.getApplicationContext(), this, new abr(this), maxWidth, maxHeight, isReusableBitmap, memoryCacheSize, maxRetries, retryDelaysMs, connectTimeoutMs);
+        this.fetcher = aat.a(context.getApplicationContext(), this, new abr(this), maxWidth, maxHeight, isReusableBitmap, memoryCacheSize, maxRetries, retryDelaysMs, connectTimeoutMs);
     }
 
     protected Bitmap a(Uri... uris) {
@@ -31,9 +31,9 @@ public abstract class abp extends AsyncTask {
         // Anything other than exactly one non-null Uri yields null.
         if (uris.length == 1 && uris[0] != null) {
             try {
-                bitmap = this.b.a(uris[0]);
+                bitmap = this.fetcher.a(uris[0]);
             } catch (RemoteException e) {
-                a.a(e, "Unable to call %s on %s.", "doFetch", abs.class.getSimpleName());
+                LOG.a(e, "Unable to call %s on %s.", "doFetch", abs.class.getSimpleName());
             }
         }
         return bitmap;
