@@ -1,7 +1,7 @@
 package com.google.android.gms.castmedia;
 
 /**
- * Progress callback that forwards (amount, millis) to the owning task.
+ * Progress callback that forwards (amount, total) to the owning task.
  */
 class abr extends abw {
     final abp a;
@@ -16,8 +16,8 @@ class abr extends abw {
     }
 
     @Override
-    public void a(long amount, long millis) {
+    public void a(long amount, long total) {
         // publishProgress is protected, so the call goes through the task's own method.
-        this.a.reportProgress(new Long[]{amount, millis});
+        this.a.reportProgress(amount, total);
     }
 }
