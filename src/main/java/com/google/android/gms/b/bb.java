@@ -8,10 +8,6 @@ implements au
 {
     final as a;
 
-    /**
-     * Holds the shared state object by reference, so every assignment in a() changes that object
-     * directly rather than a copy.
-     */
     bb(final as state) {
         this.a = state;
     }
@@ -24,16 +20,11 @@ implements au
     @Override
     public void a(byte[] array, byte[] secondArray) {
         // The pattern x ^ 0xFFFFFFFF flips every bit of x, so a & (b ^ 0xFFFFFFFF) keeps the bits
-        // of a that are clear in b. For example, a = 1100 and b = 1010 give 0100 in the low four
-        // bits. If the fields were long, the int literal 0xFFFFFFFF would widen to -1, and the XOR
-        // would still flip all 64 bits.
+        // of a that are clear in b.
         this.a.ap = this.a.ap & (this.a.I ^ 0xFFFFFFFF);
         this.a.ap = this.a.bJ ^ this.a.ap;
         this.a.ap = this.a.bb | this.a.ap;
         this.a.ap = this.a.ar ^ this.a.ap;
-        // ap is used here as a scratch value built over the four steps above, and only then folded
-        // into am. Later lines reuse ap for unrelated intermediates, so this step has to see the
-        // value from this chain only.
         this.a.am = this.a.ap ^ this.a.am;
         this.a.T = this.a.am ^ this.a.T;
         this.a.bk = this.a.c | this.a.bk;
@@ -46,28 +37,19 @@ implements au
         this.a.R = this.a.aS ^ this.a.R;
         this.a.aA = this.a.bm ^ this.a.aA;
         this.a.E = this.a.aA ^ this.a.E;
-        // From this point E holds its newly mixed value, and everything derived from E below
-        // depends on the updates above having already run.
         this.a.aA = this.a.E & this.a.a;
-        // bm, aS, bL, bk, bW and aQ are overwritten here with fresh values built from aA. Their
-        // previous contents were consumed earlier in this call, so these writes must stay after
-        // those reads.
         this.a.bm = this.a.ak & (this.a.aA ^ 0xFFFFFFFF);
         this.a.aS = this.a.ak & this.a.aA;
         this.a.bL = this.a.ak & this.a.aA;
         this.a.bL = this.a.ac & (this.a.bL ^ 0xFFFFFFFF);
         this.a.bk = this.a.ac & this.a.aA;
         this.a.bW = this.a.a & (this.a.aA ^ 0xFFFFFFFF);
-        // aQ, am and ap are all built from the same masked term here. The computation is repeated
-        // on purpose because each copy is then changed differently.
         this.a.aQ = this.a.ak & (this.a.bW ^ 0xFFFFFFFF);
         this.a.am = this.a.ak & (this.a.bW ^ 0xFFFFFFFF);
         this.a.am = this.a.E ^ this.a.am;
         this.a.ap = this.a.ak & (this.a.bW ^ 0xFFFFFFFF);
         this.a.ap = this.a.aA ^ this.a.ap;
         this.a.ap = this.a.ap | this.a.ac;
-        // bW is replaced by the same masked term only after the three lines above have read its
-        // older value.
         this.a.bW = this.a.ak & (this.a.bW ^ 0xFFFFFFFF);
         this.a.ar = this.a.E | this.a.ce;
         this.a.ar = this.a.ch ^ this.a.ar;
@@ -117,8 +99,6 @@ implements au
         this.a.aS = this.a.aA ^ this.a.aS;
         this.a.aV = this.a.ak & (this.a.aT ^ 0xFFFFFFFF);
         this.a.aV = this.a.aA ^ this.a.aV;
-        // aA is reused as a scratch value again. Its earlier value was last read by the
-        // assignments above, so this chain must not move before them.
         this.a.aA = this.a.ai & (this.a.E ^ 0xFFFFFFFF);
         this.a.aA = this.a.ai ^ this.a.aA;
         this.a.aA = this.a.aA & this.a.M;
@@ -145,8 +125,6 @@ implements au
         this.a.bA = this.a.aV ^ this.a.bA;
         this.a.bA = this.a.U & this.a.bA;
         this.a.bA = this.a.ao ^ this.a.bA;
-        // br is updated in place. The next three lines read this new value, so they depend on this
-        // line running first.
         this.a.br = this.a.bA ^ this.a.br;
         this.a.cf = this.a.br | this.a.cf;
         this.a.ay = this.a.ay & (this.a.br ^ 0xFFFFFFFF);
@@ -157,8 +135,6 @@ implements au
         this.a.ao = this.a.bO ^ this.a.ao;
         this.a.ao = this.a.U & (this.a.ao ^ 0xFFFFFFFF);
         this.a.ao = this.a.bm ^ this.a.ao;
-        // j is updated in place, and the large block that follows is derived from the new j
-        // together with bE, bl and aL.
         this.a.j = this.a.ao ^ this.a.j;
         this.a.ao = this.a.j & this.a.bE;
         this.a.bm = this.a.ao & (this.a.bl ^ 0xFFFFFFFF);
@@ -173,7 +149,6 @@ implements au
         this.a.aT = this.a.bH ^ this.a.aT;
         this.a.ao = this.a.ao & this.a.aL;
         this.a.ao = this.a.bX ^ this.a.ao;
-        // bX gets a new meaning here. The older bX value was already folded into bW above.
         this.a.bX = this.a.bE ^ this.a.j;
         this.a.bH = this.a.bX & (this.a.aL ^ 0xFFFFFFFF);
         this.a.bV = this.a.bX ^ this.a.bV;
@@ -226,13 +201,9 @@ implements au
         this.a.aS = this.a.bw ^ this.a.aS;
         this.a.aS = this.a.o & this.a.aS;
         this.a.aS = this.a.bJ ^ this.a.aS;
-        // aS ends this chain by mixing in H. Everything from here to the next update of aS masks
-        // against this result.
         this.a.aS = this.a.aS ^ this.a.H;
         this.a.ci = this.a.ci & (this.a.aS ^ 0xFFFFFFFF);
         this.a.ci = this.a.bH ^ this.a.ci;
-        // bH is recomputed from the new aS and P. The older bH was already folded into ci on the
-        // line above.
         this.a.bH = this.a.aS & (this.a.P ^ 0xFFFFFFFF);
         this.a.bJ = this.a.af & this.a.bH;
         this.a.bH = this.a.bH ^ this.a.af;
@@ -287,7 +258,6 @@ implements au
         this.a.s = this.a.aT ^ this.a.s;
         this.a.am = this.a.am & (this.a.aS ^ 0xFFFFFFFF);
         this.a.am = this.a.bV ^ this.a.am;
-        // bV is reassigned only after am has consumed its previous value.
         this.a.bV = this.a.af & (this.a.aS ^ 0xFFFFFFFF);
         this.a.bV = this.a.aS ^ this.a.bV;
         this.a.bU = this.a.bV ^ this.a.bU;
@@ -296,7 +266,6 @@ implements au
         this.a.bh = this.a.bm ^ this.a.bh;
         this.a.aI = this.a.aS | this.a.aI;
         this.a.aI = this.a.bN ^ this.a.aI;
-        // bN is reassigned only after aI has read its old value.
         this.a.bN = this.a.ax & (this.a.E ^ 0xFFFFFFFF);
         this.a.bN = this.a.ah ^ this.a.bN;
         this.a.ah = this.a.bN & this.a.M;
@@ -308,7 +277,6 @@ implements au
         this.a.ax = this.a.ax & (this.a.E ^ 0xFFFFFFFF);
         this.a.ax = this.a.be ^ this.a.ax;
         this.a.ax = this.a.ax & this.a.M;
-        // ce is reassigned after its last reads as an input to ar and bN above.
         this.a.ce = this.a.E ^ this.a.ak;
         this.a.cg = this.a.ce ^ this.a.cg;
         this.a.bL = this.a.cg ^ this.a.bL;
@@ -333,8 +301,6 @@ implements au
         this.a.ar = this.a.bN ^ this.a.ar;
         this.a.aQ = this.a.ar ^ this.a.aQ;
         this.a.aA = this.a.aQ ^ this.a.aA;
-        // D is updated in place. aA, aR, bj, bP and bd below are all derived from this new D, so
-        // this line must stay ahead of them.
         this.a.D = this.a.aA ^ this.a.D;
         this.a.aA = this.a.T ^ this.a.D;
         this.a.aR = this.a.D | this.a.aR;
@@ -362,8 +328,6 @@ implements au
         this.a.bd = this.a.D | this.a.bd;
         this.a.bd = this.a.bq ^ this.a.bd;
         this.a.aH = this.a.bd ^ this.a.aH;
-        // ak is changed here, after all the earlier masks against ak in this call have already
-        // read its old value.
         this.a.ak = this.a.aH ^ this.a.ak;
         this.a.bP = this.a.bd ^ this.a.bP;
         this.a.aa = this.a.bP ^ this.a.aa;
@@ -374,16 +338,12 @@ implements au
         this.a.aq = this.a.bW ^ this.a.aq;
         this.a.aq = this.a.U & this.a.aq;
         this.a.aq = this.a.bL ^ this.a.aq;
-        // aj is updated in place. The block that follows, combining aj with p, x, F and h, expects
-        // this new value.
         this.a.aj = this.a.aq ^ this.a.aj;
         this.a.aq = this.a.F | this.a.aj;
         this.a.bL = this.a.p & (this.a.aj ^ 0xFFFFFFFF);
         this.a.bW = this.a.p & (this.a.aj ^ 0xFFFFFFFF);
         this.a.bs = this.a.p & this.a.aj;
         this.a.bs = this.a.F & (this.a.bs ^ 0xFFFFFFFF);
-        // bD is folded with the new aj here. Later lines reassign bD outright once this value has
-        // been consumed.
         this.a.bD = this.a.aj ^ this.a.bD;
         this.a.bd = this.a.aj & (this.a.x ^ 0xFFFFFFFF);
         this.a.aH = this.a.p & this.a.bd;
@@ -438,8 +398,6 @@ implements au
         this.a.aq = this.a.bK ^ this.a.aq;
         this.a.aq = this.a.aq & (this.a.N ^ 0xFFFFFFFF);
         this.a.aq = this.a.bm ^ this.a.aq;
-        // Y receives its new value here, and the block near the end that is built from e and A
-        // reads this updated Y.
         this.a.Y = this.a.aq ^ this.a.Y;
         this.a.bW = this.a.F & (this.a.bW ^ 0xFFFFFFFF);
         this.a.bW = this.a.aO ^ this.a.bW;
@@ -457,14 +415,12 @@ implements au
         this.a.bJ = this.a.ap ^ this.a.bJ;
         this.a.bJ = this.a.bJ & (this.a.N ^ 0xFFFFFFFF);
         this.a.bJ = this.a.cg ^ this.a.bJ;
-        // ac is changed only after every earlier line in this call has read its old value.
         this.a.ac = this.a.bJ ^ this.a.ac;
         this.a.bJ = this.a.p & this.a.bD;
         this.a.bJ = this.a.bD ^ this.a.bJ;
         this.a.bJ = this.a.h & (this.a.bJ ^ 0xFFFFFFFF);
         this.a.bJ = this.a.bd ^ this.a.bJ;
         this.a.aT = this.a.bJ ^ this.a.aT;
-        // G is updated here. The q-based values further down read this new G.
         this.a.G = this.a.aT ^ this.a.G;
         this.a.be = this.a.be & (this.a.E ^ 0xFFFFFFFF);
         this.a.be = this.a.ai ^ this.a.be;
@@ -472,7 +428,6 @@ implements au
         this.a.be = this.a.g | this.a.be;
         this.a.be = this.a.at ^ this.a.be;
         this.a.ax = this.a.be ^ this.a.ax;
-        // ad is updated here. W and aN are masked against the new ad right away.
         this.a.ad = this.a.ax ^ this.a.ad;
         this.a.W = this.a.W & (this.a.ad ^ 0xFFFFFFFF);
         this.a.aN = this.a.ad & (this.a.aN ^ 0xFFFFFFFF);
@@ -481,7 +436,6 @@ implements au
         this.a.an = this.a.ax ^ this.a.an;
         this.a.an = this.a.o & this.a.an;
         this.a.an = this.a.ah ^ this.a.an;
-        // Z is updated here. The long block on f, B and br that follows reads this new Z.
         this.a.Z = this.a.an ^ this.a.Z;
         this.a.bM = this.a.Z ^ this.a.bM;
         this.a.an = this.a.f | this.a.Z;
@@ -541,16 +495,12 @@ implements au
         this.a.bJ = this.a.bM ^ this.a.bJ;
         this.a.be = this.a.ax ^ this.a.be;
         this.a.be = this.a.be ^ this.a.br;
-        // b, z, H and r are used as scratch values in this part. They are overwritten several
-        // times, so each read refers to the most recent assignment above it.
         this.a.b = this.a.r & (this.a.b ^ 0xFFFFFFFF);
         this.a.z = this.a.b & (this.a.z ^ 0xFFFFFFFF);
         this.a.z = this.a.H & (this.a.z ^ 0xFFFFFFFF);
         this.a.aC = this.a.z ^ this.a.aC;
         this.a.aC = this.a.aC | this.a.al;
         this.a.aC = this.a.aZ ^ this.a.aC;
-        // m is updated in place. The following block, mixing it with e, bi, bQ, K and C, depends
-        // on this new m.
         this.a.m = this.a.aC ^ this.a.m;
         this.a.aC = this.a.m & (this.a.aX ^ 0xFFFFFFFF);
         this.a.aC = this.a.aC & (this.a.K ^ 0xFFFFFFFF);
@@ -593,7 +543,6 @@ implements au
         this.a.az = this.a.H ^ this.a.az;
         this.a.H = this.a.ag & (this.a.az ^ 0xFFFFFFFF);
         this.a.H = this.a.as ^ this.a.H;
-        // al is updated in place, and the F/N/ad/V block that follows depends on it.
         this.a.al = this.a.H ^ this.a.al;
         this.a.H = this.a.F & (this.a.al ^ 0xFFFFFFFF);
         this.a.bi = this.a.N & (this.a.H ^ 0xFFFFFFFF);
@@ -628,13 +577,9 @@ implements au
         this.a.aU = this.a.H ^ this.a.aU;
         this.a.bu = this.a.al & (this.a.bu ^ 0xFFFFFFFF);
         this.a.bu = this.a.am ^ this.a.bu;
-        // m changes a second time in this call. Later reads of m see this value, not the one from
-        // the earlier update.
         this.a.m = this.a.bu ^ this.a.m;
         this.a.ci = this.a.ci & (this.a.al ^ 0xFFFFFFFF);
         this.a.ci = this.a.aI ^ this.a.ci;
-        // E is written again near the end of the method. Every earlier use of E in this call read
-        // the previous value.
         this.a.E = this.a.ci ^ this.a.E;
         this.a.ci = this.a.al | this.a.F;
         this.a.bo = this.a.ci ^ this.a.bo;
@@ -648,7 +593,6 @@ implements au
         this.a.bi = this.a.N & this.a.al;
         this.a.bh = this.a.al & (this.a.bh ^ 0xFFFFFFFF);
         this.a.bh = this.a.aI ^ this.a.bh;
-        // A is updated here, and the I/A combinations below use this new A.
         this.a.A = this.a.bh ^ this.a.A;
         this.a.bh = this.a.Y & this.a.A;
         this.a.aI = this.a.I ^ this.a.A;
@@ -702,7 +646,6 @@ implements au
         this.a.bm = this.a.aU ^ this.a.bm;
         this.a.bm = this.a.aL | this.a.bm;
         this.a.bm = this.a.ap ^ this.a.bm;
-        // ai is updated here. The combinations of ai with E and bs that follow depend on it.
         this.a.ai = this.a.bm ^ this.a.ai;
         this.a.bm = this.a.E | this.a.ai;
         this.a.bm = this.a.ai ^ this.a.bm;
@@ -720,12 +663,9 @@ implements au
         this.a.bo = this.a.aN ^ this.a.bo;
         this.a.bo = this.a.bo & (this.a.aL ^ 0xFFFFFFFF);
         this.a.bo = this.a.am ^ this.a.bo;
-        // k is written here, so the masks against k further down read this new value.
         this.a.k = this.a.bo ^ this.a.k;
         this.a.az = this.a.az & (this.a.ag ^ 0xFFFFFFFF);
         this.a.az = this.a.as ^ this.a.az;
-        // ab is updated in place. The long block of combinations with D, T, L and aj below reads
-        // this new ab.
         this.a.ab = this.a.az ^ this.a.ab;
         this.a.az = this.a.D ^ this.a.ab;
         this.a.az = this.a.az & (this.a.L ^ 0xFFFFFFFF);
@@ -757,7 +697,6 @@ implements au
         this.a.ba = this.a.aj & this.a.ba;
         this.a.ba = this.a.ci ^ this.a.ba;
         this.a.bj = this.a.ba ^ this.a.bj;
-        // c is updated here. bT, ce, aI and k are combined with this new c next.
         this.a.c = this.a.bj ^ this.a.c;
         this.a.bj = this.a.c & (this.a.bT ^ 0xFFFFFFFF);
         this.a.ba = this.a.c & (this.a.bT ^ 0xFFFFFFFF);
@@ -793,8 +732,6 @@ implements au
         this.a.aR = this.a.aZ ^ this.a.aR;
         this.a.aJ = this.a.aR ^ this.a.aJ;
         this.a.aN = this.a.aJ ^ this.a.aN;
-        // e is updated here. Everything from here to the next update of q uses this new e together
-        // with A and Y.
         this.a.e = this.a.aN ^ this.a.e;
         this.a.aN = this.a.m & this.a.e;
         this.a.aJ = this.a.e & this.a.A;
@@ -842,7 +779,6 @@ implements au
         this.a.ar = this.a.bY ^ this.a.ar;
         this.a.ar = this.a.ar & (this.a.h ^ 0xFFFFFFFF);
         this.a.ar = this.a.av ^ this.a.ar;
-        // q is updated here. ar, av, bY and aZ are then derived from q and G.
         this.a.q = this.a.ar ^ this.a.q;
         this.a.ar = this.a.q & (this.a.G ^ 0xFFFFFFFF);
         this.a.ar = this.a.G ^ this.a.ar;
@@ -861,7 +797,6 @@ implements au
         this.a.az = this.a.bo ^ this.a.az;
         this.a.az = this.a.az & (this.a.h ^ 0xFFFFFFFF);
         this.a.az = this.a.aQ ^ this.a.az;
-        // w is updated in place. The following block combines this new w with ai and E.
         this.a.w = this.a.az ^ this.a.w;
         this.a.az = this.a.ai | this.a.w;
         this.a.W = this.a.az ^ this.a.W;
@@ -891,7 +826,6 @@ implements au
         this.a.aK = this.a.aC ^ this.a.aK;
         this.a.aC = this.a.ag & (this.a.aK ^ 0xFFFFFFFF);
         this.a.aC = this.a.bz ^ this.a.aC;
-        // X is updated in place, and the ORs against X that follow depend on this new value.
         this.a.X = this.a.aC ^ this.a.X;
         this.a.bI = this.a.X | this.a.bI;
         this.a.bI = this.a.aV ^ this.a.bI;
@@ -907,14 +841,12 @@ implements au
         this.a.aw = this.a.bc ^ this.a.aw;
         this.a.aw = this.a.bE | this.a.aw;
         this.a.aw = this.a.bO ^ this.a.aw;
-        // o is updated in place, and the following lines combine it with E and b.
         this.a.o = this.a.aw ^ this.a.o;
         this.a.aw = this.a.o | this.a.E;
         this.a.bO = this.a.b & (this.a.o ^ 0xFFFFFFFF);
         this.a.bZ = this.a.X | this.a.bZ;
         this.a.bZ = this.a.ch ^ this.a.bZ;
         this.a.bI = this.a.bZ ^ this.a.bI;
-        // a is updated here. The masks against ac, G and i below read this new a.
         this.a.a = this.a.bI ^ this.a.a;
         this.a.bI = this.a.G & (this.a.a ^ 0xFFFFFFFF);
         this.a.bI = this.a.i & (this.a.bI ^ 0xFFFFFFFF);
@@ -933,13 +865,10 @@ implements au
         this.a.n = this.a.bX ^ this.a.n;
         this.a.n = this.a.bE | this.a.n;
         this.a.n = this.a.au ^ this.a.n;
-        // K is updated here, and this value is not read again in this method.
         this.a.K = this.a.n ^ this.a.K;
         this.a.bV = this.a.bV & (this.a.X ^ 0xFFFFFFFF);
         this.a.bV = this.a.bw ^ this.a.bV;
         this.a.bU = this.a.bV ^ this.a.bU;
-        // bb is updated in place. The combinations of bb with I, ce, c, k and A that follow all
-        // depend on it.
         this.a.bb = this.a.bU ^ this.a.bb;
         this.a.bU = this.a.bb & this.a.ce;
         this.a.bU = this.a.bU & (this.a.c ^ 0xFFFFFFFF);
@@ -1004,7 +933,6 @@ implements au
         this.a.ci = this.a.bX ^ this.a.ci;
         this.a.ag = this.a.aK & (this.a.ag ^ 0xFFFFFFFF);
         this.a.ag = this.a.bz ^ this.a.ag;
-        // J is updated in place, and the following block on t, B, af and d uses this new J.
         this.a.J = this.a.ag ^ this.a.J;
         this.a.cf = this.a.J | this.a.cf;
         this.a.cf = this.a.bD ^ this.a.cf;
@@ -1025,8 +953,6 @@ implements au
         this.a.cb = this.a.cb & (this.a.J ^ 0xFFFFFFFF);
         this.a.cb = this.a.bW ^ this.a.cb;
         this.a.cf = this.a.cb ^ this.a.cf;
-        // g is updated here, after every earlier mask against g in this call has read its old
-        // value.
         this.a.g = this.a.cf ^ this.a.g;
         this.a.cf = this.a.g | this.a.bs;
         this.a.cf = this.a.bs ^ this.a.cf;
@@ -1050,21 +976,16 @@ implements au
         this.a.bA = this.a.ah ^ this.a.bA;
         this.a.bA = this.a.R & (this.a.bA ^ 0xFFFFFFFF);
         this.a.bA = this.a.an ^ this.a.bA;
-        // bF is updated here. N, T, bE and H are then finished using this new bF.
         this.a.bF = this.a.bA ^ this.a.bF;
         this.a.bV = this.a.bV & (this.a.bF ^ 0xFFFFFFFF);
         this.a.bV = this.a.n ^ this.a.bV;
-        // N is written here, after all the earlier masks against N in this call have read its old
-        // value.
         this.a.N = this.a.bV ^ this.a.N;
         this.a.aX = this.a.aX & (this.a.bF ^ 0xFFFFFFFF);
         this.a.aX = this.a.ci ^ this.a.aX;
-        // T is written here, after the earlier reads of T that fed aA, aR and the ab-based terms.
         this.a.T = this.a.aX ^ this.a.T;
         this.a.aX = this.a.c & (this.a.bF ^ 0xFFFFFFFF);
         this.a.bi = this.a.bF | this.a.bi;
         this.a.bi = this.a.cg ^ this.a.bi;
-        // bE is written here, after its earlier reads as a mask in the n, bU and bI chains.
         this.a.bE = this.a.bi ^ this.a.bE;
         this.a.H = this.a.bF | this.a.H;
         this.a.H = this.a.bU ^ this.a.H;
@@ -1099,8 +1020,6 @@ implements au
         this.a.n = this.a.af & (this.a.n ^ 0xFFFFFFFF);
         this.a.bV = this.a.B | this.a.J;
         this.a.bV = this.a.aT ^ this.a.bV;
-        // The method ends with bA holding this value. Every field touched here persists in the
-        // shared state, which the next call reads.
         this.a.bA = this.a.bV | this.a.af;
     }
 }
