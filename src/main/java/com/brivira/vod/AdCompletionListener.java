@@ -24,7 +24,7 @@ class AdCompletionListener implements MediaPlayer.OnCompletionListener {
 		
 		// a Vast Ad has finished
 
-		if(owner.adCounter <= ((VodPlayerActivity)owner).vodUrls.adAmount)
+		if(owner.adCounter <= owner.vodUrls.adAmount)
 		{
 			owner.progressDialog.show();
 			owner.fetchAdSettings(false);

@@ -15,7 +15,7 @@ class AdErrorListener implements MediaPlayer.OnErrorListener {
 
         // Every error URL is passed on before the ad is finished.
         for (int i = 0; i < this.owner.errorUrls.size(); ++i) {
-            this.owner.trackUrl((String) this.owner.errorUrls.get(i));
+            this.owner.trackUrl(this.owner.errorUrls.get(i));
         }
 
         this.owner.onAdFinished();

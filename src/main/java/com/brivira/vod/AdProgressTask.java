@@ -17,7 +17,7 @@ class AdProgressTask implements Runnable {
             int AdVideoDuration = activity.adVideoView.getDuration();
             int AdVideoPosition = activity.adVideoView.getCurrentPosition();
             // Remaining whole seconds; for example 95000 ms left shows " (01:35)".
-            int currentPosition = (int) ((AdVideoDuration - AdVideoPosition) / 1000);
+            int currentPosition = (AdVideoDuration - AdVideoPosition) / 1000;
             if (currentPosition != 0)
             {
                 String strTimerText = "";
@@ -41,7 +41,7 @@ class AdProgressTask implements Runnable {
 
             // A zero duration can make this NaN or infinite; NaN fails the >= 0 check and skips
             // all reporting.
-            final double adCompleted = (double) ((double) AdVideoPosition / AdVideoDuration);
+            final double adCompleted = (double) AdVideoPosition / AdVideoDuration;
             if (adCompleted >= 0)
             {
                 // Report all impressions on first trackable event

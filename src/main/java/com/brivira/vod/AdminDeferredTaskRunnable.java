@@ -10,6 +10,6 @@ class AdminDeferredTaskRunnable implements Runnable {
     @Override
     public void run() {
         // Asks again for the play links of the title the page shows.
-        VodActivity.executeTask(new VodUrlTask(owner), Integer.valueOf(VodActivity.pageState.vodId));
+        VodActivity.executeTask(new VodUrlTask(owner), VodActivity.pageState.vodId);
     }
 }

@@ -68,7 +68,7 @@ class AppBundlesLoader
 					appBundle.a = jsonObject.getString(resBundleDetails[0]);
 					appBundle.b = jsonObject.getString(resBundleDetails[1]);
 					appBundle.c = jsonObject.getString(resBundleDetails[2]);
-					appBundle.d = (int) jsonObject.getInt(resBundleDetails[3]);
+					appBundle.d = jsonObject.getInt(resBundleDetails[3]);
 					appBundle.e = jsonObject.getString(resBundleDetails[4]);
 
 					llAppBundles.add(new AppBundle(activity, appBundle));

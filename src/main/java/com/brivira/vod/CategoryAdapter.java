@@ -61,7 +61,7 @@ class CategoryAdapter extends BaseExpandableListAdapter {
         // Out-of-range positions are only logged, and convertView is returned as passed, possibly
         // null.
         if (groupPosition >= 0 && groupPosition <= this.owner.categories.size() - 1) {
-            Category category = (Category) this.owner.categories.get(groupPosition);
+            Category category = this.owner.categories.get(groupPosition);
             ImageTextHolder holder;
             // The views are inflated once and kept in the tag; a recycled view must already hold
             // an ImageTextHolder.
@@ -111,7 +111,7 @@ class CategoryAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         // Every group shows the same children, drawn from accountItems whatever groupPosition is.
         if (childPosition >= 0 && childPosition <= this.owner.accountItems.size() - 1) {
-            CodeLabelPair item = (CodeLabelPair) this.owner.accountItems.get(childPosition);
+            CodeLabelPair item = this.owner.accountItems.get(childPosition);
             TextViewHolder holder;
             if (convertView == null) {
                 convertView = this.owner.inflater.inflate(LayoutResourceIds.i_subcategory, parent, false);

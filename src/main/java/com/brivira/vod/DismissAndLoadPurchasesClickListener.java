@@ -14,6 +14,6 @@ class DismissAndLoadPurchasesClickListener implements View.OnClickListener {
         owner.accountDialog.dismiss();
         owner.progressDialog.show();
         // The true argument is passed on to the purchase data task as a flag.
-        VodActivity.executeTask(new UserPurchaseDataTask(owner), Boolean.valueOf(true));
+        VodActivity.executeTask(new UserPurchaseDataTask(owner), true);
     }
 }

@@ -15,10 +15,10 @@ class DrawableWithTask extends BitmapDrawable {
 
     public DrawableWithTask(Resources resources, Bitmap bitmap, ImageLoadTask task) {
         super(resources, bitmap);
-        this.reference = new WeakReference(task);
+        this.reference = new WeakReference<>(task);
     }
 
     public ImageLoadTask getLoader() {
-        return (ImageLoadTask) this.reference.get();
+        return this.reference.get();
     }
 }
