@@ -90,16 +90,16 @@ class CategoryAdapter extends BaseExpandableListAdapter {
             }
 
             // The arrow shows only for categories with subFlag and points up when the group is
-            // expanded. 4 is View.INVISIBLE, which keeps its space in the row.
+            // expanded. View.INVISIBLE keeps its space in the row.
             if (category.subFlag) {
-                holder.badge.setVisibility(0);
+                holder.badge.setVisibility(View.VISIBLE);
                 if (isExpanded) {
                     holder.badge.setImageResource(DrawableResources.s_menu_up);
                 } else {
                     holder.badge.setImageResource(DrawableResources.s_menu_down);
                 }
             } else {
-                holder.badge.setVisibility(4);
+                holder.badge.setVisibility(View.INVISIBLE);
             }
         } else {
             this.owner.logIndexOutOfBounds("CategoriesAdapter - getGroupView - position = ", groupPosition, "0," + (this.owner.categories.size() - 1));

@@ -1,5 +1,6 @@
 package com.brivira.vod;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
@@ -31,8 +32,8 @@ class DownloadImageToFileTask extends AsyncTask<String,Void,Void> {
 
             FileOutputStream outputStream = null;
             try {
-                // Mode 0 is MODE_PRIVATE, which replaces any existing file with the same name.
-                outputStream = this.activity.openFileOutput(strFileName, 0);
+                // MODE_PRIVATE replaces any existing file with the same name.
+                outputStream = this.activity.openFileOutput(strFileName, Context.MODE_PRIVATE);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                 VodActivity.logMessage(DebugFlags.playerLogging, "Offline", strings[1]+" Downloaded to "+strFileName);
             } catch (Exception ex2) {
