@@ -8,21 +8,17 @@ import android.media.MediaPlayer;
 class AdCompletionListener implements MediaPlayer.OnCompletionListener {
     final VodPlayerActivity owner;
 
-    AdCompletionListener(VodPlayerActivity vodPlayerActivity0)
+    AdCompletionListener(VodPlayerActivity activity)
 	{
-        super();
-        this.owner = vodPlayerActivity0;
+        this.owner = activity;
     }
 
 	@Override
 	public void onCompletion(MediaPlayer mp) {
 		
 		// a Vast Ad has finished
-		String url = owner.trackingUrls[3];
-		owner.trackUrl(url);
+		owner.trackUrl(owner.trackingUrls[3]);
 		AnalyticsTracker.trackEvent("ADS", "VAST", "AD_PLAYED_100", 0L);
-		
-		// a Vast Ad has finished
 
 		if(owner.adCounter <= owner.vodUrls.adAmount)
 		{

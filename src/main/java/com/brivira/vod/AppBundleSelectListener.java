@@ -17,7 +17,7 @@ class AppBundleSelectListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog,int item) {
 
 		if (owner.dialogChoice < 0 || owner.dialogChoice > owner.bundleList.size() - 1) {
-			owner.logIndexOutOfBounds("A_AppBundles - onClick - iTemp = ", owner.dialogChoice,  "0" + "," + (owner.bundleList.size() - 1));
+			owner.logIndexOutOfBounds("A_AppBundles - onClick - iTemp = ", owner.dialogChoice, "0," + (owner.bundleList.size() - 1));
 		}
 		else {
 			owner.retryCount2 = owner.bundleList.get(owner.dialogChoice).retryCount;

@@ -36,6 +36,6 @@ class CastStatusListener implements com.google.android.gms.cast.framework.media.
     }
     @Override
     public void e() {
-        activity.subtitleView.setText(activity. getResources().getString(AppResourceIds.PD_Loading));
+        activity.subtitleView.setText(activity.getResources().getString(AppResourceIds.PD_Loading));
     }
 }

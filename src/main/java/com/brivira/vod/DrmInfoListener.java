@@ -14,8 +14,7 @@ class DrmInfoListener implements DrmManagerClient.OnInfoListener {
     public void onInfo(DrmManagerClient client, DrmInfoEvent event) {
         // Only logged in debug mode; non-debug builds drop DRM info events entirely.
         if (VodActivity.isDebugMode) {
-            String message;
-            message = null;
+            String message = null;
             switch (event.getType()) {
                 case DrmInfoEvent.TYPE_RIGHTS_INSTALLED:
                     message = "Rights Installed";
