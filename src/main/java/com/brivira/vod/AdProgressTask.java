@@ -17,14 +17,14 @@ class AdProgressTask implements Runnable {
             int AdVideoDuration = activity.adVideoView.getDuration();
             int AdVideoPosition = activity.adVideoView.getCurrentPosition();
             // Remaining whole seconds; for example 95000 ms left shows " (01:35)".
-            int currentPosition = (AdVideoDuration - AdVideoPosition) / 1000;
-            if (currentPosition != 0)
+            int remainingSeconds = (AdVideoDuration - AdVideoPosition) / 1000;
+            if (remainingSeconds != 0)
             {
                 String strTimerText = "";
-                if (currentPosition >= 1)
+                if (remainingSeconds >= 1)
                 {
-                    int minutes = currentPosition / 60;
-                    int seconds = currentPosition % 60;
+                    int minutes = remainingSeconds / 60;
+                    int seconds = remainingSeconds % 60;
                     strTimerText = " (" + (minutes < 10 ? "0" : "") + minutes + ":" + (seconds < 10 ? "0" : "") + seconds + ")";
                 }
                 activity.adInfoView.setText(activity.getString(AppResourceIds.M_Advertisement) + strTimerText);

@@ -17,10 +17,10 @@ class AppBundlesLoader
 		extends AsyncTask<Void, Void, LinkedList> {
 	final VodActivity activity;
 
-	AppBundlesLoader(final VodActivity a)
+	AppBundlesLoader(final VodActivity activity)
 	{
 		super();
-		activity = a;
+		this.activity = activity;
 	}
 
 	@Override

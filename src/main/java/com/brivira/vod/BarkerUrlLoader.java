@@ -14,10 +14,10 @@ class BarkerUrlLoader
 		extends AsyncTask<Void, Void, String> {
 	final VodActivity activity;
 
-	BarkerUrlLoader(final VodActivity a)
+	BarkerUrlLoader(final VodActivity activity)
 	{
 		super();
-		activity = a;
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class CacheClearConfirmListener implements DialogInterface.OnClickListener {
     final CacheClearClickListener parent;
 
-    CacheClearConfirmListener(CacheClearClickListener plt) {
-        parent = plt;
+    CacheClearConfirmListener(CacheClearClickListener parent) {
+        this.parent = parent;
     }
 
     @Override

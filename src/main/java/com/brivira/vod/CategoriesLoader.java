@@ -19,10 +19,10 @@ class CategoriesLoader
 		extends AsyncTask<Void, Void, LinkedList> {
 	final VodActivity activity;
 
-	CategoriesLoader(final VodActivity a)
+	CategoriesLoader(final VodActivity activity)
 	{
 		super();
-		activity = a;
+		this.activity = activity;
 	}
 
 	@Override

@@ -17,10 +17,10 @@ class ChannelInfoLoader
 		extends AsyncTask<Void, Void, Boolean> {
 	final VodActivity activity;
 
-	ChannelInfoLoader(final VodActivity a)
+	ChannelInfoLoader(final VodActivity activity)
 	{
 		super();
-		activity = a;
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class ChromeCastChoiceListener implements DialogInterface.OnClickListener {
     final ChromeCastEnvironmentClickListener parent;
 
-    ChromeCastChoiceListener(ChromeCastEnvironmentClickListener plt) {
-        parent = plt;
+    ChromeCastChoiceListener(ChromeCastEnvironmentClickListener parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class ChromeCastConfirmListener implements DialogInterface.OnClickListener {
     final ChromeCastEnvironmentClickListener parent;
 
-    ChromeCastConfirmListener(ChromeCastEnvironmentClickListener plt) {
-        parent = plt;
+    ChromeCastConfirmListener(ChromeCastEnvironmentClickListener parent) {
+        this.parent = parent;
     }
 
     @Override

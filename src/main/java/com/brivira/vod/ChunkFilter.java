@@ -10,8 +10,8 @@ final class ChunkFilter implements FilenameFilter {
 
     final int streamIndex;
 
-    ChunkFilter(int param) {
-        streamIndex = param;
+    ChunkFilter(int streamIndex) {
+        this.streamIndex = streamIndex;
     }
 
     @Override

@@ -11,8 +11,8 @@ final class ChunkFilterAlt implements FilenameFilter {
 
     final int streamIndex;
 
-    ChunkFilterAlt(int param) {
-        streamIndex = param;
+    ChunkFilterAlt(int streamIndex) {
+        this.streamIndex = streamIndex;
     }
 
     @Override

@@ -11,8 +11,8 @@ final class ChunkFilterThird implements FilenameFilter {
 
     final int streamIndex;
 
-    ChunkFilterThird(int param) {
-        streamIndex = param;
+    ChunkFilterThird(int streamIndex) {
+        this.streamIndex = streamIndex;
     }
 
     @Override

@@ -18,8 +18,8 @@ class CommitClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		VodActivity.ShowScreenToast(owner.mainApp, arg0);
+	public void onClick(View v) {
+		VodActivity.ShowScreenToast(owner.mainApp, v);
 		// The dialog is dismissed and progress shown before the task starts, so the result
 		// callback finds only the progress view.
 		owner.dialog.dismiss();

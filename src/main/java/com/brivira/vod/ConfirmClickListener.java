@@ -18,7 +18,7 @@ class ConfirmClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		owner.dialog.dismiss();
 		owner.showProgress();
 		VodActivity.executeTask(new CommitTransactionTask(owner));

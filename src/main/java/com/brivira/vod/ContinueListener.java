@@ -6,8 +6,8 @@ class ContinueListener implements DialogInterface.OnClickListener {
 
     final VodActivity activity;
 
-    ContinueListener(VodActivity param) {
-        activity = param;
+    ContinueListener(VodActivity activity) {
+        this.activity = activity;
     }
 
     @Override

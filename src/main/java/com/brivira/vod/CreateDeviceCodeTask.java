@@ -45,15 +45,15 @@ class CreateDeviceCodeTask extends AsyncTask<Void, Void, Boolean> {
                     VodActivity.logMessage(DebugFlags.flagV, "JSON Summary", "atCreateDeviceCode -" + " bResult = " + ok + ", iCode = " + this.errorCode + ", iErrorId = " + this.errorId);
                 }
             }
-        } catch (Exception ex2) {
-            VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "atCreateDeviceCode - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + ex2);
+        } catch (Exception e) {
+            VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "atCreateDeviceCode - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
         }
 
         return ok;
     }
 
-    protected void onPostExecute(Boolean aBoolean) {
-        handleResult( aBoolean );
+    protected void onPostExecute(Boolean result) {
+        handleResult( result );
     }
 
     /**

@@ -49,14 +49,14 @@ public class DebugFlags {
 	protected static boolean smartPay = false;
 
 	/**
-	 * Writes to logcat under the tag "SmartVOD" only when emailMessage is true, or when className
+	 * Writes to logcat under the tag "SmartVOD" only when enabled is true, or when className
 	 * is exactly "Exception" and autoLogin is off; in every other case the message is dropped.
 	 */
-	protected static void log(boolean emailMessage, String className, String message) {
+	protected static void log(boolean enabled, String className, String message) {
 
 		String logItem = className + " - " + message;
 
-		if (emailMessage || (!VodActivity.autoLogin && className.equals("Exception"))) {
+		if (enabled || (!VodActivity.autoLogin && className.equals("Exception"))) {
 			Log.d("SmartVOD", logItem);
 		}
 	}

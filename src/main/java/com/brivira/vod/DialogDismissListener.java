@@ -9,8 +9,8 @@ class DialogDismissListener implements View.OnClickListener {
 
     final VodActivity activity;
 
-    DialogDismissListener(VodActivity param) {
-        activity = param;
+    DialogDismissListener(VodActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class DiskCacheCancelListener implements DialogInterface.OnCancelListener {
     final DiskCacheClickListener parent;
 
-    DiskCacheCancelListener(DiskCacheClickListener plt) {
-        parent = plt;
+    DiskCacheCancelListener(DiskCacheClickListener parent) {
+        this.parent = parent;
     }
 
     @Override

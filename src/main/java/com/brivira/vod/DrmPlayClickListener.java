@@ -9,8 +9,8 @@ class DrmPlayClickListener implements View.OnClickListener {
 
     final VodActivity activity;
 
-    DrmPlayClickListener(VodActivity param) {
-        activity = param;
+    DrmPlayClickListener(VodActivity activity) {
+        this.activity = activity;
     }
 
     @Override

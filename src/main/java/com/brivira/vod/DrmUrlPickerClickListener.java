@@ -6,8 +6,8 @@ class DrmUrlPickerClickListener implements View.OnClickListener {
 
     final VodActivity activity;
 
-    DrmUrlPickerClickListener(VodActivity param) {
-        activity = param;
+    DrmUrlPickerClickListener(VodActivity activity) {
+        this.activity = activity;
     }
 
     @Override
