@@ -10,7 +10,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Fetches the channel list and, in debug mode, shows a chooser with DRM and STB buttons.
+ * Fetches the channel list and, while the main screen lives, shows a chooser with DRM and STB
+ * buttons.
  */
 class ChannelListTask extends AsyncTask<Void, Void, Boolean> {
     LinkedList channels;

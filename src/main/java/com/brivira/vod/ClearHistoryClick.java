@@ -14,11 +14,11 @@ class ClearHistoryClick implements View.OnClickListener {
 	}
 
 	/**
-	 * Outside debug mode the click does nothing; No simply closes the dialog.
+	 * Once the main screen is gone the click does nothing; No simply closes the dialog.
 	 */
 	@Override
 	public void onClick(View v) {
-		// Only available in debug mode
+		// Only available while the main screen lives
 		if (VodActivity.isDebugMode)
 			DialogHelper.createDialogBuilderRes(AppResourceIds.TV_Account_ViewHistory, AppResourceIds.M_Account_ViewHistory_Clear).
 			setIcon(android.R.drawable.stat_sys_warning).

@@ -4,7 +4,8 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 /**
- * Lets the back key dismiss the progress dialog, only in debug mode and only when one exists.
+ * Lets the back key dismiss the progress dialog, only while the main screen lives and only
+ * when one exists.
  */
 class DialogKeyListener implements DialogInterface.OnKeyListener {
 

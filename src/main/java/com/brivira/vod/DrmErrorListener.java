@@ -12,7 +12,7 @@ class DrmErrorListener implements DrmManagerClient.OnErrorListener {
 
     @Override
     public void onError(DrmManagerClient objDrmMngClnt, DrmErrorEvent event) {
-        // Errors are neither logged, tracked nor reported unless debug mode is on.
+        // Errors are neither logged, tracked nor reported unless the main screen lives.
         if (VodActivity.isDebugMode) {
             String message = null;
             switch (event.getType()) {

@@ -12,7 +12,7 @@ class DrmEventListener implements DrmManagerClient.OnEventListener {
 
     @Override
     public void onEvent(DrmManagerClient objDrmMngClnt, DrmEvent event) {
-        // All DRM events are ignored unless debug mode is on, including the analytics below.
+        // All DRM events are ignored unless the main screen lives, including the analytics below.
         if (VodActivity.isDebugMode) {
             String message = null;
             switch (event.getType()) {

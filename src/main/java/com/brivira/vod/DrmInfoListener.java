@@ -12,7 +12,7 @@ class DrmInfoListener implements DrmManagerClient.OnInfoListener {
 
     @Override
     public void onInfo(DrmManagerClient client, DrmInfoEvent event) {
-        // Only logged in debug mode; non-debug builds drop DRM info events entirely.
+        // Only logged while the main screen lives; otherwise DRM info events are dropped entirely.
         if (VodActivity.isDebugMode) {
             String message = null;
             switch (event.getType()) {
