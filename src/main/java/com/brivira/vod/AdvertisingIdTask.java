@@ -5,11 +5,11 @@ import android.os.AsyncTask;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 // Task args - none
+/**
+ * Reads the Google advertising id into activity.pendingPath. On failure, the previous value is
+ * kept and logged.
+ */
 class AdvertisingIdTask extends AsyncTask<Void, Void, Void> {
-    /**
-     * Reads the Google advertising id into activity.pendingPath. On failure, the previous value is
-     * kept and logged.
-     */
     final VodActivity activity;
 
     AdvertisingIdTask(VodActivity activity) {

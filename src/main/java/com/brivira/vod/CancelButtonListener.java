@@ -6,7 +6,6 @@ import android.view.View;
  * Closes the dialog and reports result 0 with reason CANCEL_BUTTON.
  */
 class CancelButtonListener implements View.OnClickListener {
-//==========================================================================
 	final SmartPayDialog owner;
 	
 	CancelButtonListener(SmartPayDialog outerInstance)
@@ -22,5 +21,4 @@ class CancelButtonListener implements View.OnClickListener {
 		// Result code 0 is also used by a successful commit; the reason string tells them apart.
 		owner.fail(0, "CANCEL_BUTTON");
 	}
-//==========================================================================
 }

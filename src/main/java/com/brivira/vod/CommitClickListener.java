@@ -6,7 +6,6 @@ import android.view.View;
  * Commits the pending transaction from the confirmation screen.
  */
 class CommitClickListener implements View.OnClickListener {
-//==========================================================================
 
 	final SmartPayDialog owner;
 
@@ -26,5 +25,4 @@ class CommitClickListener implements View.OnClickListener {
 		owner.showProgress();
 		VodActivity.executeTask(new CommitTransactionTask(owner));
 	}
-//==========================================================================
 }

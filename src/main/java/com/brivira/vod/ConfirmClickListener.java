@@ -6,7 +6,6 @@ import android.view.View;
  * Same commit path as CommitClickListener, without the toast.
  */
 class ConfirmClickListener implements View.OnClickListener {
-//==========================================================================
 
 	final SmartPayDialog owner;
 	
@@ -23,5 +22,4 @@ class ConfirmClickListener implements View.OnClickListener {
 		owner.showProgress();
 		VodActivity.executeTask(new CommitTransactionTask(owner));
 	}
-//==========================================================================
 }

@@ -18,5 +18,4 @@ class DialogCancelListener implements DialogInterface.OnCancelListener {
 	public void onCancel(DialogInterface dialog) {
 		owner.fail(2, "BACK_KEY");
 	}
-	// ==========================================================================
 }

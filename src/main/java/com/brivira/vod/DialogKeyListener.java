@@ -34,5 +34,4 @@ class DialogKeyListener implements DialogInterface.OnKeyListener {
 
 		return bFilter;
 	}
-	// ==========================================================================
 }
