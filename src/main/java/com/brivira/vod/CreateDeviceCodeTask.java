@@ -67,7 +67,7 @@ class CreateDeviceCodeTask extends AsyncTask<Void, Void, Boolean> {
 
             if (result) {
                 // OK
-                DialogHelper.showDialog( this.activity.getString( AppResourceIds.T_CreateDeviceCode ), this.activity.getString( AppResourceIds.M_CreateDeviceCode_OK, Integer.valueOf( VodActivity.appConfig2.deviceCodeMessageArg ) ) + this.errorCode + activity.getString( AppResourceIds.M_CreateDeviceCode_OK2 ) );
+                DialogHelper.showDialog( this.activity.getString( AppResourceIds.T_CreateDeviceCode ), this.activity.getString( AppResourceIds.M_CreateDeviceCode_OK, VodActivity.appConfig2.deviceCodeMessageArg ) + this.errorCode + activity.getString( AppResourceIds.M_CreateDeviceCode_OK2 ) );
             } else if (this.errorId == 10) {
                 // Not Subscribed
                 DialogHelper.showResourceTitledDialog( AppResourceIds.T_CreateDeviceCode, AppResourceIds.M_CreateDeviceCode_NotOK_NotSubscribed );

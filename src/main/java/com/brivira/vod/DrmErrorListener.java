@@ -11,7 +11,7 @@ class DrmErrorListener implements DrmManagerClient.OnErrorListener {
     }
 
     @Override
-    public void onError(DrmManagerClient objDrmMngClnt, DrmErrorEvent event) {
+    public void onError(DrmManagerClient client, DrmErrorEvent event) {
         // Errors are neither logged, tracked nor reported unless the main screen lives.
         if (VodActivity.isDebugMode) {
             String message = null;

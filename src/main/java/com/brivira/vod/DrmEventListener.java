@@ -11,7 +11,7 @@ class DrmEventListener implements DrmManagerClient.OnEventListener {
     }
 
     @Override
-    public void onEvent(DrmManagerClient objDrmMngClnt, DrmEvent event) {
+    public void onEvent(DrmManagerClient client, DrmEvent event) {
         // All DRM events are ignored unless the main screen lives, including the analytics below.
         if (VodActivity.isDebugMode) {
             String message = null;
