@@ -17,10 +17,10 @@ class AppBundlesLoader
 		extends AsyncTask<Void, Void, LinkedList> {
 	final VodActivity activity;
 
-	AppBundlesLoader(final VodActivity a)
+	AppBundlesLoader(final VodActivity activity)
 	{
 		super();
-		activity = a;
+		this.activity = activity;
 	}
 
 	@Override
@@ -68,7 +68,7 @@ class AppBundlesLoader
 					appBundle.a = jsonObject.getString(resBundleDetails[0]);
 					appBundle.b = jsonObject.getString(resBundleDetails[1]);
 					appBundle.c = jsonObject.getString(resBundleDetails[2]);
-					appBundle.d = (int) jsonObject.getInt(resBundleDetails[3]);
+					appBundle.d = jsonObject.getInt(resBundleDetails[3]);
 					appBundle.e = jsonObject.getString(resBundleDetails[4]);
 
 					llAppBundles.add(new AppBundle(activity, appBundle));

@@ -61,7 +61,7 @@ class CategoryAdapter extends BaseExpandableListAdapter {
         // Out-of-range positions are only logged, and convertView is returned as passed, possibly
         // null.
         if (groupPosition >= 0 && groupPosition <= this.owner.categories.size() - 1) {
-            Category category = (Category) this.owner.categories.get(groupPosition);
+            Category category = this.owner.categories.get(groupPosition);
             ImageTextHolder holder;
             // The views are inflated once and kept in the tag; a recycled view must already hold
             // an ImageTextHolder.
@@ -90,16 +90,16 @@ class CategoryAdapter extends BaseExpandableListAdapter {
             }
 
             // The arrow shows only for categories with subFlag and points up when the group is
-            // expanded. 4 is View.INVISIBLE, which keeps its space in the row.
+            // expanded. View.INVISIBLE keeps its space in the row.
             if (category.subFlag) {
-                holder.badge.setVisibility(0);
+                holder.badge.setVisibility(View.VISIBLE);
                 if (isExpanded) {
                     holder.badge.setImageResource(DrawableResources.s_menu_up);
                 } else {
                     holder.badge.setImageResource(DrawableResources.s_menu_down);
                 }
             } else {
-                holder.badge.setVisibility(4);
+                holder.badge.setVisibility(View.INVISIBLE);
             }
         } else {
             this.owner.logIndexOutOfBounds("CategoriesAdapter - getGroupView - position = ", groupPosition, "0," + (this.owner.categories.size() - 1));
@@ -111,7 +111,7 @@ class CategoryAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         // Every group shows the same children, drawn from accountItems whatever groupPosition is.
         if (childPosition >= 0 && childPosition <= this.owner.accountItems.size() - 1) {
-            CodeLabelPair item = (CodeLabelPair) this.owner.accountItems.get(childPosition);
+            CodeLabelPair item = this.owner.accountItems.get(childPosition);
             TextViewHolder holder;
             if (convertView == null) {
                 convertView = this.owner.inflater.inflate(LayoutResourceIds.i_subcategory, parent, false);

@@ -6,7 +6,6 @@ import android.view.View;
  * Same commit path as CommitClickListener, without the toast.
  */
 class ConfirmClickListener implements View.OnClickListener {
-//==========================================================================
 
 	final SmartPayDialog owner;
 	
@@ -18,10 +17,9 @@ class ConfirmClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		owner.dialog.dismiss();
 		owner.showProgress();
 		VodActivity.executeTask(new CommitTransactionTask(owner));
 	}
-//==========================================================================
 }
