@@ -2,6 +2,7 @@ package com.brivira.vod;
 
 import android.util.Patterns;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class EmailEditorActionListener implements TextView.OnEditorActionListener {
@@ -15,7 +16,7 @@ class EmailEditorActionListener implements TextView.OnEditorActionListener {
         if (event != null && event.getAction() == KeyEvent.ACTION_UP) return true; // an Enter key-up: its key-down was the action
         boolean handled = false;
         // Search, done or Enter key pressed
-        if (actionId == 3 || actionId == 6 || event != null && event.getAction() == 0 && event.getKeyCode() == 66) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE || event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             // The action is consumed whenever it matches, even when the address is then rejected
             // or unchanged.
             handled = true;

@@ -70,11 +70,10 @@ class EpisodesAdapter extends BaseAdapter {
                 }
             }
 
-            // The fully-watched badge wins over partial. If neither applies the badge is hidden,
-            // since 4 is View.INVISIBLE.
+            // The fully-watched badge wins over partial. If neither applies the badge is hidden.
             boolean watchedFully = this.owner.accountList.contains(episode.vodId);
             if (!watchedFully && !this.owner.categoryList2.contains(episode.vodId)) {
-                holder.badgeView.setVisibility(4);
+                holder.badgeView.setVisibility(View.INVISIBLE);
             } else {
                 if (watchedFully) {
                     holder.badgeView.setImageResource(DrawableResources.i_watched_fully);
@@ -82,7 +81,7 @@ class EpisodesAdapter extends BaseAdapter {
                     holder.badgeView.setImageResource(DrawableResources.i_watched_partially);
                 }
 
-                holder.badgeView.setVisibility(0);
+                holder.badgeView.setVisibility(View.VISIBLE);
             }
 
             int percentage = this.owner.getDownloadProgress(episode.vodId);

@@ -63,7 +63,7 @@ class ImageCache {
         try {
             // The external cache is used only when it is mounted and removable. Otherwise, or on
             // any exception, the internal cache directory is used.
-            if ("mounted".equals(Environment.getExternalStorageState()) && Environment.isExternalStorageRemovable()) {
+            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) && Environment.isExternalStorageRemovable()) {
                 externalPath = this.owner.getExternalCacheDir().getPath();
             }
         } catch (Exception e) {

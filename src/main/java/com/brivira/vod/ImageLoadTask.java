@@ -35,8 +35,7 @@ class ImageLoadTask extends AsyncTask<String, Void, Void> {
      * the try, so fewer than three throws.
      */
     protected Void loadBitmap(String... params) {
-        // 10 is Thread.MAX_PRIORITY.
-        Thread.currentThread().setPriority(10);
+        Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
         String key = params[0];
         String source = params[1];
         boolean useCache = params[2].equals("true");

@@ -17,8 +17,8 @@ class PaymentKeyListener implements DialogInterface.OnKeyListener {
     	boolean bKeyHandled = false;
 		
     	switch (keyCode) {
-			case 100: // Gamepad button Y
-			case 164: // Volume mute
+			case KeyEvent.KEYCODE_BUTTON_Y:
+			case KeyEvent.KEYCODE_VOLUME_MUTE:
 				bKeyHandled = true;
 				paymentDialog.onEnterKey();
 				paymentDialog.approveButton.requestFocus();

@@ -52,7 +52,7 @@ class ReportAdTask extends AsyncTask<String, Void, Integer> {
         if (VodPlayerActivity.isActive) {
             // Only HTTP 200 counts as reported. Any other code, 0 or -1 is sent to analytics as
             // the failure value.
-            if (result == 200) {
+            if (result == HttpURLConnection.HTTP_OK) {
                 DebugFlags.log(DebugFlags.cacheEnabled, "JSON Results", "ReportAd - OK - " + strSummary);
                 AnalyticsTracker.trackEvent("ADS", "VAST", "AD_REPORTED_OK", 0);
             } else {
