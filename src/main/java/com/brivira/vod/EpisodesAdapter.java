@@ -31,7 +31,7 @@ class EpisodesAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // Out-of-range positions are logged, and convertView is returned as passed.
         if (position >= 0 && position <= this.owner.episodeItems.size() - 1) {
-            VodInfo episode = (VodInfo) this.owner.episodeItems.get(position);
+            VodInfo episode = this.owner.episodeItems.get(position);
             DetailViewHolder holder;
             if (convertView == null) {
                 convertView = this.owner.inflater.inflate(LayoutResourceIds.i_episode, parent, false);

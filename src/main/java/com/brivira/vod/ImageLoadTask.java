@@ -27,7 +27,7 @@ class ImageLoadTask extends AsyncTask<String, Void, Void> {
     }
 
     public ImageLoadTask(ImageView imageView) {
-        this.imageViewRef = new WeakReference(imageView);
+        this.imageViewRef = new WeakReference<>(imageView);
     }
 
     /**
@@ -80,7 +80,7 @@ class ImageLoadTask extends AsyncTask<String, Void, Void> {
                 if (this.imageViewRef != null) {
                     // publishProgress runs showBitmap on the UI thread, since the view must not be
                     // touched from this worker.
-                    this.publishProgress((Void[]) (new Void[0]));
+                    this.publishProgress(new Void[0]);
                 }
 
                 // Bitmaps read from disk or file are also passed to cacheBitmap, with fromNetwork
@@ -98,7 +98,7 @@ class ImageLoadTask extends AsyncTask<String, Void, Void> {
 
     protected void showBitmap(Void... values) {
         if ((VodActivity.isDebugMode || VodPlayerActivity.isActive) && !this.isCancelled()) {
-            ImageView imageView = (ImageView) this.imageViewRef.get();
+            ImageView imageView = this.imageViewRef.get();
             // The image is set only while getLoaderTask maps the view back to this task and the
             // view has not been collected.
             if (this == VodActivity.getLoaderTask(imageView) && imageView != null) {

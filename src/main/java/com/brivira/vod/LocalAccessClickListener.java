@@ -23,8 +23,7 @@ class LocalAccessClickListener implements View.OnClickListener {
                 .findViewById(VodResourceIds.TV_Admin_LocalAccess);
         if (owner.currentView != null) {
             ((TextView) owner.currentView)
-                    .setText(new StringBuilder(" ").append(owner.hasNetwork)
-                            .toString());
+                    .setText(" " + owner.hasNetwork);
         }
     }
 }

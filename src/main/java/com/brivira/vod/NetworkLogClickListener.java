@@ -23,8 +23,7 @@ class NetworkLogClickListener implements View.OnClickListener {
         // way.
         if (owner.currentView != null) {
             ((TextView) owner.currentView)
-                    .setText(new StringBuilder(" ").append(DebugFlags.flagAlpha)
-                            .toString());
+                    .setText(" " + DebugFlags.flagAlpha);
         }
     }
 }

@@ -65,8 +65,7 @@ class PasswordTextWatcher implements TextWatcher {
 						owner.progressDialog.show();
 						owner.hideKeyboard(owner.castDialog.findViewById(VodResourceIds.ET_PC_Num1));						
 						owner.castDialog.dismiss();
-						SetPinCodeTask2 setPinCodeTask = new SetPinCodeTask2(owner);
-						VodActivity.executeTask(setPinCodeTask, owner.categoryName2);
+						VodActivity.executeTask(new SetPinCodeTask2(owner), owner.categoryName2);
 					}
 					else {
 						// On mismatch the dialog closes, and the retry button opens the setup

@@ -40,8 +40,7 @@ class PinTextWatcher implements TextWatcher {
 			owner.hideKeyboard(owner.pinDigit4);
 			owner.castDialog.dismiss();
 
-			PinCodeChecker pinCodeChecker = new PinCodeChecker(owner);
-			VodActivity.executeTask(pinCodeChecker, owner.categoryName2);
+			VodActivity.executeTask(new PinCodeChecker(owner), owner.categoryName2);
 			break;
 		default:
 			break;

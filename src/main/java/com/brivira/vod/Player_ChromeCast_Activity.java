@@ -203,7 +203,7 @@ public class Player_ChromeCast_Activity extends AppCompatActivity
 		// The info button exists only in the portrait layout.
 		if ( isPortrait )
 		{
-			infoButton = (View) findViewById(VodResourceIds.button_image_view_info);
+			infoButton = findViewById(VodResourceIds.button_image_view_info);
 			setupInfoButton(infoButton);
 		}
 		ImageButton muteButton = (ImageButton) findViewById(VodResourceIds.button_image_view_mute);
@@ -297,7 +297,7 @@ public class Player_ChromeCast_Activity extends AppCompatActivity
 				{
 					VodActivity.loadImage(customData.getString("pgrating"), pgRatingView, true, null);
 					// getInt drops any fraction of the rating.
-					ratingBar.setRating( (float)customData.getInt("rating") );
+					ratingBar.setRating( customData.getInt("rating") );
 					ratingCountView.setText(customData.getString("rates"));
 					descriptionView.setText(customData.getString("description"));
 					// "<br/>" becomes a line break for TextView display.
