@@ -44,8 +44,8 @@ class EditFavsTask extends AsyncTask<Integer, Void, Boolean> {
                     VodActivity.logMessage(DebugFlags.flagV, "JSON Summary", "EditFavs - " + ok);
                 }
             }
-        } catch (Exception ex2) {
-            VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "EditFavs - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + ex2);
+        } catch (Exception e) {
+            VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "EditFavs - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
         }
 
         return ok;

@@ -10,10 +10,10 @@ class EmailReportListener implements DialogInterface.OnClickListener {
     final String reportBody;
     final String reportSubject;
 
-    EmailReportListener(VodActivity param1, String param2, String param3) {
-        activity = param1;
-        reportBody = param2;
-        reportSubject = param3;
+    EmailReportListener(VodActivity activity, String reportBody, String reportSubject) {
+        this.activity = activity;
+        this.reportBody = reportBody;
+        this.reportSubject = reportSubject;
     }
 
     public void onClick(DialogInterface dialog, int which) {

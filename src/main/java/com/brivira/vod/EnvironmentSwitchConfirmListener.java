@@ -6,8 +6,8 @@ import android.widget.TextView;
 class EnvironmentSwitchConfirmListener implements DialogInterface.OnClickListener {
     final EnvironmentSwitchClickListener parent;
 
-    EnvironmentSwitchConfirmListener(EnvironmentSwitchClickListener plt) {
-        parent = plt;
+    EnvironmentSwitchConfirmListener(EnvironmentSwitchClickListener clickListener) {
+        parent = clickListener;
     }
 
     @Override

@@ -71,8 +71,8 @@ class EpisodesTask extends AsyncTask<Integer, Void, LinkedList> {
                             }
                             llEpisodes.add(new VodInfo(hold));
                             VodActivity.logMessage(DebugFlags.flagW, "JSON Details", "Episodes (" + this.seriesId + ") - " + i + " - " + hold.describe(false));
-                        } catch (Exception ex2) {
-                            VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "Episodes (" + this.seriesId + ") - " + i + "/" + episodeCount + " - jsonObject = " + dataItem + VodActivity.lineSeparator + "e = " + ex2);
+                        } catch (Exception e) {
+                            VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "Episodes (" + this.seriesId + ") - " + i + "/" + episodeCount + " - jsonObject = " + dataItem + VodActivity.lineSeparator + "e = " + e);
                         }
                     }
                     if (this.activity.canCache) {
@@ -87,8 +87,8 @@ class EpisodesTask extends AsyncTask<Integer, Void, LinkedList> {
                     VodActivity.logMessage(DebugFlags.flagV, "JSON Summary", "Episodes (" + this.seriesId + ") - " + llEpisodes.size() + "/" + episodeCount);
                 }
             }
-        } catch (Exception ex1) {
-            VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "Episodes - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + ex1);
+        } catch (Exception e) {
+            VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "Episodes - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
         }
 
         return llEpisodes;

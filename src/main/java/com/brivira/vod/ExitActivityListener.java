@@ -9,8 +9,8 @@ class ExitActivityListener implements DialogInterface.OnClickListener {
 
     final VodActivity activity;
 
-    ExitActivityListener(VodActivity param) {
-        activity = param;
+    ExitActivityListener(VodActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(DialogInterface dialog, int which) {

@@ -6,8 +6,8 @@ class ExitNetworkListener implements DialogInterface.OnClickListener {
 
     final VodActivity activity;
 
-    ExitNetworkListener(VodActivity param) {
-        activity = param;
+    ExitNetworkListener(VodActivity activity) {
+        this.activity = activity;
     }
 
     //exit VOD player

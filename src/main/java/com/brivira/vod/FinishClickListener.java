@@ -13,7 +13,7 @@ class FinishClickListener implements DialogInterface.OnClickListener {
 	/**
 	 * Closes the activity.
 	 */
-	public void onClick(DialogInterface dlg, int sumthin) {
+	public void onClick(DialogInterface dialog, int which) {
 		owner.finish();
 	}
 }

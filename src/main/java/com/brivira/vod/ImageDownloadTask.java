@@ -18,11 +18,11 @@ class ImageDownloadTask extends AsyncTask<String, Void, Bitmap> {
 	
 	final ImageView imageView;
 	
-	protected ImageDownloadTask(SmartPayDialog outerInstance, ImageView iv) {
+	protected ImageDownloadTask(SmartPayDialog smartPayDialog, ImageView imageView) {
 		
-		owner = outerInstance;
+		owner = smartPayDialog;
 		
-		imageView = iv;
+		this.imageView = imageView;
 	};
 	
 	@Override

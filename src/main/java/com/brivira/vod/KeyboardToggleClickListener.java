@@ -11,10 +11,10 @@ class KeyboardToggleClickListener implements View.OnClickListener
 {
     final SmartPayDialog  owner;
 
-    KeyboardToggleClickListener(SmartPayDialog smartPayDialog0)
+    KeyboardToggleClickListener(SmartPayDialog smartPayDialog)
     {
         super();
-        this.owner = smartPayDialog0;
+        this.owner = smartPayDialog;
 
     }
 

@@ -10,8 +10,8 @@ class  MaskedCharSequence implements CharSequence {
 	
     private final CharSequence text;
 
-    public MaskedCharSequence(MaskedPinTransformation maskedPinTransformation0, CharSequence text) {
-    	owner = maskedPinTransformation0;
+    public MaskedCharSequence(MaskedPinTransformation transformation, CharSequence text) {
+    	owner = transformation;
         this.text = text;
     }
 

@@ -11,9 +11,9 @@ class MaskedPinTransformation extends PasswordTransformationMethod {
 
 	final SmartPayDialog owner;
 	
-	MaskedPinTransformation(SmartPayDialog outerInstance)
+	MaskedPinTransformation(SmartPayDialog smartPayDialog)
 	{
-		owner = outerInstance;
+		owner = smartPayDialog;
 	}
 
 	@Override

@@ -23,12 +23,12 @@ import org.json.JSONObject;
         protected Void doInBackground(Integer... integers){
 
             JSONObject jsonObject;
-            Boolean ResultBoolean;
+            Boolean result;
 
             Map<String, String>	postData;
 
 
-            ResultBoolean = false;
+            result = false;
             jsonObject = null;
 
             try{
@@ -42,14 +42,14 @@ import org.json.JSONObject;
                 jsonObject = owner.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(ApiStringKeys.UserMessageAsRead_Request)[0], postData, HttpJsonClient.connectTimeoutMs);
 
                 if (jsonObject != null && jsonObject.length() > 0) {
-                    ResultBoolean = jsonObject.getBoolean(VodActivity.resources.getStringArray(ApiStringKeys.UserMessageAsRead_Response)[0]);
+                    result = jsonObject.getBoolean(VodActivity.resources.getStringArray(ApiStringKeys.UserMessageAsRead_Response)[0]);
                 }
             }
             catch(Exception e) {
                 VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "UserMessageAsRead - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
             }
 
-            VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "UserMessageAsRead - " + integers[0] + (ResultBoolean ? " OK" : " FAILED"));
+            VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "UserMessageAsRead - " + integers[0] + (result ? " OK" : " FAILED"));
 
             return null;
         }

@@ -9,10 +9,10 @@ class MmitSubmitListener implements View.OnClickListener {
     final String requestTag;
     final String requestType;
 
-    MmitSubmitListener(VodActivity param1, String param2, String param3) {
-        activity = param1;
-        requestTag = param2;
-        requestType = param3;
+    MmitSubmitListener(VodActivity activity, String requestTag, String requestType) {
+        this.activity = activity;
+        this.requestTag = requestTag;
+        this.requestType = requestType;
     }
 
     @Override

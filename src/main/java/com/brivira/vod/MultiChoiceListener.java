@@ -6,8 +6,8 @@ class MultiChoiceListener implements DialogInterface.OnMultiChoiceClickListener 
 
     final VodActivity activity;
 
-    MultiChoiceListener(VodActivity param) {
-        activity = param;
+    MultiChoiceListener(VodActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(DialogInterface dialog, int which, boolean isChecked) {

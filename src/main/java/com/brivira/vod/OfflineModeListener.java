@@ -6,8 +6,8 @@ class OfflineModeListener implements DialogInterface.OnClickListener {
 
     final VodActivity activity;
 
-    OfflineModeListener(VodActivity param) {
-        activity = param;
+    OfflineModeListener(VodActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(DialogInterface dialog, int which) {

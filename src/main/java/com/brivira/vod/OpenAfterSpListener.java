@@ -6,8 +6,8 @@ class OpenAfterSpListener implements DialogInterface.OnClickListener {
 
     final VodActivity activity;
 
-    OpenAfterSpListener(VodActivity param) {
-        activity = param;
+    OpenAfterSpListener(VodActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(DialogInterface dialog, int which) {

@@ -10,8 +10,8 @@ class PaymentMethodListener implements DialogInterface.OnClickListener {
     final VodActivity activity;
     final boolean useOnlinePayment;
 
-    PaymentMethodListener(VodActivity param, boolean onlineMode) {
-        activity = param;
+    PaymentMethodListener(VodActivity activity, boolean onlineMode) {
+        this.activity = activity;
         useOnlinePayment = onlineMode;
     }
 

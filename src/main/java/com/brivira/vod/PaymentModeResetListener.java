@@ -6,8 +6,8 @@ class PaymentModeResetListener implements View.OnClickListener {
 
     final VodActivity activity;
 
-    PaymentModeResetListener(VodActivity param) {
-        activity = param;
+    PaymentModeResetListener(VodActivity activity) {
+        this.activity = activity;
     }
 
     @Override

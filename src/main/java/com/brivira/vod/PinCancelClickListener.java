@@ -9,13 +9,13 @@ class PinCancelClickListener implements View.OnClickListener {
 	
 	final SmartPayDialog owner;
 	
-	PinCancelClickListener(SmartPayDialog outerInstance)
+	PinCancelClickListener(SmartPayDialog smartPayDialog)
 	{
-		owner = outerInstance;
+		owner = smartPayDialog;
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// cancelled is cleared before the reset task runs.
 		owner.cancelled = false;
 		owner.dialog.dismiss();

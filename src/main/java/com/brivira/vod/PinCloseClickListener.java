@@ -10,13 +10,13 @@ class PinCloseClickListener implements View.OnClickListener {
 
 	final SmartPayDialog owner;
 
-	PinCloseClickListener(SmartPayDialog outerInstance)
+	PinCloseClickListener(SmartPayDialog smartPayDialog)
 	{
-		owner = outerInstance;
+		owner = smartPayDialog;
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		owner.cancelled = false;
 		owner.dialog.dismiss();
 		owner.showProgress(); 

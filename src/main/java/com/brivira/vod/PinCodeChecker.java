@@ -16,10 +16,10 @@ class PinCodeChecker
 
 	String logMessage;
 
-	PinCodeChecker(final VodActivity a)
+	PinCodeChecker(final VodActivity activity)
 	{
 		super();
-		activity = a;
+		this.activity = activity;
 	}
 
 	@Override

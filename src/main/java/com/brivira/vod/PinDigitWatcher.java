@@ -12,9 +12,9 @@ class PinDigitWatcher implements TextWatcher {
 	
 	final SmartPayDialog owner;
 	
-	PinDigitWatcher(SmartPayDialog outerInstance)
+	PinDigitWatcher(SmartPayDialog smartPayDialog)
 	{
-		owner = outerInstance;
+		owner = smartPayDialog;
 	}
 	
 	

@@ -14,9 +14,9 @@ class PinVerifyWatcher implements TextWatcher {
 	
 	final SmartPayDialog owner;
 	
-	PinVerifyWatcher(SmartPayDialog outerInstance)
+	PinVerifyWatcher(SmartPayDialog smartPayDialog)
 	{
-		owner = outerInstance;
+		owner = smartPayDialog;
 	}
 	
 	@Override

@@ -6,8 +6,8 @@ class PlayAfterSpListener implements DialogInterface.OnClickListener {
 
     final VodActivity activity;
 
-    PlayAfterSpListener(VodActivity param) {
-        activity = param;
+    PlayAfterSpListener(VodActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(DialogInterface dialog, int which) {

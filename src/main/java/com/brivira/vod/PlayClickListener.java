@@ -6,8 +6,8 @@ class PlayClickListener implements View.OnClickListener {
 
     final VodActivity activity;
 
-    PlayClickListener(VodActivity param) {
-        activity = param;
+    PlayClickListener(VodActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -183,7 +183,7 @@ public class Player_Modular_Activity extends VodPlayerActivity
 	@Override
 	public void c(Exception e)
 	{
-		String strErrorMessaage = "";
+		String strErrorMessage = "";
 		boolean fDisplayDialog = true;
 		String strErrorCode = "WVM";
 		if (e instanceof com.google.android.exoplayer.e.p)
@@ -194,17 +194,17 @@ public class Player_Modular_Activity extends VodPlayerActivity
 			// reason code.
 			if (com.google.android.exoplayer.j.af.a < 18)
 			{
-				strErrorMessaage = getString(AppResourceIds.error_drm_not_supported);
+				strErrorMessage = getString(AppResourceIds.error_drm_not_supported);
 				strErrorCode = strErrorCode + "1";
 			}
 			else if (ude.a == 1)
 			{
-				strErrorMessaage = getString(AppResourceIds.error_drm_unsupported_scheme);
+				strErrorMessage = getString(AppResourceIds.error_drm_unsupported_scheme);
 				strErrorCode = strErrorCode + "2";
 			}
 			else
 			{
-				strErrorMessaage = getString(AppResourceIds.error_drm_unknown);
+				strErrorMessage = getString(AppResourceIds.error_drm_unknown);
 				strErrorCode = strErrorCode + "3";
 			}
 		}
@@ -219,23 +219,23 @@ public class Player_Modular_Activity extends VodPlayerActivity
 			{
 				if (de.getCause() instanceof com.google.android.exoplayer.ak)
 				{
-					strErrorMessaage = getString(AppResourceIds.error_querying_decoders);
+					strErrorMessage = getString(AppResourceIds.error_querying_decoders);
 					strErrorCode = strErrorCode + "4";
 				}
 				else if (de.b)
 				{
-					strErrorMessaage = getString(AppResourceIds.error_no_secure_decoder, de.a);
+					strErrorMessage = getString(AppResourceIds.error_no_secure_decoder, de.a);
 					strErrorCode = strErrorCode + "5";
 				}
 				else
 				{
-					strErrorMessaage = getString(AppResourceIds.error_no_decoder, de.a);
+					strErrorMessage = getString(AppResourceIds.error_no_decoder, de.a);
 					strErrorCode = strErrorCode + "6";
 				}
 			}
 			else
 			{
-				strErrorMessaage = getString(AppResourceIds.error_instantiating_decoder, de.c);
+				strErrorMessage = getString(AppResourceIds.error_instantiating_decoder, de.c);
 				strErrorCode = strErrorCode + "7";
 			}
 		}
@@ -244,11 +244,11 @@ public class Player_Modular_Activity extends VodPlayerActivity
 			// HTTP source failures show no dialog; they only mark the player for a fresh prepare
 			// on the next resume.
 			needsPrepare = true;
-			strErrorMessaage = "HttpDataSourceException";
+			strErrorMessage = "HttpDataSourceException";
 			strErrorCode = strErrorCode + "0";
 			fDisplayDialog = false;
 		}
-		DebugFlags.log(DebugFlags.verboseLogging, "MediaPlayer", "onError - strErrorCode = " + strErrorCode + ", strErrorMessaage = " + strErrorMessaage + VodActivity.lineSeparator + "e = " + e);
+		DebugFlags.log(DebugFlags.verboseLogging, "MediaPlayer", "onError - strErrorCode = " + strErrorCode + ", strErrorMessaage = " + strErrorMessage + VodActivity.lineSeparator + "e = " + e);
 		
 		if (!fDisplayDialog)
 		{
@@ -432,7 +432,7 @@ public class Player_Modular_Activity extends VodPlayerActivity
 	
 	@SuppressLint("NewApi")
 	@Override
-	public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3)
+	public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height)
 	{
 		// Do nothing.
 	}

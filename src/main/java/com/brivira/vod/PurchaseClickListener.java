@@ -5,8 +5,8 @@ import android.view.View;
 class PurchaseClickListener implements View.OnClickListener {
     final VodActivity activity;
 
-    PurchaseClickListener(VodActivity param) {
-        activity = param;
+    PurchaseClickListener(VodActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

@@ -15,11 +15,11 @@ class RateSupportEmailListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// EXTRA_EMAIL requires an array of addresses, so a single address is wrapped in a
 		// one-element array.
-		String[] EMAIL = new String[1];
-		EMAIL[0] = owner.getString(AppResourceIds.M_AppStoreRate_SupportEmail);
+		String[] emails = new String[1];
+		emails[0] = owner.getString(AppResourceIds.M_AppStoreRate_SupportEmail);
 
 		Intent intent = new Intent(Intent.ACTION_SEND).setType("plain/text")
-				.putExtra(Intent.EXTRA_EMAIL, EMAIL)
+				.putExtra(Intent.EXTRA_EMAIL, emails)
 				.putExtra(Intent.EXTRA_SUBJECT, VodActivity.appConfig2.appName + " - " + owner.getString(AppResourceIds.M_AppStoreRate_SupportSubject));
 
 		owner.progressDialog.show();

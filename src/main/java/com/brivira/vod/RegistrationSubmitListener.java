@@ -13,12 +13,12 @@ class RegistrationSubmitListener implements View.OnClickListener {
 	final EditText emailField;
 
 	
-	RegistrationSubmitListener(SmartPayDialog smartPayDialog0, EditText editText1, EditText editText2)
+	RegistrationSubmitListener(SmartPayDialog smartPayDialog, EditText nameField, EditText emailField)
 	{
-		owner = smartPayDialog0;
+		owner = smartPayDialog;
 
-		this.nameField = editText1;
-		this.emailField = editText2;
+		this.nameField = nameField;
+		this.emailField = emailField;
 
 	}
 

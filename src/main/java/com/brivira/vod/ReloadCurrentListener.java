@@ -6,8 +6,8 @@ class ReloadCurrentListener implements DialogInterface.OnClickListener {
 
     final VodActivity activity;
 
-    ReloadCurrentListener(VodActivity param) {
-        activity = param;
+    ReloadCurrentListener(VodActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(DialogInterface dialog, int which) {

@@ -6,8 +6,8 @@ class ReloadListener implements DialogInterface.OnClickListener {
 
     final VodActivity activity;
 
-    ReloadListener(VodActivity param) {
-        activity = param;
+    ReloadListener(VodActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(DialogInterface dialog, int which) {

@@ -6,8 +6,8 @@ class ResetAndRetryListener implements DialogInterface.OnClickListener {
 
     final VodActivity activity;
 
-    ResetAndRetryListener(VodActivity param) {
-        activity = param;
+    ResetAndRetryListener(VodActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ class ResetToDefaultListener implements DialogInterface.OnClickListener {
 
     final VodActivity activity;
 
-    ResetToDefaultListener(VodActivity param) {
-        activity = param;
+    ResetToDefaultListener(VodActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(DialogInterface dialog, int which) {

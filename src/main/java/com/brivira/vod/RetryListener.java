@@ -6,8 +6,8 @@ class RetryListener implements DialogInterface.OnClickListener {
 
     final VodActivity activity;
 
-    RetryListener(VodActivity param) {
-        activity = param;
+    RetryListener(VodActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(DialogInterface dialog, int which) {

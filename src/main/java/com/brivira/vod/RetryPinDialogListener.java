@@ -10,13 +10,13 @@ class RetryPinDialogListener implements DialogInterface.OnClickListener {
 
 	final PinVerifyWatcher owner;
 	
-	RetryPinDialogListener(PinVerifyWatcher PinVerifyWatcherInstance)
+	RetryPinDialogListener(PinVerifyWatcher watcher)
 	{
-		owner = PinVerifyWatcherInstance;
+		owner = watcher;
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) 
+	public void onClick(DialogInterface dialog, int which) 
 	{
 		// Reaches the SmartPayDialog through the watcher that created this listener.
 		owner.owner.showPincodeSetup();
