@@ -11,7 +11,7 @@ class EnvironmentSwitchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // This admin action does nothing outside debug mode.
+        // This admin action does nothing once the main screen is gone.
         if (VodActivity.isDebugMode) {
             // The prompt names the opposite of the current environment, because confirming flips
             // it.

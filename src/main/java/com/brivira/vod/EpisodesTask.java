@@ -36,8 +36,8 @@ class EpisodesTask extends AsyncTask<Integer, Void, LinkedList> {
         // element is never added, but it can leave stale fields in the holder.
         VodInfo hold = new VodInfo();
         try {
-            // Uses the network while channels are not loaded. Once they are loaded, it reads the
-            // saved "<seriesId>_seasoninfo" file instead.
+            // Uses the network when online. In offline mode (channelsLoaded) it reads the saved
+            // "<seriesId>_seasoninfo" file instead.
             if ( ! VodActivity.channelsLoaded ) {
                 Map<String, String> params = new HashMap<>( VodActivity.baseParams );
                 params.put( VodActivity.resources.getStringArray( ApiStringKeys.Episodes_Request )[1], ""+this.seriesId );

@@ -1,8 +1,8 @@
 package com.brivira.vod;
 
 /**
- * In debug mode, redraws the featured view or payment dialog when the item has a download
- * percentage.
+ * While the main screen is alive, redraws the featured view or payment dialog when the item has a
+ * download percentage.
  */
 class PeriodicOverlayRunnable implements Runnable {
     final VodActivity activity;

@@ -1,7 +1,8 @@
 package com.brivira.vod;
 
 /**
- * In debug mode, loads categories, then re-posts pendingRunnable so the cycle repeats.
+ * While the main screen is alive, loads categories, then re-posts pendingRunnable so the cycle
+ * repeats.
  */
 class PeriodicUpdateRunnable implements Runnable {
     final VodActivity activity;

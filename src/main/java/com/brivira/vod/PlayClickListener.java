@@ -24,8 +24,8 @@ class PlayClickListener implements View.OnClickListener {
             if (!VodActivity.channelsLoaded) {
                 activity.fetchVodUrl();
             } else {
-                // An existing file for this item's subtitles loads channels instead of downloading
-                // again.
+                // Offline: a subtitle choice saved with this item is read back before its downloaded
+                // file plays; without one the file plays directly.
                 if (activity.getFileStreamPath(VodActivity.vodItem.id + VodActivity.subtitlesSuffix).exists()) {
                     VodActivity.executeTask(new ChannelLoadTask(activity), Integer.valueOf(activity.vodId));
                 } else {

@@ -55,9 +55,8 @@ public class Player_Modular_Activity extends VodPlayerActivity
 	@Override
 	protected void initPlayback(int continuePlayback)
 	{
-		// These counters start at -1 or 0 and playCount is decremented on every buffering state,
-		// so the base class presumably reads them as relative tallies; keep the starting values in
-		// step with that.
+		// The stop event reports these counters. They start at -1 or 0, and playCount is
+		// decremented on every buffering state.
 		bufferingCount = -1;
 		playCount = 0;
 		pauseCount = -1;

@@ -70,7 +70,7 @@ class RateVodTask extends AsyncTask<Integer, Void, Boolean> {
     }
 
     /**
-     * Runs on the UI thread; nothing here happens unless debug mode is on.
+     * Runs on the UI thread; nothing here happens once the main screen is gone.
      */
     protected void showRateResult(final Boolean result) {
         if (VodActivity.isDebugMode) {

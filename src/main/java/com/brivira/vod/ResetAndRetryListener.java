@@ -12,7 +12,7 @@ class ResetAndRetryListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The subtitle list is rebuilt before the download restarts.
+        // The ticked subtitles become the ones to download before the download starts.
         activity.buildSubtitleList();
         activity.startVodDownload();
     }
