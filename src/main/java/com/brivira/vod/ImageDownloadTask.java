@@ -23,7 +23,7 @@ class ImageDownloadTask extends AsyncTask<String, Void, Bitmap> {
 		owner = smartPayDialog;
 		
 		this.imageView = imageView;
-	};
+	}
 	
 	@Override
     protected Bitmap doInBackground(String... urls) {

@@ -70,8 +70,7 @@ public final class LayoutResourceIds
 	public static final int tv_newsfeed;
 
 	/**
-	 * The m_ layouts fill the run from 2130903100 to 2130903113. That run ends just before
-	 * mr_chooser_dialog.
+	 * The m_ layouts fill the run from 2130903100 to 2130903113.
 	 */
 	public static final int m_a_b_back_include = 2130903100;
 	public static final int m_a_header = 2130903101;
