@@ -31,7 +31,7 @@ class EpisodesAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // Out-of-range positions are logged, and convertView is returned as passed.
         if (position >= 0 && position <= this.owner.episodeItems.size() - 1) {
-            VodInfo episode = (VodInfo) this.owner.episodeItems.get(position);
+            VodInfo episode = this.owner.episodeItems.get(position);
             DetailViewHolder holder;
             if (convertView == null) {
                 convertView = this.owner.inflater.inflate(LayoutResourceIds.i_episode, parent, false);
@@ -70,11 +70,10 @@ class EpisodesAdapter extends BaseAdapter {
                 }
             }
 
-            // The fully-watched badge wins over partial. If neither applies the badge is hidden,
-            // since 4 is View.INVISIBLE.
+            // The fully-watched badge wins over partial. If neither applies the badge is hidden.
             boolean watchedFully = this.owner.accountList.contains(episode.vodId);
             if (!watchedFully && !this.owner.categoryList2.contains(episode.vodId)) {
-                holder.badgeView.setVisibility(4);
+                holder.badgeView.setVisibility(View.INVISIBLE);
             } else {
                 if (watchedFully) {
                     holder.badgeView.setImageResource(DrawableResources.i_watched_fully);
@@ -82,7 +81,7 @@ class EpisodesAdapter extends BaseAdapter {
                     holder.badgeView.setImageResource(DrawableResources.i_watched_partially);
                 }
 
-                holder.badgeView.setVisibility(0);
+                holder.badgeView.setVisibility(View.VISIBLE);
             }
 
             int percentage = this.owner.getDownloadProgress(episode.vodId);

@@ -6,13 +6,13 @@ class ResetAndRetryListener implements DialogInterface.OnClickListener {
 
     final VodActivity activity;
 
-    ResetAndRetryListener(VodActivity param) {
-        activity = param;
+    ResetAndRetryListener(VodActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The subtitle list is rebuilt before the download restarts.
+        // The ticked subtitles become the ones to download before the download starts.
         activity.buildSubtitleList();
         activity.startVodDownload();
     }
