@@ -92,7 +92,7 @@ class AppBundlesLoader
 	@SuppressWarnings("unchecked")	//	llAppBundles
 	protected void applyAppBundles(final LinkedList llAppBundles)
 	{
-		if (VodActivity.isDebugMode) {
+		if (VodActivity.mainScreenAlive) {
 			// The dialog, dismissal and return to the catalog run only when a list is null;
 			// fetchAppBundles itself never returns null.
 			if (activity.bundleList == null || llAppBundles == null) {
@@ -128,7 +128,7 @@ class AppBundlesLoader
 			}	//	if ( bIsBundleMode )
 
 			activity.showBundleDialog();
-		}	//	if ( isDebugMode )
+		}	//	if ( mainScreenAlive )
 	}	//	applyAppBundles()
 
 }	//	class AppBundlesLoader

@@ -68,7 +68,7 @@ class BarkerUrlLoader
 
 	protected void applyBarkerUrl(final String strVodUrl)
 	{
-		if (VodActivity.isDebugMode) {
+		if (VodActivity.mainScreenAlive) {
 			// A null or empty URL is logged only; no error is shown to the user.
 			if (strVodUrl == null || strVodUrl.isEmpty()) {
 				VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "atBarkerUrl - Failed - strVodUrl is null or empty");
@@ -77,7 +77,7 @@ class BarkerUrlLoader
 
 			VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "atBarkerUrl - OK - strVodUrl = " + strVodUrl);
 			activity.playVideoPath(strVodUrl);
-		}	//	if ( isDebugMode )
+		}	//	if ( mainScreenAlive )
 	}	//	applyBarkerUrl()
 
 }	//	class BarkerUrlLoader

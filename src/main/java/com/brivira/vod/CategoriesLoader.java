@@ -107,7 +107,7 @@ class CategoriesLoader
 	@SuppressWarnings("unchecked")
 	protected void applyCategories(final LinkedList categories)
 	{
-		if (VodActivity.isDebugMode) {
+		if (VodActivity.mainScreenAlive) {
 			if (activity.categories == null || categories == null) {
 				VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "Categories - Failed - llCategories and/or llNewCategories are null");
 				return;
@@ -149,7 +149,7 @@ class CategoriesLoader
 				VodActivity.executeTask(new VodsTask(activity), VodActivity.categoryType, VodActivity.channelIndex);
 				activity.categoriesFirstRun = false;
 			}	//	if ( bCategoriesFirstRun )
-		}	//	if ( isDebugMode )
+		}	//	if ( mainScreenAlive )
 	}	//	applyCategories()
 
 }	//	class CategoriesLoader

@@ -152,7 +152,7 @@ class ChannelInfoLoader
 
 	protected void applyChannelInfo(final Boolean bResult)
 	{
-		if (VodActivity.isDebugMode) {
+		if (VodActivity.mainScreenAlive) {
 			if (bResult) {
 				VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "ChannelInfo - OK");
 
@@ -160,7 +160,7 @@ class ChannelInfoLoader
 			}	//	if ( bResult true )
 			else
 				VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "ChannelInfo - Failed");
-		}	//	if ( isDebugMode )
+		}	//	if ( mainScreenAlive )
 	}	//	applyChannelInfo()
 
 }	//	class ChannelInfoLoader

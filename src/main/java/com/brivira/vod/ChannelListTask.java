@@ -72,7 +72,7 @@ class ChannelListTask extends AsyncTask<Void, Void, Boolean> {
 
     protected void showChannelChooser(Boolean result) {
 
-        if( VodActivity.isDebugMode ) {
+        if( VodActivity.mainScreenAlive ) {
             this.activity.progressDialog.dismiss();
             // An empty or failed list shows no dialog at all.
             if (this.channels == null || this.channels.isEmpty()) {

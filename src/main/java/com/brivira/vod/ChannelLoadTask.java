@@ -45,7 +45,7 @@ class ChannelLoadTask extends AsyncTask<Integer, Void, Boolean> {
 
     @Override
     protected void onPostExecute(Boolean loaded) {
-        if (VodActivity.isDebugMode)
+        if (VodActivity.mainScreenAlive)
             activity.startDownload(vodId + VodActivity.videoFileSuffix);
     }
 }

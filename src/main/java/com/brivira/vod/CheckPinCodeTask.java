@@ -74,7 +74,7 @@ class CheckPinCodeTask extends AsyncTask<String, Void, Boolean> {
 	
 	protected void onCheckPinResult(boolean bCheckPin) {
 		// Results arriving after processing ends are dropped.
-		if(VodActivity.isDebugMode && owner.processing) {
+		if(VodActivity.mainScreenAlive && owner.processing) {
 			if(bCheckPin) {
 				VodActivity.logMessage(DebugFlags.flagT, "SP", "CheckPinCode - OK");
 				// With a PIN, the user enters it; without one, the flow proceeds to payment

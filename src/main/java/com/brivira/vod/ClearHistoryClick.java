@@ -19,7 +19,7 @@ class ClearHistoryClick implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Only available in debug mode
-		if (VodActivity.isDebugMode)
+		if (VodActivity.mainScreenAlive)
 			DialogHelper.createDialogBuilderRes(AppResourceIds.TV_Account_ViewHistory, AppResourceIds.M_Account_ViewHistory_Clear).
 			setIcon(android.R.drawable.stat_sys_warning).
 			setCancelable(true).

@@ -98,7 +98,7 @@ class CommitTransactionTask extends AsyncTask<String, Void, Boolean> {
 	}
 	
 	protected void onCommitResult(boolean bCommit) {
-		if(VodActivity.isDebugMode && owner.processing) {
+		if(VodActivity.mainScreenAlive && owner.processing) {
 			if(bCommit) {
 				VodActivity.logMessage(DebugFlags.flagT, "SP", "CommitTransaction - OK");
 				// A new card payment (no stored PIN) continues to PIN setup; a PIN payment

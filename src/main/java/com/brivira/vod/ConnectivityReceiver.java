@@ -26,7 +26,7 @@ class ConnectivityReceiver extends BroadcastReceiver {
 		{
 			VodActivity.savedStatus = HttpJsonClient.getNetworkTier();
 			if (VodActivity.savedStatus == 0) {
-				if (VodActivity.isDebugMode && (!mainApp.isPinValid) && !VodActivity.channelsLoaded) {
+				if (VodActivity.mainScreenAlive && (!mainApp.isPinValid) && !VodActivity.channelsLoaded) {
 					mainApp.resumeOnline();
 				}
 			} else {

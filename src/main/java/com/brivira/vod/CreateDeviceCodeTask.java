@@ -57,11 +57,11 @@ class CreateDeviceCodeTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     /**
-     * Runs only when VodActivity.isDebugMode is set. The progress dialog is dismissed and the
+     * Runs only when VodActivity.mainScreenAlive is set. The progress dialog is dismissed and the
      * account dialog is shown before the result dialog.
      */
     protected void handleResult(Boolean result) {
-        if( VodActivity.isDebugMode ) {
+        if( VodActivity.mainScreenAlive ) {
             this.activity.progressDialog.dismiss();
             this.activity.showAccountDialog();
 

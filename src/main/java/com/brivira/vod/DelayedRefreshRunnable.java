@@ -1,7 +1,7 @@
 package com.brivira.vod;
 
 /**
- * Shows the interstitial only when isDebugMode is set; otherwise does nothing.
+ * Shows the interstitial only when mainScreenAlive is set; otherwise does nothing.
  */
 class DelayedRefreshRunnable implements Runnable {
     final VodActivity activity;
@@ -12,7 +12,7 @@ class DelayedRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (VodActivity.isDebugMode) {
+        if (VodActivity.mainScreenAlive) {
             activity.showInterstitial();
         }
     }

@@ -10,10 +10,10 @@ class DelayedRequest implements Runnable {
     }
 
     /**
-     * isDebugMode is checked when this runs, not when it is posted.
+     * mainScreenAlive is checked when this runs, not when it is posted.
      */
     public void run() {
-        if (VodActivity.isDebugMode) {
+        if (VodActivity.mainScreenAlive) {
             VodActivity.executeTask(new DelayedRequestTask(this.owner), this.message);
         }
     }

@@ -20,7 +20,7 @@ class DelayedRequestTask extends AsyncTask<String, Void, String> {
 
     @Override
     protected void onPostExecute(String pending) {
-        if (!VodActivity.isDebugMode) return;
+        if (!VodActivity.mainScreenAlive) return;
         VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "UserPurchaseData - pending - " + pending);
         if (--owner.retryCount <= 0) {
             owner.progressDialog.dismiss();

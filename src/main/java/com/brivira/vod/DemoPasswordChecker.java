@@ -68,7 +68,7 @@ class DemoPasswordChecker
 
 	protected void applyDemoPasswordResult(final Boolean bResult)
 	{
-		if (VodActivity.isDebugMode) {
+		if (VodActivity.mainScreenAlive) {
 			if (bResult) {
 				VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "CheckDemoPassword - OK - " + logMessage);
 
@@ -83,7 +83,7 @@ class DemoPasswordChecker
 				activity.showAlertDialog(activity.getString(AppResourceIds.T_CheckDemoPassword),
 						activity.getString(AppResourceIds.M_CheckDemoPassword_Failed), true, false);
 			}	//	if ( --- / ...)
-		}	//	if ( isDebugMode )
+		}	//	if ( mainScreenAlive )
 	}	//	applyDemoPasswordResult()
 
 }	//	class DemoPasswordChecker

@@ -20,7 +20,7 @@ class DemoSuccessTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected void onPostExecute(Boolean saved) {
-        if (VodActivity.isDebugMode) {
+        if (VodActivity.mainScreenAlive) {
             VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "DemoSuccess - " + saved);
             activity.onAppReady();
         }

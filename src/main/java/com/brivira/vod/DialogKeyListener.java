@@ -21,7 +21,7 @@ class DialogKeyListener implements DialogInterface.OnKeyListener {
 		boolean bFilter = false;
 
 		// the back key closes the progress dialog
-		if (VodActivity.isDebugMode && owner.progressDialog != null) {
+		if (VodActivity.mainScreenAlive && owner.progressDialog != null) {
 			if (keyCode == KeyEvent.KEYCODE_BACK)
 			{
 				owner.progressDialog.dismiss();

@@ -48,12 +48,12 @@ class DiskCacheTask extends AsyncTask<String, Integer, Integer> {
 
     @Override
     protected void onProgressUpdate(Integer... values) {
-        if (VodActivity.isDebugMode) owner.progressDialog.setMessage(values[0] + " / " + values[1]);
+        if (VodActivity.mainScreenAlive) owner.progressDialog.setMessage(values[0] + " / " + values[1]);
     }
 
     @Override
     protected void onPostExecute(Integer stored) {
-        if (VodActivity.isDebugMode) {
+        if (VodActivity.mainScreenAlive) {
             owner.progressDialog.dismiss();
             owner.progressDialog.setCancelable(false);
             owner.progressDialog.setOnCancelListener(null);

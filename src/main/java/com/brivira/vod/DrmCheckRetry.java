@@ -15,7 +15,7 @@ class DrmCheckRetry implements Runnable {
 
     public void run() {
         // On failure, retry one minute later, at most three more times
-        if (VodActivity.isDebugMode && this.owner.delayHandler != null && !this.owner.acquireDrmRights(this.streamUrl, this.licenseUrl, false) && this.attempt < 3) {
+        if (VodActivity.mainScreenAlive && this.owner.delayHandler != null && !this.owner.acquireDrmRights(this.streamUrl, this.licenseUrl, false) && this.attempt < 3) {
             // Each retry is a new instance with attempt + 1. Scheduling stops once debug mode is
             // off or delayHandler is null.
             this.owner.delayHandler.postDelayed(new DrmCheckRetry(this.owner, this.streamUrl, this.licenseUrl, this.attempt + 1), 60000L);

@@ -13,7 +13,7 @@ class DrmErrorListener implements DrmManagerClient.OnErrorListener {
     @Override
     public void onError(DrmManagerClient objDrmMngClnt, DrmErrorEvent event) {
         // Errors are neither logged, tracked nor reported unless debug mode is on.
-        if (VodActivity.isDebugMode) {
+        if (VodActivity.mainScreenAlive) {
             String message = null;
             switch (event.getType()) {
                 case DrmErrorEvent.TYPE_NOT_SUPPORTED:

@@ -13,7 +13,7 @@ class DrmEventListener implements DrmManagerClient.OnEventListener {
     @Override
     public void onEvent(DrmManagerClient objDrmMngClnt, DrmEvent event) {
         // All DRM events are ignored unless debug mode is on, including the analytics below.
-        if (VodActivity.isDebugMode) {
+        if (VodActivity.mainScreenAlive) {
             String message = null;
             switch (event.getType()) {
                 case DrmEvent.TYPE_ALL_RIGHTS_REMOVED:

@@ -13,7 +13,7 @@ class DrmInfoListener implements DrmManagerClient.OnInfoListener {
     @Override
     public void onInfo(DrmManagerClient client, DrmInfoEvent event) {
         // Only logged in debug mode; non-debug builds drop DRM info events entirely.
-        if (VodActivity.isDebugMode) {
+        if (VodActivity.mainScreenAlive) {
             String message;
             message = null;
             switch (event.getType()) {

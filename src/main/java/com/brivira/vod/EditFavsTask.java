@@ -57,7 +57,7 @@ class EditFavsTask extends AsyncTask<Integer, Void, Boolean> {
     }
 
     protected void handleResult(Boolean result) {
-        if( VodActivity.isDebugMode ) {
+        if( VodActivity.mainScreenAlive ) {
             this.activity.progressDialog.dismiss();
             String title;
             boolean isEpisode = false;

@@ -12,7 +12,7 @@ class EnvironmentSwitchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // This admin action does nothing outside debug mode.
-        if (VodActivity.isDebugMode) {
+        if (VodActivity.mainScreenAlive) {
             // The prompt names the opposite of the current environment, because confirming flips
             // it.
             String copy = "Are you sure you want to switch to " + (!owner

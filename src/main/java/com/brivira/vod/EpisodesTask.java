@@ -100,7 +100,7 @@ class EpisodesTask extends AsyncTask<Integer, Void, LinkedList> {
     }
 
     protected void showEpisodes(LinkedList result) {
-        if( VodActivity.isDebugMode ) {
+        if( VodActivity.mainScreenAlive ) {
             // Null checks come before clear(), so the adapter list is only replaced when both
             // lists exist.
             if (this.activity.episodeItems == null || result == null) {

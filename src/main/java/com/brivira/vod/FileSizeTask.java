@@ -70,7 +70,7 @@ import java.net.URLConnection;
             int iErrorResource = 0;
 
 
-            if (VodActivity.isDebugMode) {
+            if (VodActivity.mainScreenAlive) {
 
                 VodActivity.logMessage(DebugFlags.flagP, "Download", "atStartDownloadVod - lFileSizeInMB = " + lFileSizeInMB);
 

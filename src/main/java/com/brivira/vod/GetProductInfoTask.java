@@ -104,7 +104,7 @@ class GetProductInfoTask extends AsyncTask<String, Void, Boolean> {
 	 */
 	protected void onProductInfoResult(boolean bInfo) {
 		// Late results after processing ends are ignored, as in the other tasks.
-		if(VodActivity.isDebugMode && owner.processing) {
+		if(VodActivity.mainScreenAlive && owner.processing) {
 			if(bInfo) {
 				VodActivity.logMessage(DebugFlags.flagT, "SP", "GetProductInfo - OK");
 				if(!owner.serial.isEmpty()) {

@@ -45,7 +45,7 @@ class ImageDownloadTask extends AsyncTask<String, Void, Bitmap> {
     {
         // The view is updated only if the dialog is still processing, so a closed dialog is not
         // touched.
-        if(VodActivity.isDebugMode && owner.processing && result != null) 
+        if(VodActivity.mainScreenAlive && owner.processing && result != null) 
         {
 			if(imageView != null) {
 				imageView.setImageBitmap(result);

@@ -98,7 +98,7 @@ class ImageLoadTask extends AsyncTask<String, Void, Void> {
     }
 
     protected void showBitmap(Void... values) {
-        if ((VodActivity.isDebugMode || VodPlayerActivity.isActive) && !this.isCancelled()) {
+        if ((VodActivity.mainScreenAlive || VodPlayerActivity.isActive) && !this.isCancelled()) {
             ImageView imageView = (ImageView) this.imageViewRef.get();
             // The image is set only while getLoaderTask maps the view back to this task and the
             // view has not been collected.

@@ -43,7 +43,7 @@ class MmitSubmitTask extends AsyncTask<String, Void, Boolean> {
 
     @Override
     protected void onPostExecute(Boolean bResult) {
-        if (VodActivity.isDebugMode) {
+        if (VodActivity.mainScreenAlive) {
             activity.retryCount = 0;
             activity.progressDialog.dismiss();
             if (bResult) {

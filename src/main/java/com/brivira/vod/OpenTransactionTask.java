@@ -113,7 +113,7 @@ class OpenTransactionTask extends AsyncTask<String, String, Boolean> {
 
     protected void handleOpenResult(Boolean result)
     {
-        if ((VodActivity.isDebugMode == false) || (owner.processing == false)) return;
+        if ((VodActivity.mainScreenAlive == false) || (owner.processing == false)) return;
 
         if (owner.cancelled == false) {
             if (result) {

@@ -13,7 +13,7 @@ class PeriodicOverlayRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (VodActivity.isDebugMode) {
+        if (VodActivity.mainScreenAlive) {
             int downloadPercent = activity.getDownloadProgress(VodActivity.vodItem.itemKey);
 
             // -1 means no download percentage for the item, so nothing is redrawn.

@@ -12,7 +12,7 @@ class PeriodicUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (VodActivity.isDebugMode) {
+        if (VodActivity.mainScreenAlive) {
             VodActivity.executeTask(new CategoriesLoader(activity));
 
             // schedule the next run after the configured delay

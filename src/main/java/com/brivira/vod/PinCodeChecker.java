@@ -68,7 +68,7 @@ class PinCodeChecker
 
 	protected void applyPinCodeResult(final Boolean bResult)
 	{
-		if (VodActivity.isDebugMode) {
+		if (VodActivity.mainScreenAlive) {
 			if (bResult) {
 				VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "CheckPinCode - OK - " + logMessage);
 
@@ -80,7 +80,7 @@ class PinCodeChecker
 				DialogHelper.showResourceTitledDialog(AppResourceIds.T_PC_CheckNum, AppResourceIds.TV_PC_CheckNum_Failed);
 				activity.progressDialog.dismiss();
 			}	//	if ( --- / ...)
-		}	//	if ( isDebugMode )
+		}	//	if ( mainScreenAlive )
 	}	//	applyPinCodeResult()
 
 }	//	class PinCodeChecker

@@ -12,7 +12,7 @@ class PlaybackTimerRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!VodPlayerActivity.isActive || !player.isPlayerReady() || !VodActivity.isDebugMode)
+        if (!VodPlayerActivity.isActive || !player.isPlayerReady() || !VodActivity.mainScreenAlive)
             return;
 
         // Adds 10 per tick, so the counter holds elapsed seconds for a 10000 ms interval.

@@ -73,7 +73,7 @@ class RateVodTask extends AsyncTask<Integer, Void, Boolean> {
      * Runs on the UI thread; nothing here happens unless debug mode is on.
      */
     protected void showRateResult(final Boolean result) {
-        if (VodActivity.isDebugMode) {
+        if (VodActivity.mainScreenAlive) {
             if (result) {
                 VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "RateVod - OK - " + VodActivity.vodItem.title + " - " + episodeNumber);
 

@@ -62,7 +62,7 @@ class RemoteCategoriesTask extends AsyncTask<String, Void, Boolean> {
     }
 
     protected void logRemoteCategoriesResult(final Boolean result) {
-        if (VodActivity.isDebugMode) {
+        if (VodActivity.mainScreenAlive) {
             if (result) {
                 VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "RemoteControl - OK");
             } else {

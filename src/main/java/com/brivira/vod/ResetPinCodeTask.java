@@ -50,7 +50,7 @@ class ResetPinCodeTask extends AsyncTask<String, String, Boolean> {
 
     protected void handleResetResult(Boolean result)
     {
-        if ((VodActivity.isDebugMode == false) || (owner.processing == false)) return;
+        if ((VodActivity.mainScreenAlive == false) || (owner.processing == false)) return;
 
         if (result) {
             VodActivity.logMessage(DebugFlags.smartPay, "SP", "ResetPinCode - OK");

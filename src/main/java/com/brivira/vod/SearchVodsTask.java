@@ -43,7 +43,7 @@ class SearchVodsTask extends AsyncTask<String, Void, LinkedList> {
 
     @SuppressLint("RtlHardcoded")
     protected void showSearchResults(final LinkedList result) {
-        if (VodActivity.isDebugMode) {
+        if (VodActivity.mainScreenAlive) {
             // All three must exist; otherwise only a failure is logged and the progress dialog is
             // left as is.
             if (activity.itemList != null && result != null && activity.newsFlipper != null) {

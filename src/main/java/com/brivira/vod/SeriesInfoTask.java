@@ -198,7 +198,7 @@ class SeriesInfoTask extends AsyncTask<Integer, Void, Boolean> {
      * Runs on the UI thread and only in debug mode.
      */
     protected void onSeriesInfoLoaded(final Boolean result) {
-        if (VodActivity.isDebugMode) {
+        if (VodActivity.mainScreenAlive) {
             if (result) {
                 VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "SeriesInfo (" + seriesId + ") - OK");
 

@@ -70,7 +70,7 @@ class ServiceTermsTask extends AsyncTask<Void, Void, String> {
     }
 
     protected void onServiceTermsLoaded(String result) {
-        if (VodActivity.isDebugMode) {
+        if (VodActivity.mainScreenAlive) {
             if (!result.isEmpty()) {
                 VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "ServiceTerms - OK - " + trace);
 

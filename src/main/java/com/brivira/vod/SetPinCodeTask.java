@@ -51,7 +51,7 @@ class SetPinCodeTask extends AsyncTask<String, String, Boolean> {
 
     protected void handleSetPinResult(Boolean result)
     {
-        if ((VodActivity.isDebugMode == false) || (owner.processing == false)) return;
+        if ((VodActivity.mainScreenAlive == false) || (owner.processing == false)) return;
 
         if (result) {
             VodActivity.logMessage(DebugFlags.smartPay, "SP", "SetPinCode - OK");

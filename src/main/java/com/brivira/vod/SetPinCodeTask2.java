@@ -58,7 +58,7 @@ class SetPinCodeTask2 extends AsyncTask<String, Void, Boolean> {
     }
 
     protected void onPinCodeSet(final Boolean result) {
-        if (VodActivity.isDebugMode) {
+        if (VodActivity.mainScreenAlive) {
             if (result) {
                 VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "SetPinCode - OK - " + pinLog);
 

@@ -62,7 +62,7 @@ class ShowDeviceCodesTask extends AsyncTask<String, Void, String> {
     }
 
     protected void onDeviceCodesLoaded(String result) {
-        if (VodActivity.isDebugMode) {
+        if (VodActivity.mainScreenAlive) {
             // The account dialog is shown before the result dialog, so the result dialog opens on
             // top of it.
             activity.progressDialog.dismiss();

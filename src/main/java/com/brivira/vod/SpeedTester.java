@@ -97,7 +97,7 @@ class SpeedTester
 
 	protected void applySpeedResult(final Float fSpeed)
 	{
-		if (VodActivity.isDebugMode) {
+		if (VodActivity.mainScreenAlive) {
 			if (fSpeed > 0) {
 				String strMessage;
 
@@ -123,7 +123,7 @@ class SpeedTester
 				if (showResult)
 					activity.progressDialog.dismiss();
 			}
-		}	//	if ( isDebugMode )
+		}	//	if ( mainScreenAlive )
 	}	//	applySpeedResult()
 
 }	//	class SpeedTester

@@ -122,7 +122,7 @@ import org.json.JSONObject;
         protected void applySubCategories(LinkedList llNewSubCategories){
             // take over the new values from data received from the internet on success
 
-            if (VodActivity.isDebugMode) {
+            if (VodActivity.mainScreenAlive) {
 
                 if (iCategoryId == VodActivity.categoryType) {
 

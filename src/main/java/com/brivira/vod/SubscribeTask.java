@@ -82,7 +82,7 @@ import org.json.JSONObject;
         // =================================================================================================================
         protected void handleSubscribeResult(Boolean bResult){
 
-            if (VodActivity.isDebugMode) {
+            if (VodActivity.mainScreenAlive) {
 
                 owner.reloadRequired = false;
 

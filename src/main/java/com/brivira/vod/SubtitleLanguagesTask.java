@@ -109,7 +109,7 @@ import org.json.JSONObject;
             Boolean bUserChosenDefaultSubtitlesExists;
 
 
-            if (VodActivity.isDebugMode) {
+            if (VodActivity.mainScreenAlive) {
 
                 if (bResult) {
 

@@ -65,7 +65,7 @@ class TermsConfirmer
 
 	protected void applyTermsResult(final Boolean bResult)
 	{
-		if (VodActivity.isDebugMode) {
+		if (VodActivity.mainScreenAlive) {
 			if (bResult) {
 				// The local terms status is set only after the server confirms, and before
 				// onAppReady runs.
@@ -82,7 +82,7 @@ class TermsConfirmer
 
 				VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "ConfirmTermsOfUse - Failed - Version = " + VodActivity.appConfig2.termsVersion);
 			}	//	if ( --- / ...)
-		}	//	if ( isDebugMode )
+		}	//	if ( mainScreenAlive )
 	}	//	applyTermsResult()
 
 }	//	class TermsConfirmer

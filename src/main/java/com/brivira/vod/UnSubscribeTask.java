@@ -72,7 +72,7 @@ import org.json.JSONObject;
             String strMode;
 
 
-            if (VodActivity.isDebugMode) {
+            if (VodActivity.mainScreenAlive) {
 
                 owner.progressDialog.dismiss();
 

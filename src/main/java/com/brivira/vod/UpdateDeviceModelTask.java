@@ -59,7 +59,7 @@ class UpdateDeviceModelTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     protected void handleResult(Boolean result) {
-        if( VodActivity.isDebugMode ) {
+        if( VodActivity.mainScreenAlive ) {
             if (result) {
                 VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "DeviceModel - OK");
                 VodActivity.preferences.edit().putBoolean("bDeviceModel", true).apply();

@@ -77,7 +77,7 @@ import org.json.JSONObject;
         // =================================================================================================================
         protected void handleEmailUpdateResult(Boolean bResult){
 
-            if (VodActivity.isDebugMode) {
+            if (VodActivity.mainScreenAlive) {
 
                 if (bResult) {
 

@@ -161,7 +161,7 @@ import java.net.URL;
         // =================================================================================================================
         protected void showDownloadProgress(Integer... progressValue){
 
-            if (VodActivity.isDebugMode) {
+            if (VodActivity.mainScreenAlive) {
                 owner.progressDialog.setMessage(owner.getString(
                         AppResourceIds.M_UpdateVersion_DownloadProgress,
                         VodActivity.appConfig.versionCode,
@@ -175,7 +175,7 @@ import java.net.URL;
 
             super.onCancelled();
 
-            if (VodActivity.isDebugMode) {
+            if (VodActivity.mainScreenAlive) {
                 owner.progressDialog.hide();
             }
 
@@ -187,7 +187,7 @@ import java.net.URL;
         // Reset progressDialog loader text back to initial text
         protected void resetProgressMessage(){
 
-            if (VodActivity.isDebugMode && owner.progressDialog != null) {
+            if (VodActivity.mainScreenAlive && owner.progressDialog != null) {
                 owner.progressDialog.setMessage(owner.getString(AppResourceIds.PD_Loading));
             }
         }
@@ -199,7 +199,7 @@ import java.net.URL;
             Intent intent1;
 
 
-            if (VodActivity.isDebugMode) {
+            if (VodActivity.mainScreenAlive) {
 
                 owner.progressDialog.hide();
 

@@ -93,7 +93,7 @@ class UserMessagesTask extends AsyncTask<Void, Void, LinkedList> {
      * Runs on the UI thread. Nothing happens unless debug mode is on.
      */
     protected void showUserMessages(LinkedList llMessages) {
-        if (VodActivity.isDebugMode) {
+        if (VodActivity.mainScreenAlive) {
             // A null result or a null target list leaves the current items and the loading flag
             // unchanged.
             if (this.activity.assetItems == null || llMessages == null) {

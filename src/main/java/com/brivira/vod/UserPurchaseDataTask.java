@@ -191,7 +191,7 @@ class UserPurchaseDataTask extends AsyncTask<Boolean, Void, Boolean> {
      * built in the background into the activity.
      */
     protected void showPurchaseData(Boolean result) {
-        if (VodActivity.isDebugMode) {
+        if (VodActivity.mainScreenAlive) {
             if (result.booleanValue()) {
                 VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "UserPurchaseData - OK");
                 if (this.activity.retryCount > 0) {

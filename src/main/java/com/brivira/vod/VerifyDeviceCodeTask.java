@@ -58,7 +58,7 @@ class VerifyDeviceCodeTask extends AsyncTask<Integer, Void, Boolean> {
     }
 
     protected void showVerifyResult(Boolean result) {
-        if (VodActivity.isDebugMode) {
+        if (VodActivity.mainScreenAlive) {
             // The account dialog is shown again before the result dialog, so the result dialog
             // appears on top of it.
             this.activity.progressDialog.dismiss();

@@ -15,7 +15,7 @@ class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
 	 */
 	public void onCompletion(MediaPlayer mp) {
 
-		if (VodActivity.isDebugMode) {
+		if (VodActivity.mainScreenAlive) {
 			owner.restartProgressOnResume = true;
 
 			if (!VodActivity.homeShown) {

@@ -103,7 +103,7 @@ public class VodActivity extends FragmentActivity {
     protected static String apiBaseUrl;
     public static String lineSeparator = System.getProperty("line.separator");
     /** True while the main screen lives: every task result is applied only then. */
-    protected static boolean isDebugMode;
+    protected static boolean mainScreenAlive;
     protected static boolean autoLogin = true;
     protected static boolean adminAccessEnabled;
     protected static boolean isProduction = true;
@@ -190,7 +190,7 @@ public class VodActivity extends FragmentActivity {
         DialogHelper.context = this;
         HttpJsonClient.connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         inflater = getLayoutInflater();
-        isDebugMode = true;
+        mainScreenAlive = true;
         // a new main screen starts the app anew
         homeShown = false;
         channelsLoaded = false;
@@ -252,7 +252,7 @@ public class VodActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
-        isDebugMode = false;
+        mainScreenAlive = false;
         handler.removeCallbacksAndMessages(null);
         if (drmClient != null) drmClient.close();
         unregisterReceiver(connectivityReceiver);
@@ -2303,7 +2303,7 @@ public class VodActivity extends FragmentActivity {
 
     /** Channels that show ads load an interstitial and offer it a while later (DelayedRefreshRunnable). */
     protected void loadAdRequest() {
-        if (!appConfig2.showAds || !isDebugMode) return;
+        if (!appConfig2.showAds || !mainScreenAlive) return;
         if (interstitialAd == null) {
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdListener(new InterstitialAdListener(this));

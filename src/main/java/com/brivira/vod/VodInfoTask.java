@@ -169,7 +169,7 @@ class VodInfoTask extends AsyncTask<Integer, Void, VodInfo2> {
      * has moved to another item meanwhile.
      */
     protected void handleVodInfo(VodInfo2 vodInfo) {
-        if (VodActivity.isDebugMode)
+        if (VodActivity.mainScreenAlive)
             if (vodId == VodActivity.pageState.vodId)
                 if ((vodInfo != null) && (!vodInfo.title.equals("null"))) {
                     boolean bCanDisplayChannel = true;

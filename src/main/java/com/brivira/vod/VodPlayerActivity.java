@@ -682,7 +682,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 
     protected void onPlaybackResumed()
     {
-        if(!VodActivity.isDebugMode && analyticsSettings != null)
+        if(!VodActivity.mainScreenAlive && analyticsSettings != null)
         {
             if (!VodActivity.isFree)
                 AnalyticsTracker.trackEvent(analyticsSettings.name, "RESUME", vodInfo.title, 0L);

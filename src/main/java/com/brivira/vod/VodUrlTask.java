@@ -162,7 +162,7 @@ class VodUrlTask extends AsyncTask<Integer, Void, Boolean> {
      * shared value already exists.
      */
     protected void handleVodUrls(Boolean urlsLoaded) {
-        if (VodActivity.isDebugMode)
+        if (VodActivity.mainScreenAlive)
             if (urlsLoaded && (urls != null) && (VodActivity.adTimer != null)) {
                 VodActivity.adTimer = urls;
 

@@ -57,7 +57,7 @@ class VodsClearViewHistoryTask extends AsyncTask<String, Void, Boolean> {
     }
 
     protected void handleClearResult(Boolean clearResult) {
-        if (VodActivity.isDebugMode)
+        if (VodActivity.mainScreenAlive)
             if (clearResult) {
                 VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "VodsClearViewHistory - OK");
                 DialogHelper.showResourceTitledDialog(AppResourceIds.TV_Account_ViewHistory_Clear, AppResourceIds.M_Account_ViewHistory_Clear_OK);

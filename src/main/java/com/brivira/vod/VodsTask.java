@@ -37,7 +37,7 @@ class VodsTask extends AsyncTask<Integer, Void, LinkedList> {
      * result is dropped.
      */
     protected void handleVods(LinkedList llVods) {
-        if (VodActivity.isDebugMode)
+        if (VodActivity.mainScreenAlive)
             if ((categoryId == VodActivity.categoryType) && (subCategoryId == VodActivity.channelIndex))
                 if ((owner.itemList != null) && (llVods != null)) {
                     VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "Vods (" + categoryId + "/" + subCategoryId + ") - OK - found " + llVods.size());

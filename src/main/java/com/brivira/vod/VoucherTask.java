@@ -71,7 +71,7 @@ class VoucherTask extends AsyncTask<String, Void, Boolean> {
     }
 
     protected void handleVoucherResult(Boolean responseOK) {
-        if (VodActivity.isDebugMode) {
+        if (VodActivity.mainScreenAlive) {
             if (responseOK) {
                 VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "Voucher - OK - " + statusText);
 

@@ -119,7 +119,7 @@ class WatchedEpisodesTask extends AsyncTask<Integer, Void, Boolean> {
     }
 
     protected void handleResult(Boolean result) {
-        if( VodActivity.isDebugMode ) {
+        if( VodActivity.mainScreenAlive ) {
             if (result) {
                 VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "WatchedEpisodes (" + this.seriesId + ") - OK - found " + this.fullyWatched.size() + " fully watched and " + this.partiallyWatched.size() + " partially watched");
                 if ( !this.activity.accountList.isEmpty() ) this.activity.accountList.clear();
