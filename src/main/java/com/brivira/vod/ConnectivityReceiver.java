@@ -26,11 +26,11 @@ class ConnectivityReceiver extends BroadcastReceiver {
 		{
 			VodActivity.savedStatus = HttpJsonClient.getNetworkTier();
 			if (VodActivity.savedStatus == 0) {
-				if (VodActivity.mainScreenAlive && (!mainApp.isPinValid) && !VodActivity.channelsLoaded) {
+				if (VodActivity.mainScreenAlive && (!mainApp.isPinValid) && !VodActivity.inOfflineMode) {
 					mainApp.resumeOnline();
 				}
 			} else {
-				if (VodActivity.channelsLoaded) {
+				if (VodActivity.inOfflineMode) {
 					// Going online from offline mode restarts the app, after the user confirms
 					if (!VodActivity.isRestarting) {
 						VodActivity.isRestarting = true;

@@ -53,9 +53,9 @@ class EpisodesAdapter extends BaseAdapter {
 
             holder.nameView.setText(episode.vodTitle);
             holder.detailView.setText(this.owner.getString(AppResourceIds.TV_Vod_Minutes, Integer.parseInt(episode.vodRunTime)));
-            // The purchase icon is set only while channelsLoaded is false; otherwise a recycled
+            // The purchase icon is set only while inOfflineMode is false; otherwise a recycled
             // row keeps its earlier icon.
-            if (!VodActivity.channelsLoaded) {
+            if (!VodActivity.inOfflineMode) {
                 // The row counts as purchased if the series id, the season id or the episode
                 // id is in the matching owner list. Otherwise EST episodes show not-purchased and
                 // the rest a transparent image.

@@ -38,7 +38,7 @@ class EpisodesTask extends AsyncTask<Integer, Void, LinkedList> {
         try {
             // Uses the network while channels are not loaded. Once they are loaded, it reads the
             // saved "<seriesId>_seasoninfo" file instead.
-            if ( ! VodActivity.channelsLoaded ) {
+            if ( ! VodActivity.inOfflineMode ) {
                 Map<String, String> params = new HashMap<>( VodActivity.baseParams );
                 params.put( VodActivity.resources.getStringArray( ApiStringKeys.Episodes_Request )[1], ""+this.seriesId );
                 jsonObject = this.activity.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray( ApiStringKeys.Episodes_Request )[0], params, HttpJsonClient.connectTimeoutMs);
@@ -80,7 +80,7 @@ class EpisodesTask extends AsyncTask<Integer, Void, LinkedList> {
                         this.activity.cachedSeasonJson = jsonObject.toString();
                         // Refresh is triggered only from network data, never from the file read,
                         // when the series is listed or any episode is flagged.
-                        if (!VodActivity.channelsLoaded && (this.activity.assetList.contains(VodActivity.seriesItem.vodId) || this.activity.episodeList2.contains(this.activity.cachedSeriesId) || hasNewEpisode)) {
+                        if (!VodActivity.inOfflineMode && (this.activity.assetList.contains(VodActivity.seriesItem.vodId) || this.activity.episodeList2.contains(this.activity.cachedSeriesId) || hasNewEpisode)) {
                             this.activity.updateEpisodeState();
                         }
                     }

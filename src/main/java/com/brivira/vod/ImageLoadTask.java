@@ -42,9 +42,9 @@ class ImageLoadTask extends AsyncTask<String, Void, Void> {
         boolean useCache = params[2].equals("true");
         boolean fromNetwork = true;
         try {
-            // While channelsLoaded is false, the bitmap comes from the disk cache, else the
+            // While inOfflineMode is false, the bitmap comes from the disk cache, else the
             // network; otherwise it is read from a file in private storage.
-            if (!VodActivity.channelsLoaded) {
+            if (!VodActivity.inOfflineMode) {
                 if (VodActivity.diskCacheEnabled && useCache) {
                     this.bitmap = VodActivity.getBitmapFromDiskCache(key);
                 }

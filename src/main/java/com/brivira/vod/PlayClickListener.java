@@ -21,7 +21,7 @@ class PlayClickListener implements View.OnClickListener {
             VodActivity.isFirstLaunch = false;
 
             activity.progressDialog.show();
-            if (!VodActivity.channelsLoaded) {
+            if (!VodActivity.inOfflineMode) {
                 activity.fetchVodUrl();
             } else {
                 // An existing file for this item's subtitles loads channels instead of downloading

@@ -15,7 +15,7 @@ class PlayClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if ((!activity.hasFeatured) && VodActivity.vodItem.isAvailable && (!VodActivity.channelsLoaded)) {
+        if ((!activity.hasFeatured) && VodActivity.vodItem.isAvailable && (!VodActivity.inOfflineMode)) {
             if ((VodActivity.vodItem.vodKind == 5) && activity.channelList2.contains(VodActivity.vodItem.itemKey)) {
                 // Setting hasFeatured first makes repeat taps do nothing until something clears
                 // it.

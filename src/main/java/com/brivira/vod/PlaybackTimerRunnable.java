@@ -44,7 +44,7 @@ class PlaybackTimerRunnable implements Runnable {
         if (VodActivity.appServerAppId.equalsIgnoreCase("14") && playCurrentPosition > 600)
             player.stopVideo(EventNames.reachedDemoGraceEvent);
             // preload ads ahead of the next ad break
-        else if (!VodActivity.channelsLoaded && !player.vodSettings.isSubscribe && player.vodInfo.vodType == 4 && player.vodUrls.adAmount > 0) {
+        else if (!VodActivity.inOfflineMode && !player.vodSettings.isSubscribe && player.vodInfo.vodType == 4 && player.vodUrls.adAmount > 0) {
             DebugFlags.log(DebugFlags.adsLogEnabled, "Ads", "(iSecsCounter = " + player.vodRetryCount +
                     ") % (vodUrl.iAdFrequency = " + player.vodUrls.adFrequency + ") = " +
                     (player.vodUrls.adFrequency == 0 ? 0 : player.vodRetryCount % player.vodUrls.adFrequency) + ", Preload every "

@@ -81,7 +81,7 @@ class SeasonsAdapter extends BaseAdapter {
         }
 
         if ((VodActivity.isTablet == false) && (holder.estView != null)) {
-            if ((VodActivity.channelsLoaded == false) && (season.seasonEstActive == true)) {
+            if ((VodActivity.inOfflineMode == false) && (season.seasonEstActive == true)) {
                 if ((owner.assetList.contains(VodActivity.seriesItem.id)) || (owner.episodeList2.contains(season.id)))
                     holder.estView.setImageResource(DrawableResources.i_purchased);
                 else

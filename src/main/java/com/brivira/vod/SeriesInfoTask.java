@@ -50,7 +50,7 @@ class SeriesInfoTask extends AsyncTask<Integer, Void, Boolean> {
         try {
             // Uses the network unless channels are loaded, in which case a locally saved copy
             // named after the series id is read.
-            if (!VodActivity.channelsLoaded) {
+            if (!VodActivity.inOfflineMode) {
                 Map<String, String> apiParams = new HashMap<>(VodActivity.baseParams);
                 apiParams.put(VodActivity.resources.getStringArray(ApiStringKeys.SeriesInfo_Request)[1], "" + seriesId);
 
@@ -69,7 +69,7 @@ class SeriesInfoTask extends AsyncTask<Integer, Void, Boolean> {
                 VodActivity.seriesItem.name = jsonObject.getString(seriesInfoFields[3]);
                 // With a local copy, the poster name is built from the id, e.g. id 42 gives
                 // "42_vodposter.jpg".
-                VodActivity.seriesItem.image = !VodActivity.channelsLoaded ? jsonObject.getString(seriesInfoFields[4]) : VodActivity.seriesItem.id + "_vodposter.jpg";
+                VodActivity.seriesItem.image = !VodActivity.inOfflineMode ? jsonObject.getString(seriesInfoFields[4]) : VodActivity.seriesItem.id + "_vodposter.jpg";
                 VodActivity.seriesItem.ratingCount = jsonObject.getInt(seriesInfoFields[5]);
                 VodActivity.seriesItem.rating = jsonObject.getInt(seriesInfoFields[6]);
                 VodActivity.seriesItem.seriesEstActive = jsonObject.getBoolean(seriesInfoFields[7]);
@@ -110,7 +110,7 @@ class SeriesInfoTask extends AsyncTask<Integer, Void, Boolean> {
                             season.num = jsonObjectInner.getInt(seasonInfoFields[1]);
                             season.name = jsonObjectInner.getString(seasonInfoFields[2]);
                             season.desc = jsonObjectInner.getString(seasonInfoFields[3]);
-                            season.image = !VodActivity.channelsLoaded ? jsonObjectInner.getString(seasonInfoFields[4]) : season.id + "_seasonposter.jpg";
+                            season.image = !VodActivity.inOfflineMode ? jsonObjectInner.getString(seasonInfoFields[4]) : season.id + "_seasonposter.jpg";
                             season.releaseYear = jsonObjectInner.getInt(seasonInfoFields[5]);
                             season.seasonEstActive = jsonObjectInner.getBoolean(seasonInfoFields[6]);
                             season.seasonEstProductId = jsonObjectInner.getString(seasonInfoFields[7]);
@@ -177,7 +177,7 @@ class SeriesInfoTask extends AsyncTask<Integer, Void, Boolean> {
                     // is in the asset list or has a pending episode.
                     activity.seriesInfoJson = jsonObject.toString();
 
-                    if (!VodActivity.channelsLoaded && (activity.assetList.contains(VodActivity.seriesItem.vodId) || hasPendingEpisode)) {
+                    if (!VodActivity.inOfflineMode && (activity.assetList.contains(VodActivity.seriesItem.vodId) || hasPendingEpisode)) {
                         activity.saveSeriesInfo();
                     }
                 }

@@ -16,9 +16,9 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         if ((position >= 0) && (position <= (activity.episodeItems.size() - 1))) {
-            // When channelsLoaded is set, only episodes downloaded to 100 percent can be opened;
+            // When inOfflineMode is set, only episodes downloaded to 100 percent can be opened;
             // others are ignored.
-            if (VodActivity.channelsLoaded) {
+            if (VodActivity.inOfflineMode) {
                 if (activity.getDownloadProgress(activity.episodeItems.get(position).vodId) != 100) {
                     return;
                 }

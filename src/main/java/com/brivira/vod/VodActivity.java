@@ -113,7 +113,7 @@ public class VodActivity extends FragmentActivity {
     protected static boolean homeShown;
     public static boolean castEnabled;
     /** Offline mode: titles, posters and JSON come from the device. */
-    protected static boolean channelsLoaded;
+    protected static boolean inOfflineMode;
     protected static String messageSuffix = "";
     protected static String appServerAppId, appServerDeviceId;
     protected static ChannelConfig appConfig2 = new ChannelConfig();
@@ -193,7 +193,7 @@ public class VodActivity extends FragmentActivity {
         mainScreenAlive = true;
         // a new main screen starts the app anew
         homeShown = false;
-        channelsLoaded = false;
+        inOfflineMode = false;
         categoryType = 0;
         channelIndex = 0;
         categoryName = null;
@@ -851,7 +851,7 @@ public class VodActivity extends FragmentActivity {
         play.setOnClickListener(vodItem.vodKind == 5 ? new PlayClickListener2(this) : new PlayClickListener(this));
         play.setEnabled(vodItem.vodKind == 5 ? rented : vodItem.available);
         // a title sold outright can be bought until it is owned
-        boolean buyable = vodItem.productId != null && !vodItem.productId.isEmpty() && !owned && !channelsLoaded;
+        boolean buyable = vodItem.productId != null && !vodItem.productId.isEmpty() && !owned && !inOfflineMode;
         mainDialog.findViewById(VodResourceIds.B_Vod_Purchase).setVisibility(buyable ? View.VISIBLE : View.GONE);
         TextView purchasePrice = (TextView) mainDialog.findViewById(VodResourceIds.TV_Vod_PurchasePrice);
         purchasePrice.setText(vodItem.estPrice);
@@ -1207,12 +1207,12 @@ public class VodActivity extends FragmentActivity {
     /** A purchase button and its price: shown while the item is sold (not offline), enabled until it is bought. */
     private void showPurchase(int buttonId, int priceId, boolean sold, boolean bought, String price, int buyText, int boughtText) {
         TextView button = (TextView) seriesDialog.findViewById(buttonId);
-        button.setVisibility(sold && !channelsLoaded ? View.VISIBLE : View.GONE);
+        button.setVisibility(sold && !inOfflineMode ? View.VISIBLE : View.GONE);
         button.setEnabled(!bought);
         button.setText(bought ? boughtText : buyText);
         TextView priceView = (TextView) seriesDialog.findViewById(priceId);
         priceView.setText(price);
-        priceView.setVisibility(sold && !bought && !channelsLoaded ? View.VISIBLE : View.GONE);
+        priceView.setVisibility(sold && !bought && !inOfflineMode ? View.VISIBLE : View.GONE);
     }
 
     /** Loads the episodes of season pendingPage (EpisodesTask, then showSeason). */
@@ -1916,7 +1916,7 @@ public class VodActivity extends FragmentActivity {
 
     /** The account hub's kids-mode and connect-devices rows; PIN changes need the server (not in offline mode). */
     void showKidsModeAndDeviceRows() {
-        appConfig.enabled = !channelsLoaded;
+        appConfig.enabled = !inOfflineMode;
         setAccountText(VodResourceIds.TV_Account_KidsMode, getString(kidsMode ? AppResourceIds.TV_KidsModeOn : AppResourceIds.TV_KidsModeOff));
         setAccountRow(VodResourceIds.RL_Account_KidsMode, new ToggleAccessClickListener(this));
         setAccountRow(VodResourceIds.RL_Account_ConnectDevices, new DismissAndConnectDevicesClickListener(this));
@@ -2520,7 +2520,7 @@ public class VodActivity extends FragmentActivity {
         refreshDownloadProgress(vodItem.id);
         int percentage = getDownloadProgress(vodItem.id);
         TextView button = (TextView) mainDialog.findViewById(R.id.B_Vod_Download);
-        button.setVisibility(vodItem.downloadable && (percentage != -1 || vodItem.canPlay && !channelsLoaded) ? View.VISIBLE : View.GONE);
+        button.setVisibility(vodItem.downloadable && (percentage != -1 || vodItem.canPlay && !inOfflineMode) ? View.VISIBLE : View.GONE);
         button.setText(percentage >= 100 ? getString(AppResourceIds.M_TitleAvailableOnDevice) : percentage >= 0
                 ? getString(AppResourceIds.M_Downloading, percentage) : getString(AppResourceIds.B_Vod_Download));
         handler.removeCallbacks(downloadRefresh);
@@ -2548,7 +2548,7 @@ public class VodActivity extends FragmentActivity {
             vod.id = id;
             vod.title = info.optString(keys[1]);
             vod.freeTypeId = info.optInt(keys[3]);
-            vod.imgUrl = channelsLoaded ? id + "_vodposter.jpg" : info.optString(keys[6]);
+            vod.imgUrl = inOfflineMode ? id + "_vodposter.jpg" : info.optString(keys[6]);
             vod.episodeNum = info.optInt(keys[27]);
             vod.vodEst = true;
             vods.add(vod);
@@ -2558,7 +2558,7 @@ public class VodActivity extends FragmentActivity {
 
     /** Offline mode: the catalogue is the Downloaded category, listing the titles on the device. */
     protected void showCatalog() {
-        channelsLoaded = true;
+        inOfflineMode = true;
         returnToCatalog();
         if (mainDialog.isShowing()) mainDialog.dismiss();
         if (seriesDialog != null && seriesDialog.isShowing()) seriesDialog.dismiss();

@@ -43,7 +43,7 @@ class VodInfoTask extends AsyncTask<Integer, Void, VodInfo2> {
         try {
             // Until channels are loaded the details come from the API; after that they come from a
             // local JSON file named "<id>_vodinfo".
-            if (!VodActivity.channelsLoaded) {
+            if (!VodActivity.inOfflineMode) {
                 // REQUEST
                 Map<String, String> params = new HashMap<String, String>(VodActivity.baseParams);
                 params.put(VodActivity.resources.getStringArray(ApiStringKeys.VodInfo_Request)[1], "" + vodId);
@@ -68,7 +68,7 @@ class VodInfoTask extends AsyncTask<Integer, Void, VodInfo2> {
                 vodInfo.isFeatured = jsonObject.getBoolean(aResponseJsonProperties[5]);
                 // With channels loaded the poster is a local file name, e.g. id 42 gives
                 // "42_vodposter.jpg"; otherwise the URL comes from the response.
-                vodInfo.posterUrl = VodActivity.channelsLoaded ? (vodInfo.id + "_vodposter.jpg") : jsonObject.getString(aResponseJsonProperties[6]);
+                vodInfo.posterUrl = VodActivity.inOfflineMode ? (vodInfo.id + "_vodposter.jpg") : jsonObject.getString(aResponseJsonProperties[6]);
                 vodInfo.durationMinutes = (vodInfo.duration = jsonObject.getInt(aResponseJsonProperties[7])) / 60;
                 vodInfo.year = jsonObject.getInt(aResponseJsonProperties[8]);
                 vodInfo.ratingScore = 2 * (vodInfo.rating = jsonObject.getInt(aResponseJsonProperties[9]));
@@ -145,7 +145,7 @@ class VodInfoTask extends AsyncTask<Integer, Void, VodInfo2> {
 
                     // The details are saved only for an API response whose item, series or season
                     // is already in one of the owner's lists.
-                    if (!VodActivity.channelsLoaded && (owner.channelList2.contains(owner.vodId) ||
+                    if (!VodActivity.inOfflineMode && (owner.channelList2.contains(owner.vodId) ||
                             (VodActivity.isSeries && (owner.assetList.contains(VodActivity.seriesItem.id)
                                     || owner.episodeList2.contains(VodActivity.seasonDetails.id)))))
                         owner.saveVodInfo();

@@ -109,7 +109,7 @@ class VodListAdapter extends BaseAdapter {
         else
             owner.applyBadgeImages(holder.subView, vod.freeTypeId, holder.hdView, vod.hd, holder.estView, vod.vodEst, vod.id, vod.seriesId);
 
-        if (((vod.seriesId != 0) && (vod.episodeNum == 0)) || ((VodActivity.channelsLoaded == false) && ((VodActivity.isTv) || (VodActivity.categoryType != owner.categoryTypeInfo.id) || (VodActivity.channelIndex != owner.detailLoader.code)))) {
+        if (((vod.seriesId != 0) && (vod.episodeNum == 0)) || ((VodActivity.inOfflineMode == false) && ((VodActivity.isTv) || (VodActivity.categoryType != owner.categoryTypeInfo.id) || (VodActivity.channelIndex != owner.detailLoader.code)))) {
             holder.posterView.setColorFilter(null);
             holder.percentageView.setText("");
         }

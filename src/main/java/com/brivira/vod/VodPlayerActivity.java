@@ -487,7 +487,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 
         // The HQ ticker is hidden when the low-quality URL is playing and differs from the
         // high-quality one.
-        if (!VodActivity.channelsLoaded && vodUrl.equals(vodUrls.vodUrlLq) && !vodUrl.equals(vodUrls.vodUrlHq))
+        if (!VodActivity.inOfflineMode && vodUrl.equals(vodUrls.vodUrlLq) && !vodUrl.equals(vodUrls.vodUrlHq))
             findViewById(VodResourceIds.TV_Ticker_HQ).setVisibility(View.INVISIBLE);
 
         if (VodActivity.isDemoVersion)
@@ -581,7 +581,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 
             startTimeMillis = System.currentTimeMillis();
             resumeAfterAd = true;
-            if (!VodActivity.isFree && !VodActivity.isAutoRefresh && !VodActivity.channelsLoaded)
+            if (!VodActivity.isFree && !VodActivity.isAutoRefresh && !VodActivity.inOfflineMode)
                 hideHandler.postDelayed(hideRunnable, 1500);
         }
     }
@@ -831,7 +831,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         // the value goes to the server; otherwise it goes to local preferences.
         if (lastPosition >= 0 && lastPosition != lastPosition2 && vodInfo!=null)
         {
-            if (!VodActivity.channelsLoaded)
+            if (!VodActivity.inOfflineMode)
                 VodActivity.executeTask(new UpdateLastPositionTask(this), vodInfo.vodId, lastPosition);
             else
             {

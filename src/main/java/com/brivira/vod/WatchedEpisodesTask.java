@@ -41,7 +41,7 @@ class WatchedEpisodesTask extends AsyncTask<Integer, Void, Boolean> {
         this.seriesId = args[0];
 
         try {
-            if ( ! VodActivity.channelsLoaded ) {
+            if ( ! VodActivity.inOfflineMode ) {
                 Map<String, String> params = new HashMap<>( VodActivity.baseParams );
                 params.put( VodActivity.resources.getStringArray( ApiStringKeys.WatchedEpisodes_Request )[1], ""+this.seriesId );
                 jsonObject = this.activity.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray( ApiStringKeys.WatchedEpisodes_Request )[0], params, HttpJsonClient.connectTimeoutMs);
@@ -93,7 +93,7 @@ class WatchedEpisodesTask extends AsyncTask<Integer, Void, Boolean> {
                     }
                     if (this.activity.canCache) {
                         this.activity.cachedWatchedJson = jsonObject.toString();
-                        if (!VodActivity.channelsLoaded && (this.activity.assetList.contains(this.seriesId) || hasNewEpisodes)) {
+                        if (!VodActivity.inOfflineMode && (this.activity.assetList.contains(this.seriesId) || hasNewEpisodes)) {
                             this.activity.getStringByIndex(this.seriesId);
                         }
                     }

@@ -108,7 +108,7 @@ public class DownloadsTest extends AppTestBase {
         AlertDialog lost = latestDialog();
         assertEquals("Offline mode", lost.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
         lost.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        waitUntil("the titles on the device", () -> VodActivity.channelsLoaded && shownIds().equals(List.of(106))
+        waitUntil("the titles on the device", () -> VodActivity.inOfflineMode && shownIds().equals(List.of(106))
                 && !activity.progressDialog.isShowing());
         openTitle(0);
         assertEquals("Quiet Garden", ((TextView) activity.mainDialog.findViewById(VodResourceIds.TV_Vod_Name)).getText().toString());
@@ -140,7 +140,7 @@ public class DownloadsTest extends AppTestBase {
         waitUntil("the player", () -> shadowOf(activity).peekNextStartedActivity() != null);
         VodActivity.selectedIndex = 3;
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), 0, null);
-        waitUntil("the titles on the device", () -> VodActivity.channelsLoaded && !activity.progressDialog.isShowing());
+        waitUntil("the titles on the device", () -> VodActivity.inOfflineMode && !activity.progressDialog.isShowing());
         assertEquals(1, activity.categories.size());
         assertEquals("Downloaded", activity.categories.get(0).name);
         assertEquals(List.of(102, 106), shownIds());

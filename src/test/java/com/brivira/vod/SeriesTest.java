@@ -33,7 +33,7 @@ public class SeriesTest extends AppTestBase {
 
     @After
     public void goOnline() {
-        VodActivity.channelsLoaded = false;
+        VodActivity.inOfflineMode = false;
     }
 
     private static String udid() {
@@ -213,7 +213,7 @@ public class SeriesTest extends AppTestBase {
         waitForTasks(); // the requests still under way are counted
         int asked = requestsTo(ApiStringKeys.SeriesInfo_Request) + requestsTo(ApiStringKeys.Episodes_Request)
                 + requestsTo(ApiStringKeys.WatchedEpisodes_Request);
-        VodActivity.channelsLoaded = true;
+        VodActivity.inOfflineMode = true;
         activity.playVod(0);
         waitUntil("the series", () -> activity.seriesDialog.isShowing() && !activity.progressDialog.isShowing());
         assertEquals("Northern Line", seriesText(VodResourceIds.TV_Series_Name));
