@@ -126,7 +126,7 @@ class CategoriesLoader
 
 				// The channel item is inserted only when an ad is due, which shifts the position
 				// of every later entry by one.
-				if (activity.isAdDue) activity.categories.add(activity.channelItem);
+				if (activity.liveChannelsEnabled) activity.categories.add(activity.channelItem);
 			}	//	if ( !bIsFirstRun )
 
 			activity.categories.add(activity.categoryTypeInfo);

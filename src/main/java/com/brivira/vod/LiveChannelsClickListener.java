@@ -11,10 +11,10 @@ class LiveChannelsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Saves the inverse of isAdDue, then restarts so the setting is read at startup.
+        // Saves the inverse of liveChannelsEnabled, then restarts so the setting is read at startup.
         VodActivity.preferences
                 .edit()
-                .putBoolean("bLiveChannels", !owner.isAdDue)
+                .putBoolean("bLiveChannels", !owner.liveChannelsEnabled)
                 .apply();
         owner.restartApp("Restarting to activate LiveChannels");
     }

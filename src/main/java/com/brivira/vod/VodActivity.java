@@ -159,7 +159,7 @@ public class VodActivity extends FragmentActivity {
     final CodeLabelPair detailLoader = new CodeLabelPair(this);
     boolean categoriesFirstRun = true;
     /** Live channels on: their entry is listed among the categories. */
-    boolean isAdDue;
+    boolean liveChannelsEnabled;
     int selectedCategoryPos;
     int lastCategoryIndex = -1;
     int homeSubState;
@@ -2640,7 +2640,7 @@ public class VodActivity extends FragmentActivity {
 
     /** Reads the admin settings kept in preferences. */
     void initAdmin() {
-        isAdDue = preferences.getBoolean("bLiveChannels", false);
+        liveChannelsEnabled = preferences.getBoolean("bLiveChannels", false);
         hasNetwork = preferences.getBoolean("bLocalAccess", false);
         showMode = preferences.getInt("iShowMode", 0);
         castEnvironment = preferences.getInt("iChromeCastEnvironment", 0);
@@ -2665,7 +2665,7 @@ public class VodActivity extends FragmentActivity {
         setAccountText(VodResourceIds.TV_Admin_Environment, isProduction ? "Production" : "Staging");
         setAccountText(VodResourceIds.TV_Admin_ChromeCastEnvironment,
                 castEnvironment == 1 ? "Staging" : castEnvironment == 2 ? "Jordan" : "Production");
-        setAccountText(VodResourceIds.TV_Admin_LiveChannels, " " + isAdDue);
+        setAccountText(VodResourceIds.TV_Admin_LiveChannels, " " + liveChannelsEnabled);
         setAccountText(VodResourceIds.TV_Admin_LocalAccess, " " + hasNetwork);
         setAccountText(VodResourceIds.TV_Admin_NetworkLog, " " + DebugFlags.flagAlpha);
         setAccountText(VodResourceIds.TV_Admin_ShowMode,

@@ -45,7 +45,7 @@ class VodsTask extends AsyncTask<Integer, Void, LinkedList> {
                         owner.itemList.clear();
                     // For category 0, when an ad is due, the channel list goes ahead of the loaded
                     // items.
-                    if (owner.isAdDue && (categoryId == 0))
+                    if (owner.liveChannelsEnabled && (categoryId == 0))
                         owner.itemList.addAll(owner.channelList);
                     if (!llVods.isEmpty())
                         owner.itemList.addAll(llVods);
