@@ -16,10 +16,10 @@ class ViewHistoryToggleClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		VodActivity.dialogShown = !VodActivity.dialogShown;
+		VodActivity.saveViewHistory = !VodActivity.saveViewHistory;
 		// The flag is written to "bSaveHistory" right away, so the new setting is kept after a
 		// restart.
-		VodActivity.preferences.edit().putBoolean("bSaveHistory", VodActivity.dialogShown).apply();
-		((TextView) activity.accountDialog.findViewById(VodResourceIds.TV_Account_ViewHistory)).setText(VodActivity.dialogShown ? AppResourceIds.TV_Account_ViewHistory_Enabled : AppResourceIds.TV_Account_ViewHistory_Disabled);
+		VodActivity.preferences.edit().putBoolean("bSaveHistory", VodActivity.saveViewHistory).apply();
+		((TextView) activity.accountDialog.findViewById(VodResourceIds.TV_Account_ViewHistory)).setText(VodActivity.saveViewHistory ? AppResourceIds.TV_Account_ViewHistory_Enabled : AppResourceIds.TV_Account_ViewHistory_Disabled);
 	}
 }

@@ -1634,7 +1634,7 @@ public class VodActivity extends FragmentActivity {
     int resumeMode, directPlay;
     protected static String defaultSubtitles, defaultSubtitlesLabel;
     /** Save the view history (bSaveHistory). */
-    protected static boolean dialogShown;
+    protected static boolean saveViewHistory;
     boolean forcedTv;
     /** The row chosen in the subtitle-language list. */
     protected static int connectionType;
@@ -1673,7 +1673,7 @@ public class VodActivity extends FragmentActivity {
         directPlay = preferences.getInt("iVS_DirectPlay", 0);
         defaultSubtitles = preferences.getString("strChosenSubtitlesLanguageCode", "");
         defaultSubtitlesLabel = preferences.getString("strChosenSubtitlesLanguageName", getString(AppResourceIds.SubtitlesDefault_None));
-        dialogShown = preferences.getBoolean("bSaveHistory", true);
+        saveViewHistory = preferences.getBoolean("bSaveHistory", true);
         forcedTv = preferences.getBoolean("bForcedTV", false);
         if (forcedTv) isTv = true;
         offlineModeEnabled = preferences.getBoolean("bOfflineModeEnabled", false);
@@ -1738,7 +1738,7 @@ public class VodActivity extends FragmentActivity {
         setAccountText(VodResourceIds.TV_Account_DirectPlay, choiceLabel(directPlay, AppResourceIds.TV_Account_DirectPlay_No,
                 AppResourceIds.TV_Account_DirectPlay_Yes, AppResourceIds.TV_Account_DirectPlay_KidsModeYes));
         setAccountText(VodResourceIds.TV_Account_SubtitlesDefault, defaultSubtitlesLabel);
-        setAccountText(VodResourceIds.TV_Account_ViewHistory, getString(dialogShown
+        setAccountText(VodResourceIds.TV_Account_ViewHistory, getString(saveViewHistory
                 ? AppResourceIds.TV_Account_ViewHistory_Enabled : AppResourceIds.TV_Account_ViewHistory_Disabled));
         setAccountText(VodResourceIds.TV_Account_ForcedTV, getString(forcedTv
                 ? AppResourceIds.TV_Account_ViewHistory_Enabled : AppResourceIds.TV_Account_ViewHistory_Disabled));

@@ -28,8 +28,8 @@ class VodViewerTask extends AsyncTask<Integer, Void, Void> {
         try {
             Map<String, String> argMap = new HashMap<>(VodActivity.baseParams);
             argMap.put(player.resources.getStringArray(ApiStringKeys.VodViewer_Request)[1], "" + vodId);
-            // The request value is "0" when VodActivity.dialogShown is set and "1" otherwise.
-            if (VodActivity.dialogShown) {
+            // The request value is "0" when VodActivity.saveViewHistory is set and "1" otherwise.
+            if (VodActivity.saveViewHistory) {
                 argMap.put(player.resources.getStringArray(ApiStringKeys.VodViewer_Request)[2], "0");
             } else {
                 argMap.put(player.resources.getStringArray(ApiStringKeys.VodViewer_Request)[2], "1");
