@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Offline play of a downloaded title whose subtitle choice was saved with it: reads the saved
  * list ("<vodId>" + subtitlesSuffix: a VodUrls answer's subtitle entry, rows with the
- * Subtitles_Response keys) into adTimer, then plays the downloaded file.
+ * Subtitles_Response keys) into currentVodUrl, then plays the downloaded file.
  */
 class ChannelLoadTask extends AsyncTask<Integer, Void, Boolean> {
     final VodActivity activity;
@@ -30,10 +30,10 @@ class ChannelLoadTask extends AsyncTask<Integer, Void, Boolean> {
             JSONObject saved = activity.readJsonFile(vodId + VodActivity.subtitlesSuffix);
             rows = saved == null ? null : saved.optJSONArray(VodActivity.resources.getStringArray(ApiStringKeys.VodUrls_Response)[9]);
             String[] keys = VodActivity.resources.getStringArray(ApiStringKeys.Subtitles_Response);
-            VodActivity.adTimer.subtitles = new ArrayList<>();
+            VodActivity.currentVodUrl.subtitles = new ArrayList<>();
             for (int i = 0; rows != null && i < rows.length(); i++) {
                 JSONObject row = rows.getJSONObject(i);
-                VodActivity.adTimer.subtitles.add(new Subtitle(row.getString(keys[0]), row.optString(keys[1], null),
+                VodActivity.currentVodUrl.subtitles.add(new Subtitle(row.getString(keys[0]), row.optString(keys[1], null),
                         row.getString(keys[2]), row.optString(keys[3], "")));
             }
             return rows != null;

@@ -14,7 +14,7 @@ class ContinueListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // With no subtitles the download starts directly. Otherwise subtitle languages are
         // chosen first.
-        if (VodActivity.adTimer.subtitles == null || VodActivity.adTimer.subtitles.size() == 0)
+        if (VodActivity.currentVodUrl.subtitles == null || VodActivity.currentVodUrl.subtitles.size() == 0)
             activity.startVodDownload();
         else
             activity.chooseSubtitleLanguages();

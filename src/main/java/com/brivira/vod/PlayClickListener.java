@@ -29,11 +29,11 @@ class PlayClickListener implements View.OnClickListener {
                 if (activity.getFileStreamPath(VodActivity.vodItem.id + VodActivity.subtitlesSuffix).exists()) {
                     VodActivity.executeTask(new ChannelLoadTask(activity), Integer.valueOf(activity.vodId));
                 } else {
-                    if (VodActivity.adTimer.subtitles != null) {
+                    if (VodActivity.currentVodUrl.subtitles != null) {
                         // Stale subtitle choices are cleared before the downloaded file plays so
                         // that they do not carry over.
-                        VodActivity.adTimer.subtitles.clear();
-                        VodActivity.adTimer.subtitles = null;
+                        VodActivity.currentVodUrl.subtitles.clear();
+                        VodActivity.currentVodUrl.subtitles = null;
                     }
                     activity.startDownload(activity.vodId + VodActivity.videoFileSuffix);
                 }

@@ -681,7 +681,7 @@ public class VodActivity extends FragmentActivity {
     protected static PageState pageState = new PageState();
     protected static VodInfo2 vodItem = new VodInfo2();
     /** The current title's play links (VodUrls). */
-    protected static VodUrl adTimer = new VodUrl();
+    protected static VodUrl currentVodUrl = new VodUrl();
     /** The category the current title was opened from (analytics). */
     protected static Category currentCategory = new Category();
     /** Ids of the titles and series in the user's favourites, as EditFavsTask has set them. */
@@ -960,7 +960,7 @@ public class VodActivity extends FragmentActivity {
         }
         if (hasCredit) { prepareDownload(url); return; }
         vodItem.pendingUrl = url;
-        if (isExternalPlay || adTimer.vodLastPosition <= 0 || resumeMode == 2) {
+        if (isExternalPlay || currentVodUrl.vodLastPosition <= 0 || resumeMode == 2) {
             playPendingUrl(url, false);
         } else if (resumeMode == 1) {
             playPendingUrl(url, true);
@@ -978,11 +978,11 @@ public class VodActivity extends FragmentActivity {
     protected void playPendingUrl(String url, boolean resume) {
         if (resumeDialog != null) resumeDialog.dismiss();
         setPlayerState();
-        if (isCasting()) { progressDialog.dismiss(); startChromecastPlay(this, castSession, url, resume ? adTimer.vodLastPosition : 0); return; }
+        if (isCasting()) { progressDialog.dismiss(); startChromecastPlay(this, castSession, url, resume ? currentVodUrl.vodLastPosition : 0); return; }
         Intent intent = new Intent().setClassName(this, "com.brivira.vod.Player_Classic_Activity")
                 .putExtra("strVodUrl", url)
-                .putExtra("iSeek", resume ? adTimer.vodLastPosition : 0)
-                .putExtra("strCastUrl", castEnabled ? adTimer.vodUrlCast : null);
+                .putExtra("iSeek", resume ? currentVodUrl.vodLastPosition : 0)
+                .putExtra("strCastUrl", castEnabled ? currentVodUrl.vodUrlCast : null);
         selectedIndex = 0;
         currentScreen = VodResourceIds.VG_Vod_Play;
         progressDialog.dismiss();
@@ -1020,11 +1020,11 @@ public class VodActivity extends FragmentActivity {
         config.exitUponFailedDrmCheck = appConfig.exitUponFailedDrmCheck;
         config.moviePassEnabled = appConfig.moviePassEnabled;
         config.featuredIcon = appConfig.featuredIcon;
-        config.gracePeriod = adTimer.vodGraceTime;
+        config.gracePeriod = currentVodUrl.vodGraceTime;
         appConfigJson = config;
         vodItem.isHd = pageState.hd;
         vodItem.detailsText = detailsOf(vodItem);
-        vodUrlJson = adTimer;
+        vodUrlJson = currentVodUrl;
         categoryJson = currentCategory;
         setPlayerFlags();
     }
@@ -1358,9 +1358,9 @@ public class VodActivity extends FragmentActivity {
 
     /** The row of the current play links' subtitles in the default language, else the last row ("None"). */
     protected static int findSubtitleTrack() {
-        for (int i = 0; i < adTimer.subtitles.size(); i++)
-            if (adTimer.subtitles.get(i).langCode.equals(defaultSubtitles)) return i;
-        return adTimer.subtitles.size() - 1;
+        for (int i = 0; i < currentVodUrl.subtitles.size(); i++)
+            if (currentVodUrl.subtitles.get(i).langCode.equals(defaultSubtitles)) return i;
+        return currentVodUrl.subtitles.size() - 1;
     }
 
     /** The customer id the ad server's macros take: the id this device is known by to the API server. */
@@ -1370,7 +1370,7 @@ public class VodActivity extends FragmentActivity {
 
     /** The play link of the live channel being watched (isAutoRefresh): the current play links' HQ link. */
     protected static String getChannelUrl() {
-        return adTimer.vodUrlHq;
+        return currentVodUrl.vodUrlHq;
     }
 
     /** A string by its resource id; 0 (no id, as a title's languageIndex) gives the title's language text. */
@@ -1589,8 +1589,8 @@ public class VodActivity extends FragmentActivity {
         }
         // the last row of the play links' subtitles is "None", which the remote control adds itself
         ArrayList<MediaTrack> tracks = new ArrayList<>();
-        for (int i = 0; i < adTimer.subtitles.size() - 1; i++) {
-            Subtitle subtitle = adTimer.subtitles.get(i);
+        for (int i = 0; i < currentVodUrl.subtitles.size() - 1; i++) {
+            Subtitle subtitle = currentVodUrl.subtitles.get(i);
             tracks.add(new MediaTrack.Builder(i + 1, MediaTrack.TYPE_TEXT).setName(subtitle.text)
                     .setContentId(subtitle.url).setLanguage(subtitle.langCode).build());
         }
@@ -2384,9 +2384,9 @@ public class VodActivity extends FragmentActivity {
 
     /** The title's subtitle languages (its "None" row aside) to download with it. */
     protected void chooseSubtitleLanguages() {
-        int count = adTimer.subtitles.size() - 1;
+        int count = currentVodUrl.subtitles.size() - 1;
         CharSequence[] labels = new CharSequence[count];
-        for (int i = 0; i < count; i++) labels[i] = adTimer.subtitles.get(i).text;
+        for (int i = 0; i < count; i++) labels[i] = currentVodUrl.subtitles.get(i).text;
         selectedSubtitles = new boolean[count];
         DialogHelper.newDialogBuilder().setTitle(AppResourceIds.T_Download_ChooseSubTitlesLanguages)
                 .setMultiChoiceItems(labels, selectedSubtitles, new MultiChoiceListener(this))
@@ -2398,7 +2398,7 @@ public class VodActivity extends FragmentActivity {
     protected void buildSubtitleList() {
         downloadSubtitles.clear();
         for (int i = 0; i < selectedSubtitles.length; i++)
-            if (selectedSubtitles[i]) downloadSubtitles.add(adTimer.subtitles.get(i));
+            if (selectedSubtitles[i]) downloadSubtitles.add(currentVodUrl.subtitles.get(i));
     }
 
     /** Asks the size of the title's file (FileSizeTask), which goes on to startDownloadVod. */
@@ -2475,7 +2475,7 @@ public class VodActivity extends FragmentActivity {
                 rows.put(new JSONObject().put(keys[0], subtitle.langCode).put(keys[1], file.getPath())
                         .put(keys[2], subtitle.text).put(keys[3], subtitle.direction));
             }
-            Subtitle none = adTimer.subtitles.get(adTimer.subtitles.size() - 1);
+            Subtitle none = currentVodUrl.subtitles.get(currentVodUrl.subtitles.size() - 1);
             rows.put(new JSONObject().put(keys[0], none.langCode).put(keys[2], none.text).put(keys[3], none.direction));
             writeJsonFile(id + subtitlesSuffix, new JSONObject().put(resources.getStringArray(ApiStringKeys.VodUrls_Response)[9], rows).toString());
         } catch (Exception e) {

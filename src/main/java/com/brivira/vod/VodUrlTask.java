@@ -163,8 +163,8 @@ class VodUrlTask extends AsyncTask<Integer, Void, Boolean> {
      */
     protected void handleVodUrls(Boolean urlsLoaded) {
         if (VodActivity.mainScreenAlive)
-            if (urlsLoaded && (urls != null) && (VodActivity.adTimer != null)) {
-                VodActivity.adTimer = urls;
+            if (urlsLoaded && (urls != null) && (VodActivity.currentVodUrl != null)) {
+                VodActivity.currentVodUrl = urls;
 
                 // after a purchase, run the purchase data task and send analytics
                 if (owner.purchaseInProgress) {
@@ -185,18 +185,18 @@ class VodUrlTask extends AsyncTask<Integer, Void, Boolean> {
                 // Casting wins over everything; without credit the grace URL is used whenever a
                 // grace time is set, except on first launch.
                 if (owner.isCasting()) {
-                    owner.playVideoPath(VodActivity.adTimer.vodUrlCast);
+                    owner.playVideoPath(VodActivity.currentVodUrl.vodUrlCast);
                 } else if (!owner.hasCredit) {
                     if (!VodActivity.isFirstLaunch) {
-                        if (VodActivity.adTimer.vodGraceTime == 0)
-                            owner.playVideoPath(VodActivity.adTimer.vodUrlHq);
+                        if (VodActivity.currentVodUrl.vodGraceTime == 0)
+                            owner.playVideoPath(VodActivity.currentVodUrl.vodUrlHq);
                         else
-                            owner.playVideoPath(VodActivity.adTimer.vodUrlGrace);
+                            owner.playVideoPath(VodActivity.currentVodUrl.vodUrlGrace);
                     } else {
-                        owner.playVideoPath(VodActivity.adTimer.vodUrlDl);
+                        owner.playVideoPath(VodActivity.currentVodUrl.vodUrlDl);
                     }
                 } else {
-                    owner.playVideoPath(VodActivity.adTimer.vodUrlDl);
+                    owner.playVideoPath(VodActivity.currentVodUrl.vodUrlDl);
                 }
             }
     }
