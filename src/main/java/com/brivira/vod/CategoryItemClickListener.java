@@ -22,7 +22,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
             VodActivity.pendingPage = VodActivity.seasonDetails.id;
 
             // Notified after savedTrackIndex changes, so the adapter redraws the new selection.
-            activity.categoryLoader.notifyDataSetChanged();
+            activity.seasonsAdapter.notifyDataSetChanged();
 
             // The flag is set before loadNextPage so that call sees it.
             activity.loadingBundle = true;

@@ -205,7 +205,7 @@ class SeriesInfoTask extends AsyncTask<Integer, Void, Boolean> {
                 // This flag decides between refreshing the open series and first opening it; the
                 // first load sets it.
                 if (activity.adminCacheShown) {
-                    activity.categoryLoader.notifyDataSetChanged();
+                    activity.seasonsAdapter.notifyDataSetChanged();
 
                     // Tablets in mode 0 show the season directly; every other case reloads the
                     // episodes of the pending page.

@@ -1118,7 +1118,7 @@ public class VodActivity extends FragmentActivity {
     /** The series panel and the season's episodes (p_episode), which cover it on phones. */
     View seriesLayout, episodeLayout;
     AbsListView seasonList, episodeList;
-    SeasonsAdapter categoryLoader;
+    SeasonsAdapter seasonsAdapter;
     EpisodesAdapter episodeAdapter;
     /** What PAGE_UP clicks: the favourites button of the details, of the series, and of the series under its episodes. */
     static View settingsTitleView, qualityValueView, episodeEditFavsView;
@@ -1171,7 +1171,7 @@ public class VodActivity extends FragmentActivity {
         ((TextView) qualityValueView).setText(pendingRequests.contains(seriesItem.id) ? AppResourceIds.B_RemoveFromFavs : AppResourceIds.B_AddToFavs);
         showPurchase(VodResourceIds.B_Series_Purchase, VodResourceIds.TV_Series_Price, seriesItem.seriesEstActive,
                 assetList.contains(seriesItem.id), seriesItem.seriesEstPrice, AppResourceIds.B_Series_Purchase, AppResourceIds.B_Series_Purchased);
-        categoryLoader.notifyDataSetChanged();
+        seasonsAdapter.notifyDataSetChanged();
         if (!seriesDialog.isShowing()) seriesDialog.show();
     }
 
@@ -1181,9 +1181,9 @@ public class VodActivity extends FragmentActivity {
         seriesDialog.setOnKeyListener(new BackAndMenuKeyListener(this));
         seriesLayout = seriesDialog.findViewById(VodResourceIds.RL_Series);
         episodeLayout = seriesDialog.findViewById(VodResourceIds.RL_Episode);
-        categoryLoader = new SeasonsAdapter(this);
+        seasonsAdapter = new SeasonsAdapter(this);
         seasonList = (AbsListView) seriesDialog.findViewById(VodResourceIds.LV_Seasons);
-        seasonList.setAdapter(categoryLoader);
+        seasonList.setAdapter(seasonsAdapter);
         seasonList.setOnItemClickListener(new CategoryItemClickListener(this));
         seasonList.setOnFocusChangeListener(new MiddleListFocusListener(this));
         episodeAdapter = new EpisodesAdapter(this);
@@ -1231,7 +1231,7 @@ public class VodActivity extends FragmentActivity {
         showPurchase(VodResourceIds.B_Season_Purchase, VodResourceIds.TV_Season_Price, seasonDetails.seasonEstActive,
                 assetList.contains(seriesItem.id) || episodeList2.contains(seasonDetails.id), seasonDetails.seasonEstPrice,
                 AppResourceIds.B_Season_Purchase, AppResourceIds.B_Season_Purchased);
-        categoryLoader.notifyDataSetChanged();
+        seasonsAdapter.notifyDataSetChanged();
         episodeAdapter.notifyDataSetChanged();
         if (show) setOverlayVisible(true);
     }
