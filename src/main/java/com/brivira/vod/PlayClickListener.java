@@ -12,10 +12,10 @@ class PlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The hasFeatured flag guards against repeat clicks, so only the first click on an
+        // The playRequested flag guards against repeat clicks, so only the first click on an
         // available item does anything.
-        if (!activity.hasFeatured && VodActivity.vodItem.available) {
-            activity.hasFeatured = true;
+        if (!activity.playRequested && VodActivity.vodItem.available) {
+            activity.playRequested = true;
             activity.hasCredit = false;
             activity.isExternalPlay = false;
             VodActivity.isFirstLaunch = false;

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Starts playback only for a kind 5 item whose key is in channelList2, and only once while
- * hasFeatured stays false.
+ * playRequested stays false.
  */
 class PlayClickListener2 implements View.OnClickListener {
     final VodActivity activity;
@@ -15,11 +15,11 @@ class PlayClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if ((!activity.hasFeatured) && VodActivity.vodItem.isAvailable && (!VodActivity.inOfflineMode)) {
+        if ((!activity.playRequested) && VodActivity.vodItem.isAvailable && (!VodActivity.inOfflineMode)) {
             if ((VodActivity.vodItem.vodKind == 5) && activity.channelList2.contains(VodActivity.vodItem.itemKey)) {
-                // Setting hasFeatured first makes repeat taps do nothing until something clears
+                // Setting playRequested first makes repeat taps do nothing until something clears
                 // it.
-                activity.hasFeatured = true;
+                activity.playRequested = true;
                 activity.hasCredit = false;
                 activity.isExternalPlay = false;
                 VodActivity.isFirstLaunch = true;

@@ -717,7 +717,7 @@ public class VodActivity extends FragmentActivity {
     int editFavsMode;
     int episodePosition;
     /** Double-click guard of the play buttons, cleared when the play link is answered. */
-    boolean hasFeatured;
+    boolean playRequested;
     boolean hasCredit, purchaseInProgress, isCastConnected, hasUrlHq, hasUrlLq, hasUrlDl, hasUrlGrace, hasPreviewUrl;
     boolean reconnectDone = true, storeVodInfo = true, pendingRefresh;
     /** The raw VodInfo answer of vodId, kept for saveVodInfo; posterUrl its poster. */
@@ -861,7 +861,7 @@ public class VodActivity extends FragmentActivity {
                 ? AppResourceIds.B_RemoveFromFavs : AppResourceIds.B_AddToFavs);
         mainDialog.findViewById(VodResourceIds.B_Episode_Next).setVisibility(isSeries ? View.VISIBLE : View.GONE);
         mainDialog.findViewById(VodResourceIds.B_Episode_Previous).setVisibility(isSeries ? View.VISIBLE : View.GONE);
-        if (newItem) hasFeatured = false;
+        if (newItem) playRequested = false;
         showDownloadState();
         if (!mainDialog.isShowing()) mainDialog.show();
     }
@@ -949,7 +949,7 @@ public class VodActivity extends FragmentActivity {
         }
         waitingForUrl = false;
         purchaseInProgress = false;
-        hasFeatured = false;
+        playRequested = false;
         if (!isValidUrl(url) && (url == null || !new File(url).isFile())) {
             progressDialog.dismiss();
             DialogHelper.createDialogBuilderRes(AppResourceIds.T_VodFailed, url == null ? AppResourceIds.M_VodFailed_Url_Is_Null

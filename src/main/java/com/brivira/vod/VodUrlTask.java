@@ -39,7 +39,7 @@ class VodUrlTask extends AsyncTask<Integer, Void, Boolean> {
     @Override
     protected void onCancelled() {
         // A cancelled fetch clears the owner's featured flag.
-        owner.hasFeatured = false;
+        owner.playRequested = false;
     }
 
     protected Boolean loadVodUrls(Integer... integers) {
