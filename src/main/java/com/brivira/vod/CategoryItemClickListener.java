@@ -17,11 +17,11 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         // Out-of-range positions are only logged.
         if ((position >= 0) && (position <= (VodActivity.seriesItem.seasons.size() - 1))) {
-            VodActivity.savedTrackIndex = position;
-            VodActivity.seasonDetails = (com.brivira.vod.model.Season) VodActivity.seriesItem.seasons.get(VodActivity.savedTrackIndex);
-            VodActivity.pendingPage = VodActivity.seasonDetails.id;
+            VodActivity.selectedSeasonIndex = position;
+            VodActivity.seasonDetails = (com.brivira.vod.model.Season) VodActivity.seriesItem.seasons.get(VodActivity.selectedSeasonIndex);
+            VodActivity.selectedSeasonId = VodActivity.seasonDetails.id;
 
-            // Notified after savedTrackIndex changes, so the adapter redraws the new selection.
+            // Notified after selectedSeasonIndex changes, so the adapter redraws the new selection.
             activity.seasonsAdapter.notifyDataSetChanged();
 
             // The flag is set before loadNextPage so that call sees it.

@@ -10,7 +10,7 @@ class PageState {
     boolean vodEst, hd;
     /**
      * The series opened; mode 0 while the episodes listed are those of the season in
-     * VodActivity.pendingPage, 1 while they are still to be loaded; pendingInfoCount above 0 opens
+     * VodActivity.selectedSeasonId, 1 while they are still to be loaded; pendingInfoCount above 0 opens
      * the details of vodId as soon as its season's episodes are loaded.
      */
     int seriesId, mode, pendingInfoCount;

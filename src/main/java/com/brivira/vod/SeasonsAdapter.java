@@ -73,7 +73,7 @@ class SeasonsAdapter extends BaseAdapter {
             VodActivity.loadImage(season.image, holder.posterView, true, null);
 
             if (VodActivity.isTablet == false) {
-                if (season.id != VodActivity.pendingPage)
+                if (season.id != VodActivity.selectedSeasonId)
                     holder.posterView.setColorFilter(Color.DKGRAY, PorterDuff.Mode.MULTIPLY);
                 else
                     holder.posterView.setColorFilter(null);

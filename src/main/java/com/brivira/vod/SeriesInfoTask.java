@@ -44,7 +44,7 @@ class SeriesInfoTask extends AsyncTask<Integer, Void, Boolean> {
 
         // Reset before parsing; the result ends up as the index of the season whose id equals the
         // pending page, or 0.
-        VodActivity.savedTrackIndex = 0;
+        VodActivity.selectedSeasonIndex = 0;
         boolean hasPendingEpisode = false;
 
         try {
@@ -123,8 +123,8 @@ class SeriesInfoTask extends AsyncTask<Integer, Void, Boolean> {
                             season.ratingCount = jsonObjectInner.getInt(seasonInfoFields[13]);
 
                             // If several seasons match, the last one wins.
-                            if (season.id == VodActivity.pendingPage) {
-                                VodActivity.savedTrackIndex = i;
+                            if (season.id == VodActivity.selectedSeasonId) {
+                                VodActivity.selectedSeasonIndex = i;
                             }
 
                             if (!hasPendingEpisode && activity.episodeList2.contains(season.id)) {
@@ -210,7 +210,7 @@ class SeriesInfoTask extends AsyncTask<Integer, Void, Boolean> {
                     // Tablets in mode 0 show the season directly; every other case reloads the
                     // episodes of the pending page.
                     if (!VodActivity.isTablet || VodActivity.pageState.mode != 0) {
-                        VodActivity.executeTask(new EpisodesTask(activity), VodActivity.pendingPage);
+                        VodActivity.executeTask(new EpisodesTask(activity), VodActivity.selectedSeasonId);
                     } else {
                         activity.showSeason(true);
                     }

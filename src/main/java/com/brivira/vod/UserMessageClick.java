@@ -42,8 +42,8 @@ class UserMessageClick implements View.OnClickListener {
 			// VOD, not a series episode.
 			VodActivity.pageState.vodId = activity.currentMessage.vodId;
 			VodActivity.pageState.vodTitle = activity.currentMessage.vodTitle;
-			// The message's run time is assigned to both pendingPage and pageState.vodRunTime.
-			VodActivity.pendingPage = VodActivity.pageState.vodRunTime = activity.currentMessage.vodRunTime;
+			// The message's run time is assigned to both selectedSeasonId and pageState.vodRunTime.
+			VodActivity.selectedSeasonId = VodActivity.pageState.vodRunTime = activity.currentMessage.vodRunTime;
 			VodActivity.pageState.vodImageUrl = activity.currentMessage.vodImageUrl;
 
 			// Play the message's VOD

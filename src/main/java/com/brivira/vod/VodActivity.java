@@ -1107,7 +1107,7 @@ public class VodActivity extends FragmentActivity {
     protected static Series seriesItem = new Series();
     protected static Season seasonDetails = new Season();
     /** The id of the season whose episodes are listed or asked for, and its index in seriesItem.seasons. */
-    protected static int pendingPage, savedTrackIndex;
+    protected static int selectedSeasonId, selectedSeasonIndex;
     /** The episodes of that season (EpisodesTask). */
     final LinkedList<VodInfo> episodeItems = new LinkedList<>();
     /** Episode ids of the series watched to 90 % and more, and those watched in part (WatchedEpisodesTask). */
@@ -1156,10 +1156,10 @@ public class VodActivity extends FragmentActivity {
         }
         progressDialog.dismiss();
         dialogPending = false;
-        // a series just loaded opens at the season asked for (pendingPage), else its first one
-        if (pageState.mode != 0 && savedTrackIndex < seriesItem.seasons.size()) {
-            seasonDetails = (Season) seriesItem.seasons.get(savedTrackIndex);
-            pendingPage = seasonDetails.id;
+        // a series just loaded opens at the season asked for (selectedSeasonId), else its first one
+        if (pageState.mode != 0 && selectedSeasonIndex < seriesItem.seasons.size()) {
+            seasonDetails = (Season) seriesItem.seasons.get(selectedSeasonIndex);
+            selectedSeasonId = seasonDetails.id;
             if (isTablet) loadNextPage();
         }
         ((TextView) seriesDialog.findViewById(VodResourceIds.TV_Series_Name)).setText(seriesItem.name);
@@ -1215,10 +1215,10 @@ public class VodActivity extends FragmentActivity {
         priceView.setVisibility(sold && !bought && !inOfflineMode ? View.VISIBLE : View.GONE);
     }
 
-    /** Loads the episodes of season pendingPage (EpisodesTask, then showSeason). */
+    /** Loads the episodes of season selectedSeasonId (EpisodesTask, then showSeason). */
     protected void loadNextPage() {
         progressDialog.show();
-        executeTask(new EpisodesTask(this), pendingPage);
+        executeTask(new EpisodesTask(this), selectedSeasonId);
     }
 
     /** The chosen season's episodes are loaded: its text, its purchase button and its episodes (over the series on phones). */
@@ -2188,7 +2188,7 @@ public class VodActivity extends FragmentActivity {
         playbackState.vodTitle = pageState.vodTitle;
         playbackState.position = currentIndex;
         playbackState.duration = vodItem.duration;
-        playbackState.pageNumber = pendingPage;
+        playbackState.pageNumber = selectedSeasonId;
         if (paymentMode < 0) {
             showPaymentChoice();
         } else {
