@@ -322,13 +322,13 @@ public class Player_ChromeCast_Activity extends AppCompatActivity
 				audioTracks[i] = ((MediaTrack) tracks.get(i)).f();
 			}
 			audioTracks[tracks.size()] = getString(AppResourceIds.SubtitlesDefault_None);
-			// The preselected row is VodActivity.connectionType, copied into deviceCodeLength
+			// The preselected row is VodActivity.subtitleChoice, copied into pendingSubtitleChoice
 			// first.
-			VodActivity.deviceCodeLength = VodActivity.connectionType;
+			VodActivity.pendingSubtitleChoice = VodActivity.subtitleChoice;
 			DialogHelper.newDialogBuilder()
 					    			.setTitle(AppResourceIds.T_ChangeSubTitlesLanguage)
 					    			.setSingleChoiceItems(audioTracks, 
-					    								  VodActivity.deviceCodeLength, 
+					    								  VodActivity.pendingSubtitleChoice, 
 					    								  new SubtitleSelectListener(this))
 					    			.setPositiveButton(AppResourceIds.Confirmation, new SubtitleConfirmListener(this))
 					    			.setNegativeButton(AppResourceIds.Cancel, null)

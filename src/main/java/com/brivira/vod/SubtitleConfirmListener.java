@@ -9,12 +9,12 @@ class SubtitleConfirmListener implements DialogInterface.OnClickListener {
     }
     public void onClick(final DialogInterface dialog, int id) {
         // A value of -1 or below means no subtitle choice was made, so nothing changes.
-        if (VodActivity.deviceCodeLength > -1) {
-            VodActivity.connectionType = VodActivity.deviceCodeLength;
+        if (VodActivity.pendingSubtitleChoice > -1) {
+            VodActivity.subtitleChoice = VodActivity.pendingSubtitleChoice;
 
             if (activity.castSession != null) {
                 try {
-                    int iSubTrackId = VodActivity.connectionType;
+                    int iSubTrackId = VodActivity.subtitleChoice;
                     // The index one past the last track means subtitles off, and it is sent as -1.
                     if (iSubTrackId == activity.tracks.size()) {
                         iSubTrackId = -1;

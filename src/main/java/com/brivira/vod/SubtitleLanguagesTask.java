@@ -120,7 +120,7 @@ import org.json.JSONObject;
                         owner.progressDialog.dismiss();
 
                         // Retrieve the default chosen value
-                        VodActivity.connectionType = strArrays.length - 1;
+                        VodActivity.subtitleChoice = strArrays.length - 1;
 
                         strCurrentSubtitles = VodActivity.defaultSubtitles;
 
@@ -136,14 +136,14 @@ import org.json.JSONObject;
                             strItemArray[i] = strArrays[i][1];
                             if (bUserChosenDefaultSubtitlesExists) {
                                 if (VodActivity.defaultSubtitles.equalsIgnoreCase(strArrays[i][0])) {
-                                    VodActivity.connectionType = i;
+                                    VodActivity.subtitleChoice = i;
                                 }
                             }
                         }
 
                         DialogHelper.newDialogBuilder()
                                 .setTitle(AppResourceIds.T_ChooseSubtitlesDefault)
-                                .setSingleChoiceItems(strItemArray, VodActivity.connectionType, new SubtitleSelectListener2(SubtitleLanguagesTask.this))
+                                .setSingleChoiceItems(strItemArray, VodActivity.subtitleChoice, new SubtitleSelectListener2(SubtitleLanguagesTask.this))
                                 .setPositiveButton(AppResourceIds.Confirmation, new SubtitleSaveListener(SubtitleLanguagesTask.this))
                                 .setNegativeButton(AppResourceIds.Cancel, null)
                                 .create()

@@ -19,11 +19,11 @@ import android.widget.TextView;
             // -------------------------------------------------------------------------------------------------
             public void onClick(DialogInterface dialog, int whichButton) {
 
-                VodActivity.logMessage(DebugFlags.flagO, "Subtitle", "SubtitleLanguages - saving new user chosen - " + task.strArrays[VodActivity.connectionType][0] + " / " + task.strArrays[VodActivity.connectionType][1]);
+                VodActivity.logMessage(DebugFlags.flagO, "Subtitle", "SubtitleLanguages - saving new user chosen - " + task.strArrays[VodActivity.subtitleChoice][0] + " / " + task.strArrays[VodActivity.subtitleChoice][1]);
                 dialog.dismiss();
 
-                VodActivity.defaultSubtitles = task.strArrays[VodActivity.connectionType][0];
-                VodActivity.defaultSubtitlesLabel = task.strArrays[VodActivity.connectionType][1];
+                VodActivity.defaultSubtitles = task.strArrays[VodActivity.subtitleChoice][0];
+                VodActivity.defaultSubtitlesLabel = task.strArrays[VodActivity.subtitleChoice][1];
 
                 VodActivity.preferences.edit()
                         .putString("strChosenSubtitlesLanguageCode", VodActivity.defaultSubtitles)

@@ -9,6 +9,6 @@ class SubtitleSelectListener implements DialogInterface.OnClickListener {
     }
     public void onClick(final DialogInterface dialog, int id) {
         // Stores the clicked index until the confirm button applies it.
-        VodActivity.deviceCodeLength = id;
+        VodActivity.pendingSubtitleChoice = id;
     }
 }

@@ -18,7 +18,7 @@ import android.content.DialogInterface;
             // -------------------------------------------------------------------------------------------------
             public void onClick(DialogInterface dialog, int item) {
 
-                VodActivity.connectionType = item;
+                VodActivity.subtitleChoice = item;
 
             }
 

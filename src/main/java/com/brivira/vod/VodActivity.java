@@ -1594,7 +1594,7 @@ public class VodActivity extends FragmentActivity {
             tracks.add(new MediaTrack.Builder(i + 1, MediaTrack.TYPE_TEXT).setName(subtitle.text)
                     .setContentId(subtitle.url).setLanguage(subtitle.langCode).build());
         }
-        connectionType = tracks.size();
+        subtitleChoice = tracks.size();
         client.load(new MediaInfo.Builder(castUrl).setStreamDuration(vodItem.duration * 1000L).setCustomData(customData)
                 .setMediaTracks(tracks).build(), true, positionMs);
         player.startActivity(new Intent(player, Player_ChromeCast_Activity.class));
@@ -1637,7 +1637,7 @@ public class VodActivity extends FragmentActivity {
     protected static boolean saveViewHistory;
     boolean forcedTv;
     /** The row chosen in the subtitle-language list. */
-    protected static int connectionType;
+    protected static int subtitleChoice;
     TextView contactValueView;
     EditText emailEdit;
     String emailText;
@@ -1906,8 +1906,8 @@ public class VodActivity extends FragmentActivity {
     int pinGroup = -1, pinChild = -1;
     /** The device code field of the verify dialog. */
     EditText deviceCodeEdit;
-    /** The row chosen in the subtitle dialogs (-1 none), applied to connectionType on confirm. */
-    protected static int deviceCodeLength = -1;
+    /** The row chosen in the subtitle dialogs (-1 none), applied to subtitleChoice on confirm. */
+    protected static int pendingSubtitleChoice = -1;
 
     void initKidsMode() {
         kidsMode = preferences.getBoolean("bKidsMode", false);
