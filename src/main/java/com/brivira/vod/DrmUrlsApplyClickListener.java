@@ -14,15 +14,13 @@ class DrmUrlsApplyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final Dialog alertView = owner.accountDialog;
-        // The field names do not match the inputs; the video URL goes into accountEmail2 and the
-        // DRM URL into accountEmail.
-        VodActivity.accountEmail2 = ((TextView) alertView
+        VodActivity.drmVideoUrl = ((TextView) alertView
                 .findViewById(VodResourceIds.ET_Admin_DRM_VideoURL)).getText()
                 .toString();
         owner.drmPortal = ((TextView) alertView
                 .findViewById(VodResourceIds.ET_Admin_DRM_Provider)).getText()
                 .toString();
-        owner.accountEmail = ((TextView) alertView
+        owner.drmServerUrl = ((TextView) alertView
                 .findViewById(VodResourceIds.ET_Admin_DRM_DRMURL)).getText()
                 .toString();
         owner.drmUserData = ((TextView) alertView

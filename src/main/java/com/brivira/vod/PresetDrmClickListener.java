@@ -12,9 +12,9 @@ class PresetDrmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Fills the preset values, saves them, then refreshes the input fields to match.
-        VodActivity.accountEmail2 = "http://origin1.cdn.example/static/vodapp/DASH_Sample/Hitman_DRM/example3_hitman_encrypt.mpd";
+        VodActivity.drmVideoUrl = "http://origin1.cdn.example/static/vodapp/DASH_Sample/Hitman_DRM/example3_hitman_encrypt.mpd";
         owner.drmPortal = "exampleportal";
-        owner.accountEmail = "http://modulardrm.license.example/proxy";
+        owner.drmServerUrl = "http://modulardrm.license.example/proxy";
         owner.drmUserData = "";
         owner.saveDrmSettings();
         owner.fillDrmFields();

@@ -1296,9 +1296,9 @@ public class VodActivity extends FragmentActivity {
     protected static int instructionIndex;
     /** The last title stopped at its grace limit. */
     protected static boolean inGracePeriod;
-    /** The DRM admin's test play: its URL (accountEmail2) replaces the play link. */
+    /** The DRM admin's test play: its URL (drmVideoUrl) replaces the play link. */
     protected static boolean drmActive;
-    protected static String accountEmail2;
+    protected static String drmVideoUrl;
     protected static boolean isDemoVersion, isTestUser;
     /** The language the app's texts are shown in (App_Locale). */
     protected static String appLocale;
@@ -1392,8 +1392,8 @@ public class VodActivity extends FragmentActivity {
     // ============================================================================================
     // DRM admin and the modular player
 
-    /** The classic DRM test (a_admin_drm_classic): the provider (portal), the DRM (licence) URL and the user data; the video URL is accountEmail2. */
-    String drmPortal, accountEmail, drmUserData;
+    /** The classic DRM test (a_admin_drm_classic): the provider (portal), the DRM (licence) URL and the user data; the video URL is drmVideoUrl. */
+    String drmPortal, drmServerUrl, drmUserData;
     /** The modular dialog's choices: the sample manifests and the licence proxies (settings DRM_M_SampleUrls, DRM_M_ProxyUrls). */
     ArrayList<String> sampleUrls;
     String[] proxyUrls, urlChoices;
@@ -1412,9 +1412,9 @@ public class VodActivity extends FragmentActivity {
     /** Reads the classic DRM settings and starts the device's DRM checks: support, and the test asset's rights when Test DRM is on. */
     void initDrm() {
         drmActive = preferences.getBoolean("bTestDRM", false);
-        accountEmail2 = preferences.getString("strDRM_VideoURL", "");
+        drmVideoUrl = preferences.getString("strDRM_VideoURL", "");
         drmPortal = preferences.getString("strDRM_Portal", "");
-        accountEmail = preferences.getString("strDRM_DRMURL", "");
+        drmServerUrl = preferences.getString("strDRM_DRMURL", "");
         drmUserData = preferences.getString("strDRM_UserData", "");
         deviceModelName = Build.MODEL;
         drmClient = new android.drm.DrmManagerClient(this);
@@ -1423,7 +1423,7 @@ public class VodActivity extends FragmentActivity {
         drmClient.setOnInfoListener(new DrmInfoListener(this));
         delayHandler = handler;
         delayHandler.post(new DrmSupportCheck(this, accountToken));
-        if (drmActive) delayHandler.post(new DrmCheckRetry(this, accountEmail2, accountEmail, 0));
+        if (drmActive) delayHandler.post(new DrmCheckRetry(this, drmVideoUrl, drmServerUrl, 0));
     }
 
     /** Whether the device's DRM framework handles content of this MIME type. */
@@ -1470,16 +1470,16 @@ public class VodActivity extends FragmentActivity {
 
     /** The classic DRM settings into the page's fields. */
     void fillDrmFields() {
-        setAccountText(VodResourceIds.ET_Admin_DRM_VideoURL, accountEmail2);
+        setAccountText(VodResourceIds.ET_Admin_DRM_VideoURL, drmVideoUrl);
         setAccountText(VodResourceIds.ET_Admin_DRM_Provider, drmPortal);
-        setAccountText(VodResourceIds.ET_Admin_DRM_DRMURL, accountEmail);
+        setAccountText(VodResourceIds.ET_Admin_DRM_DRMURL, drmServerUrl);
         setAccountText(VodResourceIds.ET_Admin_DRM_UserData, drmUserData);
     }
 
     /** Keeps the classic DRM settings for the next start. */
     void saveDrmSettings() {
-        preferences.edit().putString("strDRM_VideoURL", accountEmail2).putString("strDRM_Portal", drmPortal)
-                .putString("strDRM_DRMURL", accountEmail).putString("strDRM_UserData", drmUserData).apply();
+        preferences.edit().putString("strDRM_VideoURL", drmVideoUrl).putString("strDRM_Portal", drmPortal)
+                .putString("strDRM_DRMURL", drmServerUrl).putString("strDRM_UserData", drmUserData).apply();
     }
 
     /** The modular DRM page (a_admin_drm_modular): the fields as Play kept them, the URL and proxy choosers, Play; Back returns to the admin dialog. */

@@ -497,7 +497,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 
         // With DRM active, the playback URL is replaced before it is opened.
         if (VodActivity.drmActive)
-            vodUrl = VodActivity.accountEmail2;
+            vodUrl = VodActivity.drmVideoUrl;
 
         // A title streams unless its saved download percentage is 100. A missing value reads as
         // -1, so titles never downloaded always stream. At 100 the local file plays, and if that

@@ -12,9 +12,9 @@ class WidevineAltPresetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Same as the other Widevine preset except for the video file.
-        VodActivity.accountEmail2 = "widevine://drmvod2.iptv.example/wv/12901_10min_base_wwff.wvm";
+        VodActivity.drmVideoUrl = "widevine://drmvod2.iptv.example/wv/12901_10min_base_wwff.wvm";
         owner.drmPortal = "exampleportal";
-        owner.accountEmail = "http://drmvod2.iptv.example/widevine/cypherpc/cgi-bin/GetEMMs.cgi";
+        owner.drmServerUrl = "http://drmvod2.iptv.example/widevine/cypherpc/cgi-bin/GetEMMs.cgi";
         owner.drmUserData = "";
         owner.saveDrmSettings();
         owner.fillDrmFields();

@@ -12,9 +12,9 @@ class WidevinePresetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Fills the Widevine preset, saves it, then refreshes the input fields.
-        VodActivity.accountEmail2 = "widevine://drmvod2.iptv.example/wv/12901_10min_base_sampleff_720p.wvm";
+        VodActivity.drmVideoUrl = "widevine://drmvod2.iptv.example/wv/12901_10min_base_sampleff_720p.wvm";
         owner.drmPortal = "exampleportal";
-        owner.accountEmail = "http://drmvod2.iptv.example/widevine/cypherpc/cgi-bin/GetEMMs.cgi";
+        owner.drmServerUrl = "http://drmvod2.iptv.example/widevine/cypherpc/cgi-bin/GetEMMs.cgi";
         owner.drmUserData = "";
         owner.saveDrmSettings();
         owner.fillDrmFields();
