@@ -12,7 +12,7 @@ class DrmSupportCheck implements Runnable {
     public void run() {
         // The flag is only ever set to true here, never cleared; the value comparison ignores
         // case.
-        if (VodActivity.mainScreenAlive && this.owner.isDrmSupported(this.drmValue) && this.drmValue.equalsIgnoreCase(this.owner.accountToken)) {
+        if (VodActivity.mainScreenAlive && this.owner.isDrmSupported(this.drmValue) && this.drmValue.equalsIgnoreCase(this.owner.drmMimeType)) {
             VodActivity.preferences.edit().putBoolean("DRMSupport", true).apply();
         }
     }

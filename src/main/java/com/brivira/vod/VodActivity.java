@@ -1404,7 +1404,7 @@ public class VodActivity extends FragmentActivity {
     /** The device's model: the label of the DRM analytics events. */
     String deviceModelName;
     /** The DRM MIME type of the classic (Widevine) streams: the device supports DRM when its DRM framework handles it. */
-    String accountToken = "video/wvm";
+    String drmMimeType = "video/wvm";
     /** Runs the DRM checks; they stop once the main screen is gone. */
     Handler delayHandler;
     android.drm.DrmManagerClient drmClient;
@@ -1422,7 +1422,7 @@ public class VodActivity extends FragmentActivity {
         drmClient.setOnEventListener(new DrmEventListener(this));
         drmClient.setOnInfoListener(new DrmInfoListener(this));
         delayHandler = handler;
-        delayHandler.post(new DrmSupportCheck(this, accountToken));
+        delayHandler.post(new DrmSupportCheck(this, drmMimeType));
         if (drmActive) delayHandler.post(new DrmCheckRetry(this, drmVideoUrl, drmServerUrl, 0));
     }
 
@@ -1435,7 +1435,7 @@ public class VodActivity extends FragmentActivity {
 
     /** Acquires the rights of an asset from its licence server through the DRM framework; a failure is reported only when asked. */
     boolean acquireDrmRights(String assetUrl, String licenseUrl, boolean reportFailure) {
-        android.drm.DrmInfoRequest request = new android.drm.DrmInfoRequest(android.drm.DrmInfoRequest.TYPE_RIGHTS_ACQUISITION_INFO, accountToken);
+        android.drm.DrmInfoRequest request = new android.drm.DrmInfoRequest(android.drm.DrmInfoRequest.TYPE_RIGHTS_ACQUISITION_INFO, drmMimeType);
         request.put("WVAssetURIKey", assetUrl);
         request.put("WVDRMServerKey", licenseUrl);
         request.put("WVPortalKey", drmPortal);
