@@ -20,7 +20,7 @@ public class DrmCallback implements MediaDrmCallback {
 
   public DrmCallback() {
     // Used as the license URL only when a key request carries no default URL.
-    defaultLicenseUrl = VodActivity.deviceName;
+    defaultLicenseUrl = VodActivity.modularLicenseUrl;
   }
 
   @Override

@@ -15,8 +15,8 @@ class DrmPlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The video URL entered here is stored in deviceCode and handed to the player as its "strVodUrl".
-        VodActivity.deviceCode = ((EditText) activity.accountDialog.findViewById(VodResourceIds.ET_Admin_DRM_M_VideoURL)).getText().toString();
+        // The video URL entered here is stored in modularVideoUrl and handed to the player as its "strVodUrl".
+        VodActivity.modularVideoUrl = ((EditText) activity.accountDialog.findViewById(VodResourceIds.ET_Admin_DRM_M_VideoURL)).getText().toString();
         activity.drmProxyUrl = ((EditText) activity.accountDialog.findViewById(VodResourceIds.ET_Admin_DRM_M_Proxy)).getText().toString();
         activity.drmCustomKey = ((EditText) activity.accountDialog.findViewById(VodResourceIds.ET_Admin_DRM_M_CustomKey)).getText().toString();
         activity.drmVodId = ((EditText) activity.accountDialog.findViewById(VodResourceIds.ET_Admin_DRM_M_VodID)).getText().toString();
@@ -24,7 +24,7 @@ class DrmPlayClickListener implements View.OnClickListener {
         activity.drmMacAddress = ((EditText) activity.accountDialog.findViewById(VodResourceIds.ET_Admin_DRM_M_MAC)).getText().toString();
 
         // Each field is saved so that the next session can prefill the form.
-        VodActivity.preferences.edit().putString("strDRM_M_VideoURL", VodActivity.deviceCode).apply();
+        VodActivity.preferences.edit().putString("strDRM_M_VideoURL", VodActivity.modularVideoUrl).apply();
         VodActivity.preferences.edit().putString("strDRM_M_Proxy", activity.drmProxyUrl).apply();
         VodActivity.preferences.edit().putString("strDRM_M_CustomKey", activity.drmCustomKey).apply();
         VodActivity.preferences.edit().putString("strDRM_M_VodID", activity.drmVodId).apply();
@@ -34,12 +34,12 @@ class DrmPlayClickListener implements View.OnClickListener {
         // This builds the proxy request URL. The values are concatenated without URL encoding, so
         // characters such as & or spaces in the inputs change the query. For example
         // "p?customKey=k&vodid=1&userid=u&mac=m".
-        VodActivity.deviceName = activity.drmProxyUrl + "?customKey=" + activity.drmCustomKey + "&vodid=" + activity.drmVodId + "&userid=" + activity.drmUserId + "&mac=" + activity.drmMacAddress;
+        VodActivity.modularLicenseUrl = activity.drmProxyUrl + "?customKey=" + activity.drmCustomKey + "&vodid=" + activity.drmVodId + "&userid=" + activity.drmUserId + "&mac=" + activity.drmMacAddress;
 
         Intent intent = new Intent(activity, Player_Modular_Activity.class)
-                .putExtra("strVodUrl", VodActivity.deviceCode)
+                .putExtra("strVodUrl", VodActivity.modularVideoUrl)
                 .putExtra("content_type", 0);
-        VodActivity.logMessage(DebugFlags.logEnabled, "Activity", "PlayWM - play - " + VodActivity.deviceCode + VodActivity.lineSeparator + VodActivity.deviceName);
+        VodActivity.logMessage(DebugFlags.logEnabled, "Activity", "PlayWM - play - " + VodActivity.modularVideoUrl + VodActivity.lineSeparator + VodActivity.modularLicenseUrl);
         activity.startActivity(intent);
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 /**
- * Dialog list callback: writes the chosen sample URL into the static deviceCode and the video URL
+ * Dialog list callback: writes the chosen sample URL into the static modularVideoUrl and the video URL
  * field of the account dialog.
  */
 class SelectVideoUrlListener implements DialogInterface.OnClickListener {
@@ -18,8 +18,8 @@ class SelectVideoUrlListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // which is the tapped row, so it must index sampleUrls in the same order the dialog listed
         // them.
-        VodActivity.deviceCode = listener.activity.sampleUrls.get(which);
-        ((EditText) listener.activity.accountDialog.findViewById(R.id.ET_Admin_DRM_M_VideoURL)).setText(VodActivity.deviceCode);
-        VodActivity.logMessage(DebugFlags.logEnabled, "Activity", "PlayWM - selected - " + which + " - " + VodActivity.deviceCode);
+        VodActivity.modularVideoUrl = listener.activity.sampleUrls.get(which);
+        ((EditText) listener.activity.accountDialog.findViewById(R.id.ET_Admin_DRM_M_VideoURL)).setText(VodActivity.modularVideoUrl);
+        VodActivity.logMessage(DebugFlags.logEnabled, "Activity", "PlayWM - selected - " + which + " - " + VodActivity.modularVideoUrl);
     }
 }

@@ -1400,7 +1400,7 @@ public class VodActivity extends FragmentActivity {
     /** The modular dialog's fields as Play read them last. */
     String drmProxyUrl, drmCustomKey, drmVodId, drmUserId, drmMacAddress;
     /** The modular player's manifest URL and its licence URL (the proxy with its query), which DrmCallback takes. */
-    protected static String deviceCode, deviceName;
+    protected static String modularVideoUrl, modularLicenseUrl;
     /** The device's model: the label of the DRM analytics events. */
     String deviceModelName;
     /** The DRM MIME type of the classic (Widevine) streams: the device supports DRM when its DRM framework handles it. */

@@ -162,7 +162,7 @@ public class DrmTest extends AppTestBase {
         pressPlay();
 
         assertEquals("https://localhost:8443/drm/tears.mpd", player.vodUrl);
-        assertEquals("https://localhost:8443/drm/proxy?customKey=k1&vodid=101&userid=u7&mac=aa:bb", VodActivity.deviceName);
+        assertEquals("https://localhost:8443/drm/proxy?customKey=k1&vodid=101&userid=u7&mac=aa:bb", VodActivity.modularLicenseUrl);
         // the player read the chosen manifest: its duration is the sample's
         waitUntil("the manifest", () -> player.getDuration() == 734000);
         assertTrue(requestedPaths().contains("GET /drm/tears.mpd"));
