@@ -58,7 +58,7 @@ class CastSessionListener implements com.google.android.gms.cast.framework.u{
         VodActivity.sendBackgroundMessage(activity.castSession);
         VodActivity.startChromecastPlay(activity, activity.castSession, activity.castUrl, activity.getCurrentPosition());
         activity.stopVideo(EventNames.castActivatedEvent);
-        if (VodActivity.analyticsEnabled2)
+        if (VodActivity.eventAnalyticsEnabled)
         {
             VodActivity.fillCastAnalyticsItem("onSessionStarted");
             VodActivity.sendEvent("ChromeCast", VodActivity.analyticsParams);
@@ -68,7 +68,7 @@ class CastSessionListener implements com.google.android.gms.cast.framework.u{
         DebugFlags.log(DebugFlags.castLogging, "ChromeCast", "onSessionResumed - wasSuspended = " + wasSuspended);
         activity.isCastConnected = true;
         activity.castSession = session;
-        if (VodActivity.analyticsEnabled2)
+        if (VodActivity.eventAnalyticsEnabled)
         {
             VodActivity.fillCastAnalyticsItem("onSessionResumed");
             // analyticsParams is shared static state, filled fresh before each event gets its own
@@ -83,7 +83,7 @@ class CastSessionListener implements com.google.android.gms.cast.framework.u{
         // the start paused the local playback behind its progress: both are undone
         activity.progressDialog.dismiss();
         activity.resumePlayer();
-        if (VodActivity.analyticsEnabled2)
+        if (VodActivity.eventAnalyticsEnabled)
         {
             VodActivity.fillCastAnalyticsItem("onSessionStartFailed");
             VodActivity.analyticsParams.put("error", error);
@@ -93,7 +93,7 @@ class CastSessionListener implements com.google.android.gms.cast.framework.u{
     public void onSessionResumeFailed(com.google.android.gms.cast.framework.e session, int error) {
         DebugFlags.log(DebugFlags.castLogging, "ChromeCast", "onSessionResumeFailed - error = " + error);
         activity.isCastConnected = false;
-        if (VodActivity.analyticsEnabled2)
+        if (VodActivity.eventAnalyticsEnabled)
         {
             VodActivity.fillCastAnalyticsItem("onSessionResumeFailed");
             VodActivity.analyticsParams.put("error", error);
@@ -103,7 +103,7 @@ class CastSessionListener implements com.google.android.gms.cast.framework.u{
     public void onSessionEnded(com.google.android.gms.cast.framework.e session, int error) {
         DebugFlags.log(DebugFlags.castLogging, "ChromeCast", "onSessionEnded - error = " + error);
         activity.isCastConnected = false;
-        if (VodActivity.analyticsEnabled2)
+        if (VodActivity.eventAnalyticsEnabled)
         {
             VodActivity.fillCastAnalyticsItem("onSessionEnded");
             VodActivity.analyticsParams.put("error", error);

@@ -68,7 +68,7 @@ class CastSessionListener3 implements u {
 
 				VodActivity.sendBackgroundMessage(mainApp.castSession);
 
-				if (VodActivity.analyticsEnabled2) {
+				if (VodActivity.eventAnalyticsEnabled) {
 					// Start Analytics Code
 					// =====================================================================
 					VodActivity.fillCastAnalyticsItem("onSessionStarted");
@@ -83,7 +83,7 @@ class CastSessionListener3 implements u {
 				DebugFlags.log(DebugFlags.flagN, "ChromeCast",
 						"onSessionStartFailed - error = " + error);
 
-				if (VodActivity.analyticsEnabled2) {
+				if (VodActivity.eventAnalyticsEnabled) {
 					// Start Analytics Code
 					// =====================================================================
 					VodActivity.fillCastAnalyticsItem("onSessionStartFailed");
@@ -102,7 +102,7 @@ class CastSessionListener3 implements u {
 				mainApp.castSession = session;
 				mainApp.castSessionActive = true;
 
-				if (VodActivity.analyticsEnabled2) {
+				if (VodActivity.eventAnalyticsEnabled) {
 					// Start Analytics Code
 					// =====================================================================
 					VodActivity.fillCastAnalyticsItem("onSessionResumed");
@@ -119,7 +119,7 @@ class CastSessionListener3 implements u {
 				DebugFlags.log(DebugFlags.flagN, "ChromeCast",
 						"onSessionResumeFailed - error = " + error);
 
-				if (VodActivity.analyticsEnabled2) {
+				if (VodActivity.eventAnalyticsEnabled) {
 					// Start Analytics Code
 					// =====================================================================
 					VodActivity.fillCastAnalyticsItem("onSessionResumeFailed");
@@ -136,7 +136,7 @@ class CastSessionListener3 implements u {
 						"onSessionEnded - error = " + error);
 				mainApp.castSessionActive = false;
 
-				if (VodActivity.analyticsEnabled2) {
+				if (VodActivity.eventAnalyticsEnabled) {
 					// Start Analytics Code
 					// =====================================================================
 					VodActivity.fillCastAnalyticsItem("onSessionEnded");

@@ -47,7 +47,7 @@ class CastStateListener implements com.google.android.gms.cast.framework.CastSta
 			controller.refreshCastButton();
 
 			//Analytics
-			if (VodActivity.analyticsEnabled2)
+			if (VodActivity.eventAnalyticsEnabled)
 			{
 				// Fills in the shared analyticsParams before newState is added to it, and then the
 				// event is sent.

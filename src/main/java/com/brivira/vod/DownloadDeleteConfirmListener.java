@@ -17,7 +17,7 @@ class DownloadDeleteConfirmListener implements DialogInterface.OnClickListener {
 
 		owner.owner.cancelDownload(VodActivity.vodItem.downloadId);
 
-		if (VodActivity.analyticsEnabled2) {
+		if (VodActivity.eventAnalyticsEnabled) {
 
 			VodActivity.fillAnalyticsItem();
 

@@ -17,7 +17,7 @@ class QuitTermsClick implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface vwDialog, int iButtonId) { 
 		
 		// Log analytics event
-		if (VodActivity.analyticsEnabled2 && (VodActivity.analyticsParams != null)) {
+		if (VodActivity.eventAnalyticsEnabled && (VodActivity.analyticsParams != null)) {
 			// The map is cleared first so keys from earlier events are not sent again.
 			VodActivity.analyticsParams.clear();
 			VodActivity.analyticsParams.put("Version", VodActivity.appConfig2.appVersion);

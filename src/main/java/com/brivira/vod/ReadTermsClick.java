@@ -20,7 +20,7 @@ class ReadTermsClick implements DialogInterface.OnClickListener {
 		VodActivity.executeTask(new ServiceTermsTask(activity));
 		
 		// Log analytics event
-		if (VodActivity.analyticsEnabled2 && (VodActivity.analyticsParams != null)) {
+		if (VodActivity.eventAnalyticsEnabled && (VodActivity.analyticsParams != null)) {
 			// The map is cleared first so keys from earlier events are not sent again.
 			VodActivity.analyticsParams.clear();
 			VodActivity.analyticsParams.put("Version", VodActivity.appConfig2.appVersion);

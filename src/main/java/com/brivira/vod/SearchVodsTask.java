@@ -104,7 +104,7 @@ class SearchVodsTask extends AsyncTask<String, Void, LinkedList> {
 
                 AnalyticsTracker.trackEvent("SEARCH", query, "" + result.size(), 0);
 
-                if (VodActivity.analyticsEnabled2) {
+                if (VodActivity.eventAnalyticsEnabled) {
                     // The shared analytics map is cleared so keys from an earlier event are not
                     // sent again.
                     VodActivity.analyticsParams.clear();

@@ -106,7 +106,7 @@ import org.json.JSONObject;
                 }
 
 
-                if (VodActivity.analyticsEnabled2) {
+                if (VodActivity.eventAnalyticsEnabled) {
                     VodActivity.analyticsParams.clear();
                     VodActivity.analyticsParams.put("Result", strMode);
                     VodActivity.sendEvent("Cancel Subscription", VodActivity.analyticsParams);

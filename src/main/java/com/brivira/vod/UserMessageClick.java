@@ -51,7 +51,7 @@ class UserMessageClick implements View.OnClickListener {
 		}
 
 		// Log analytics event
-		if (VodActivity.analyticsEnabled2 && (VodActivity.analyticsParams != null)) {
+		if (VodActivity.eventAnalyticsEnabled && (VodActivity.analyticsParams != null)) {
 			// The shared parameter map is cleared first so keys from an earlier event are not sent
 			// with this one.
 			VodActivity.analyticsParams.clear();

@@ -120,7 +120,7 @@ public class VodActivity extends FragmentActivity {
     protected static AccountState appConfig = new AccountState();
     protected static int categoryType, channelIndex;
     protected static String categoryName, currentTitle, contentUrl;
-    protected static boolean analyticsEnabled2;
+    protected static boolean eventAnalyticsEnabled;
     protected static HashMap<String, Object> analyticsParams = new HashMap<>();
     protected static Tracker gaTracker;
 
@@ -2243,7 +2243,7 @@ public class VodActivity extends FragmentActivity {
         logMessage(DebugFlags.smartPay, "Purchase", "reportPaymentResult - " + result + " - " + message + " - " + step
                 + " - " + amount + " " + currency + " - " + details);
         progressDialog.dismiss();
-        if (analyticsEnabled2) {
+        if (eventAnalyticsEnabled) {
             fillAnalyticsItem();
             analyticsParams.put("Type", purchaseType);
             analyticsParams.put("Step", step);
@@ -2783,6 +2783,6 @@ public class VodActivity extends FragmentActivity {
     }
 
     protected static void sendEvent(String category, Map<String, ?> params) {
-        if (analyticsEnabled2) Log.d("Analytics", category + " " + params);
+        if (eventAnalyticsEnabled) Log.d("Analytics", category + " " + params);
     }
 }

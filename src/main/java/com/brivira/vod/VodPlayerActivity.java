@@ -192,7 +192,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
             if(!VodActivity.autoLogin)
                 DialogHelper.showMessage("onCreate Failed - SetupParams returned false", true);
             DebugFlags.log(DebugFlags.analyticsEnabled, "Player", "onCreate Failed - SetupParams returned false");
-            if(VodActivity.analyticsEnabled2)
+            if(VodActivity.eventAnalyticsEnabled)
             {
                 VodActivity.fillAnalyticsItem();
                 VodActivity.sendEvent("SetupParams Failed", VodActivity.analyticsParams);
@@ -561,7 +561,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
                 AnalyticsTracker.trackEvent(analyticsSettings.name, VodActivity.trailerPrefix + "PLAY", vodInfo.title, 0L);
             }
 
-            if (VodActivity.analyticsEnabled2)
+            if (VodActivity.eventAnalyticsEnabled)
             {
                 VodActivity.fillAnalyticsItem();
                 VodActivity.analyticsParams.put("Type", VodActivity.getItemLabel());
@@ -620,7 +620,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         if(VodActivity.isTablet)
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
 
-        if(VodActivity.analyticsEnabled2)
+        if(VodActivity.eventAnalyticsEnabled)
         {
             VodActivity.fillAnalyticsItem();
             VodActivity.analyticsParams.put("Type", VodActivity.getItemLabel());

@@ -172,7 +172,7 @@ class VodUrlTask extends AsyncTask<Integer, Void, Boolean> {
                     // starts.
                     VodActivity.executeTask(new UserPurchaseDataTask(owner), false);
 
-                    if (VodActivity.analyticsEnabled2) {
+                    if (VodActivity.eventAnalyticsEnabled) {
                         VodActivity.fillAnalyticsItem();
                         VodActivity.analyticsParams.put("Type", VodActivity.getItemLabel());
                         VodActivity.analyticsParams.put("Mode", "Rent");

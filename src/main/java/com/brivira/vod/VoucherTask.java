@@ -104,7 +104,7 @@ class VoucherTask extends AsyncTask<String, Void, Boolean> {
 
             // Analytics are sent for both success and failure; Status is true only for types 1 and
             // 2.
-            if (VodActivity.analyticsEnabled2) {
+            if (VodActivity.eventAnalyticsEnabled) {
                 VodActivity.analyticsParams.clear();
                 VodActivity.analyticsParams.put("Code", voucherCode);
                 VodActivity.analyticsParams.put("Type", voucherType);
