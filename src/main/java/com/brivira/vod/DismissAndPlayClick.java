@@ -24,7 +24,7 @@ class DismissAndPlayClick implements View.OnClickListener {
 			// With purchase type 1, a single VOD shows the featured view and a series shows the
 			// series view.
 			if (!VodActivity.isSeries)
-				activity.showFeatured(true, false);
+				activity.drawVodDetails(true, false);
 			else
 				activity.showSeries(false);
 		}

@@ -91,7 +91,7 @@ class EditFavsTask extends AsyncTask<Integer, Void, Boolean> {
                 if ((isEpisode || !this.activity.mainDialog.isShowing() && !this.activity.seriesDialog.isShowing()) && (!isEpisode || !this.activity.seriesDialog.isShowing() && (!VodActivity.isTablet || !this.activity.episodeDialog.isShowing())) && this.activity.currentScreen != VodResourceIds.VG_Vod_Play) {
                     return;
                 }
-                VodActivity.formatDuration(this.itemId);
+                VodActivity.refreshItemDisplay(this.itemId);
                 return;
             }
             // This point is reached only when result is false, because the success branch always

@@ -26,7 +26,7 @@ class NextEpisodeClick implements View.OnClickListener {
     		VodActivity.pageState.vodId = activity.episodeItems.get(activity.episodePosition).vodId;
 
     		// Reload current VOD
-    		activity.loadVodsOrAd();
+    		activity.reloadVod();
     	}
     	else {
     		// A list with fewer than two episodes always lands here.

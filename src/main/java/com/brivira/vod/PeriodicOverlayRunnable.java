@@ -19,7 +19,7 @@ class PeriodicOverlayRunnable implements Runnable {
             // -1 means no download percentage for the item, so nothing is redrawn.
             if (downloadPercent > -1) {
                 if (activity.mainDialog.isShowing()) {
-                    activity.showFeatured(false, false);
+                    activity.drawVodDetails(false, false);
                 } else if (activity.isDialogShowing()) {
                     activity.showPaymentMethodDialog(false, false);
                 }

@@ -25,7 +25,7 @@ class PreviousEpisodeClick implements View.OnClickListener {
     		VodActivity.pageState.vodId = activity.episodeItems.get(activity.episodePosition).vodId;
 
     		// Reload current VOD
-    		activity.loadVodsOrAd();
+    		activity.reloadVod();
     	}
     	else {
     		// An empty list gives the range "1,-1", so every position lands here and nothing is

@@ -89,7 +89,7 @@ class RateVodTask extends AsyncTask<Integer, Void, Boolean> {
                     // otherwise reload the vods
                     activity.pendingRefresh = false;
 
-                    activity.loadVodsOrAd();
+                    activity.reloadVod();
                 }
             } else {
                 VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "RateVod - Failed - " + VodActivity.vodItem.title + " - " + episodeNumber);

@@ -217,7 +217,7 @@ class SeriesInfoTask extends AsyncTask<Integer, Void, Boolean> {
                 } else {
                     activity.adminCacheShown = true;
 
-                    VodActivity.formatDuration(VodActivity.seriesItem.id);
+                    VodActivity.refreshItemDisplay(VodActivity.seriesItem.id);
 
                     activity.progressDialog.dismiss();
                 }

@@ -231,7 +231,7 @@ class UserPurchaseDataTask extends AsyncTask<Boolean, Void, Boolean> {
                     this.activity.episodeList2.addAll(this.alEpisodeList);
                 }
                 if (this.activity.mainDialog.isShowing()) {
-                    this.activity.showFeatured(true, false);
+                    this.activity.drawVodDetails(true, false);
                 }
                 // A bundle purchase shows how many credits were added, for example 150 new minus
                 // 100 old gives 50. The purchase type is then reset so the dialog appears only

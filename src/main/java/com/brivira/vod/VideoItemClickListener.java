@@ -30,7 +30,7 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
             VodActivity.pageState.vodId = activity.episodeItems.get(position).vodId;
             VodActivity.pageState.episodeNum = activity.episodeItems.get(position).episodeNum;
 
-            activity.loadVodsOrAd();
+            activity.reloadVod();
         } else {
             activity.logIndexOutOfBounds("onItemClick - get - position = ", position, "0," + (activity.episodeItems.size() - 1));
         }

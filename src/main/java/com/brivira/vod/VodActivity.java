@@ -783,7 +783,7 @@ public class VodActivity extends FragmentActivity {
     }
 
     /** Reloads pageState's title, e.g. another episode or after a rating. */
-    protected void loadVodsOrAd() {
+    protected void reloadVod() {
         startVodLoad();
     }
 
@@ -828,7 +828,7 @@ public class VodActivity extends FragmentActivity {
     }
 
     /** Draws vodItem into the details dialog: everything when refreshAll, else the buttons' state. */
-    protected void showFeatured(boolean refreshAll, boolean newItem) {
+    protected void drawVodDetails(boolean refreshAll, boolean newItem) {
         progressDialog.dismiss();
         if (mainDialog == null) buildMainDialog();
         vodItem.available = vodItem.canPlay && !vodItem.playBlocked;
@@ -886,7 +886,7 @@ public class VodActivity extends FragmentActivity {
      * it needs and offers it (purchaseOffer).
      */
     protected void showPaymentMethodDialog(boolean refreshAll, boolean newItem) {
-        showFeatured(refreshAll, newItem);
+        drawVodDetails(refreshAll, newItem);
         if (vodItem.canPlay || isDialogShowing()) return;
         String message = vodItem.playBlocked ? getString(R.string.M_Vod_Blocked)
                 : vodItem.freeTypeId == 2 ? getString(R.string.M_Vod_NeedsSubscription)
@@ -901,10 +901,10 @@ public class VodActivity extends FragmentActivity {
     }
 
     /** Refreshes the favourite state shown for item id. */
-    protected static void formatDuration(int id) {
+    protected static void refreshItemDisplay(int id) {
         VodActivity activity = mainScreen;
         if (activity != null && activity.mainDialog != null && activity.mainDialog.isShowing() && vodItem.itemId == id)
-            activity.showFeatured(false, false);
+            activity.drawVodDetails(false, false);
         else if (activity != null && isSeries && seriesItem.id == id) activity.showSeries(true);
     }
 
@@ -1138,7 +1138,7 @@ public class VodActivity extends FragmentActivity {
 
     /**
      * The series of pageState. refresh false opens it: its watched episodes, then its info
-     * (SeriesInfoTask), which shows the dialog through formatDuration. refresh true draws
+     * (SeriesInfoTask), which shows the dialog through refreshItemDisplay. refresh true draws
      * seriesItem into the dialog and shows it.
      */
     protected void showSeries(boolean refresh) {
@@ -2455,7 +2455,7 @@ public class VodActivity extends FragmentActivity {
         if (vodId == id && vodInfoJson != null) saveVodInfo();
         if (isValidUrl(vodItem.posterUrl)) executeTask(new DownloadImageToFileTask(this), id + "_vodposter.jpg", vodItem.posterUrl);
         DialogHelper.showResourceDialog(AppResourceIds.B_Vod_Download, AppResourceIds.M_DownloadStarted);
-        if (mainDialog.isShowing()) showFeatured(false, false);
+        if (mainDialog.isShowing()) drawVodDetails(false, false);
     }
 
     /**
@@ -2495,7 +2495,7 @@ public class VodActivity extends FragmentActivity {
         }
         for (String name : new String[] {id + subtitlesSuffix, id + "_vodinfo", id + "_vodposter.jpg"}) deleteFile(name);
         preferences.edit().remove(id + percentageSuffix).remove(id + downloadIdSuffix).apply();
-        if (mainDialog.isShowing()) showFeatured(false, false);
+        if (mainDialog.isShowing()) drawVodDetails(false, false);
         if (categoryType == categoryTypeInfo.id && channelIndex == detailLoader.code) {
             progressDialog.show();
             executeTask(new VodsTask(this), categoryType, channelIndex);

@@ -201,13 +201,13 @@ class VodInfoTask extends AsyncTask<Integer, Void, VodInfo2> {
                                     owner.fetchVodUrl();
                                 } else {
                                     if (VodActivity.isTablet) {
-                                        owner.showFeatured(true, true);
+                                        owner.drawVodDetails(true, true);
                                     } else {
                                         // On phones the series dialog is opened only when it is
                                         // not already showing, then the featured view is shown.
                                         if (!owner.seriesDialog.isShowing())
                                             owner.showSeries(true);
-                                        owner.showFeatured(true, true);
+                                        owner.drawVodDetails(true, true);
                                     }
                                 }
                             } else {
