@@ -28,13 +28,13 @@ class BackAndMenuKeyListener implements DialogInterface.OnKeyListener {
                     if (activity.episodeLayout.isShown()) {
                         activity.setOverlayVisible(false);
                     } else {
-                        activity.dismissDialogs2();
+                        activity.dismissSeriesDialogs();
                     }
                 } else {
-                    activity.dismissDialogs2();
+                    activity.dismissSeriesDialogs();
                 }
             } else {
-                activity.dismissDialogs2();
+                activity.dismissSeriesDialogs();
             }
         } else if ((keyCode == KeyEvent.KEYCODE_PAGE_UP) && (event.getAction() == KeyEvent.ACTION_UP)) {
             // PAGE_UP acts as a shortcut click on the settings, quality or edit-favourites view,

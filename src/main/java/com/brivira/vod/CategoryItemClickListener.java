@@ -24,9 +24,9 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
             // Notified after selectedSeasonIndex changes, so the adapter redraws the new selection.
             activity.seasonsAdapter.notifyDataSetChanged();
 
-            // The flag is set before loadNextPage so that call sees it.
+            // The flag is set before loadSeasonEpisodes so that call sees it.
             activity.loadingBundle = true;
-            activity.loadNextPage();
+            activity.loadSeasonEpisodes();
         } else {
             activity.logIndexOutOfBounds("onItemClick - get - position = ", position, "0," + (VodActivity.seriesItem.seasons.size() - 1));
         }

@@ -81,7 +81,7 @@ class EpisodesTask extends AsyncTask<Integer, Void, LinkedList> {
                         // Refresh is triggered only from network data, never from the file read,
                         // when the series is listed or any episode is flagged.
                         if (!VodActivity.inOfflineMode && (this.activity.assetList.contains(VodActivity.seriesItem.vodId) || this.activity.episodeList2.contains(this.activity.cachedSeriesId) || hasNewEpisode)) {
-                            this.activity.updateEpisodeState();
+                            this.activity.saveSeasonInfo();
                         }
                     }
                     VodActivity.logMessage(DebugFlags.flagV, "JSON Summary", "Episodes (" + this.seriesId + ") - " + llEpisodes.size() + "/" + episodeCount);

@@ -1160,7 +1160,7 @@ public class VodActivity extends FragmentActivity {
         if (pageState.mode != 0 && selectedSeasonIndex < seriesItem.seasons.size()) {
             seasonDetails = (Season) seriesItem.seasons.get(selectedSeasonIndex);
             selectedSeasonId = seasonDetails.id;
-            if (isTablet) loadNextPage();
+            if (isTablet) loadSeasonEpisodes();
         }
         ((TextView) seriesDialog.findViewById(VodResourceIds.TV_Series_Name)).setText(seriesItem.name);
         ((TextView) seriesDialog.findViewById(VodResourceIds.TV_Series_Description)).setText(seriesItem.desc);
@@ -1216,7 +1216,7 @@ public class VodActivity extends FragmentActivity {
     }
 
     /** Loads the episodes of season selectedSeasonId (EpisodesTask, then showSeason). */
-    protected void loadNextPage() {
+    protected void loadSeasonEpisodes() {
         progressDialog.show();
         executeTask(new EpisodesTask(this), selectedSeasonId);
     }
@@ -1243,7 +1243,7 @@ public class VodActivity extends FragmentActivity {
     }
 
     /** Closes the series dialog with the episode and details dialogs over it. */
-    protected void dismissDialogs2() {
+    protected void dismissSeriesDialogs() {
         progressDialog.dismiss();
         mainDialog.dismiss();
         episodeDialog.dismiss();
@@ -1262,12 +1262,12 @@ public class VodActivity extends FragmentActivity {
     }
 
     /** Keeps the Episodes answer of season cachedSeriesId for offline mode ("<id>_seasoninfo"). */
-    protected void updateEpisodeState() {
+    protected void saveSeasonInfo() {
         writeJsonFile(cachedSeriesId + "_seasoninfo", cachedSeasonJson);
     }
 
     /** Keeps the WatchedEpisodes answer of a series for offline mode ("<id>_seriesepisodeswatched"). */
-    protected void getStringByIndex(int seriesId) {
+    protected void saveWatchedEpisodes(int seriesId) {
         writeJsonFile(seriesId + "_seriesepisodeswatched", cachedWatchedJson);
     }
 

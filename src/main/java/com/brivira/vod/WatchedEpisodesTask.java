@@ -94,7 +94,7 @@ class WatchedEpisodesTask extends AsyncTask<Integer, Void, Boolean> {
                     if (this.activity.canCache) {
                         this.activity.cachedWatchedJson = jsonObject.toString();
                         if (!VodActivity.inOfflineMode && (this.activity.assetList.contains(this.seriesId) || hasNewEpisodes)) {
-                            this.activity.getStringByIndex(this.seriesId);
+                            this.activity.saveWatchedEpisodes(this.seriesId);
                         }
                     }
                     VodActivity.logMessage(DebugFlags.flagV, "JSON Summary", "WatchedEpisodes (" + this.seriesId + ") - " + episodeCount);

@@ -209,7 +209,7 @@ public class SeriesTest extends AppTestBase {
         send(ApiStringKeys.UpdateLastPosition_Request, "5011", "2600000");
         openSeries();
         openSeason(0);
-        activity.dismissDialogs2();
+        activity.dismissSeriesDialogs();
         waitForTasks(); // the requests still under way are counted
         int asked = requestsTo(ApiStringKeys.SeriesInfo_Request) + requestsTo(ApiStringKeys.Episodes_Request)
                 + requestsTo(ApiStringKeys.WatchedEpisodes_Request);
