@@ -19,7 +19,7 @@ class CommitClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		VodActivity.ShowScreenToast(owner.mainApp, arg0);
+		VodActivity.showScreenToast(owner.mainApp, arg0);
 		// The dialog is dismissed and progress shown before the task starts, so the result
 		// callback finds only the progress view.
 		owner.dialog.dismiss();

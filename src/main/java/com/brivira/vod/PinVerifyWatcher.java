@@ -65,7 +65,7 @@ class PinVerifyWatcher implements TextWatcher {
 					// A match stores the code on the server; a mismatch shows an alert whose
 					// button restarts setup.
 					if(owner.pincode.equals(owner.lastPin)) {
-						VodActivity.ShowScreenToast(owner.mainApp, owner.pinDigit1);
+						VodActivity.showScreenToast(owner.mainApp, owner.pinDigit1);
 						owner.dialog.dismiss();
 						owner.showProgress();
 						VodActivity.executeTask(new SetPinCodeTask(owner));

@@ -2274,7 +2274,7 @@ public class VodActivity extends FragmentActivity {
     }
 
     /** A short note of what was pressed, for the steps that wait for the server. */
-    protected static void ShowScreenToast(VodActivity activity, View view) {
+    protected static void showScreenToast(VodActivity activity, View view) {
         CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
         if (text != null && text.length() > 0) DialogHelper.showToast(text.toString(), false);
     }
