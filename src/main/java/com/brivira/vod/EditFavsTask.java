@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 /**
  * Takes the arguments (itemId, favState), sends both to the server, and on success toggles the
- * item in VodActivity.pendingRequests.
+ * item in VodActivity.favouriteIds.
  */
 class EditFavsTask extends AsyncTask<Integer, Void, Boolean> {
     final VodActivity activity;
@@ -74,16 +74,16 @@ class EditFavsTask extends AsyncTask<Integer, Void, Boolean> {
                 } else {
                     title = VodActivity.vodItem.title;
                 }
-                // The local toggle is based on whether the item is already in pendingRequests, not
+                // The local toggle is based on whether the item is already in favouriteIds, not
                 // on favState. Add and remove analytics events follow the same rule.
-                if (!VodActivity.pendingRequests.contains(this.itemId)) {
+                if (!VodActivity.favouriteIds.contains(this.itemId)) {
                     VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "EditFavs - OK - Adding " + this.itemId + " - " + title);
                     AnalyticsTracker.trackEvent(VodActivity.currentCategory.name, "FAVORITES_ADD", title, 0);
-                    VodActivity.pendingRequests.add(Integer.valueOf(this.itemId));
+                    VodActivity.favouriteIds.add(Integer.valueOf(this.itemId));
                 } else {
                     VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "EditFavs - OK - Removing " + this.itemId + " - " + title);
                     AnalyticsTracker.trackEvent(VodActivity.currentCategory.name, "FAVORITES_REMOVE", title, 0);
-                    VodActivity.pendingRequests.remove(Integer.valueOf(this.itemId));
+                    VodActivity.favouriteIds.remove(Integer.valueOf(this.itemId));
                 }
                 // Returns without refreshing unless a relevant dialog is open or the current
                 // screen is the play screen. For episodes that means the series dialog, or the

@@ -3,7 +3,7 @@ package com.brivira.vod;
 import android.view.View;
 
 /**
- * Adds or removes the series in favourites: action 1 if it is not in pendingRequests, action 2 if
+ * Adds or removes the series in favourites: action 1 if it is not in favouriteIds, action 2 if
  * it is.
  */
 class SeriesSelectClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ class SeriesSelectClickListener implements View.OnClickListener {
         // Progress is shown before the task starts, so it covers the whole request.
         activity.progressDialog.show();
 
-        if (!VodActivity.pendingRequests.contains(VodActivity.seriesItem.id)) {
+        if (!VodActivity.favouriteIds.contains(VodActivity.seriesItem.id)) {
             activity.seriesAction = 1;
         } else {
             activity.seriesAction = 2;

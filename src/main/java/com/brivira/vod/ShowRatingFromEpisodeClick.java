@@ -18,7 +18,7 @@ class ShowRatingFromEpisodeClick implements View.OnClickListener {
     	activity.progressDialog.show();
     	
     	// Set action to proceed into
-    	if (!VodActivity.pendingRequests.contains(VodActivity.vodItem.itemId)) {
+    	if (!VodActivity.favouriteIds.contains(VodActivity.vodItem.itemId)) {
     		activity.editFavsMode = 1;
     	} else
     	{

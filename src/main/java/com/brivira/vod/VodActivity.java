@@ -685,7 +685,7 @@ public class VodActivity extends FragmentActivity {
     /** The category the current title was opened from (analytics). */
     protected static Category currentCategory = new Category();
     /** Ids of the titles and series in the user's favourites, as EditFavsTask has set them. */
-    protected static final LinkedList<Integer> pendingRequests = new LinkedList<>();
+    protected static final LinkedList<Integer> favouriteIds = new LinkedList<>();
     /** A play link is awaited: playVideoPath starts the player; otherwise it plays the barker. */
     protected static boolean waitingForUrl;
     /** The title plays as a preview or trailer (the grace link when not paid). */
@@ -857,7 +857,7 @@ public class VodActivity extends FragmentActivity {
         purchasePrice.setText(vodItem.estPrice);
         purchasePrice.setVisibility(buyable ? View.VISIBLE : View.GONE);
         mainDialog.findViewById(VodResourceIds.B_Vod_Trailer).setVisibility(hasPreviewUrl ? View.VISIBLE : View.GONE);
-        ((TextView) mainDialog.findViewById(VodResourceIds.B_EditFavs)).setText(pendingRequests.contains(vodItem.itemId)
+        ((TextView) mainDialog.findViewById(VodResourceIds.B_EditFavs)).setText(favouriteIds.contains(vodItem.itemId)
                 ? AppResourceIds.B_RemoveFromFavs : AppResourceIds.B_AddToFavs);
         mainDialog.findViewById(VodResourceIds.B_Episode_Next).setVisibility(isSeries ? View.VISIBLE : View.GONE);
         mainDialog.findViewById(VodResourceIds.B_Episode_Previous).setVisibility(isSeries ? View.VISIBLE : View.GONE);
@@ -1168,7 +1168,7 @@ public class VodActivity extends FragmentActivity {
         ((TextView) seriesDialog.findViewById(VodResourceIds.TV_Series_RatingCount)).setText("(" + seriesItem.ratingCount + ")");
         loadImage(seriesItem.image, (ImageView) seriesDialog.findViewById(VodResourceIds.IV_Series), true, null);
         loadImage(seriesItem.pgRatingImageUrl, (ImageView) seriesDialog.findViewById(VodResourceIds.IV_Series_PgRating), true, null);
-        ((TextView) qualityValueView).setText(pendingRequests.contains(seriesItem.id) ? AppResourceIds.B_RemoveFromFavs : AppResourceIds.B_AddToFavs);
+        ((TextView) qualityValueView).setText(favouriteIds.contains(seriesItem.id) ? AppResourceIds.B_RemoveFromFavs : AppResourceIds.B_AddToFavs);
         showPurchase(VodResourceIds.B_Series_Purchase, VodResourceIds.TV_Series_Price, seriesItem.seriesEstActive,
                 assetList.contains(seriesItem.id), seriesItem.seriesEstPrice, AppResourceIds.B_Series_Purchase, AppResourceIds.B_Series_Purchased);
         seasonsAdapter.notifyDataSetChanged();

@@ -136,7 +136,7 @@ public class TitleDetailsTest extends AppTestBase {
         detailsText(VodResourceIds.B_EditFavs).performClick();
         waitUntil("the failure", () -> latestDialog() != null && "Favourites".equals(shadowOf(latestDialog()).getTitle().toString()));
         assertEquals("Add to favourites", detailsText(VodResourceIds.B_EditFavs).getText().toString());
-        assertFalse(VodActivity.pendingRequests.contains(101));
+        assertFalse(VodActivity.favouriteIds.contains(101));
     }
 
     @Test
