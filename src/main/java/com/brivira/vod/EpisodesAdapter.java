@@ -72,8 +72,8 @@ class EpisodesAdapter extends BaseAdapter {
 
             // The fully-watched badge wins over partial. If neither applies the badge is hidden,
             // since 4 is View.INVISIBLE.
-            boolean watchedFully = this.owner.accountList.contains(episode.vodId);
-            if (!watchedFully && !this.owner.categoryList2.contains(episode.vodId)) {
+            boolean watchedFully = this.owner.watchedEpisodeIds.contains(episode.vodId);
+            if (!watchedFully && !this.owner.partlyWatchedEpisodeIds.contains(episode.vodId)) {
                 holder.badgeView.setVisibility(4);
             } else {
                 if (watchedFully) {

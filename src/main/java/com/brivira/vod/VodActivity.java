@@ -1111,8 +1111,8 @@ public class VodActivity extends FragmentActivity {
     /** The episodes of that season (EpisodesTask). */
     final LinkedList<VodInfo> episodeItems = new LinkedList<>();
     /** Episode ids of the series watched to 90 % and more, and those watched in part (WatchedEpisodesTask). */
-    final LinkedList<Integer> accountList = new LinkedList<>();
-    final LinkedList<Integer> categoryList2 = new LinkedList<>();
+    final LinkedList<Integer> watchedEpisodeIds = new LinkedList<>();
+    final LinkedList<Integer> partlyWatchedEpisodeIds = new LinkedList<>();
     /** The series dialog (l_series/p_series) and the tablets' episode dialog. */
     Dialog seriesDialog, episodeDialog;
     /** The series panel and the season's episodes (p_episode), which cover it on phones. */

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * Takes a series id and splits the series' episodes into fully watched (90% and up) and partially
- * watched (1 to 89%) id lists. The lists then replace accountList and categoryList2.
+ * watched (1 to 89%) id lists. The lists then replace watchedEpisodeIds and partlyWatchedEpisodeIds.
  */
 class WatchedEpisodesTask extends AsyncTask<Integer, Void, Boolean> {
     final VodActivity activity;
@@ -122,10 +122,10 @@ class WatchedEpisodesTask extends AsyncTask<Integer, Void, Boolean> {
         if( VodActivity.mainScreenAlive ) {
             if (result) {
                 VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "WatchedEpisodes (" + this.seriesId + ") - OK - found " + this.fullyWatched.size() + " fully watched and " + this.partiallyWatched.size() + " partially watched");
-                if ( !this.activity.accountList.isEmpty() ) this.activity.accountList.clear();
-                if ( !this.activity.categoryList2.isEmpty() ) this.activity.categoryList2.clear();
-                if ( !this.fullyWatched.isEmpty() ) this.activity.accountList.addAll( this.fullyWatched );
-                if ( !this.partiallyWatched.isEmpty() ) this.activity.categoryList2.addAll( this.partiallyWatched );
+                if ( !this.activity.watchedEpisodeIds.isEmpty() ) this.activity.watchedEpisodeIds.clear();
+                if ( !this.activity.partlyWatchedEpisodeIds.isEmpty() ) this.activity.partlyWatchedEpisodeIds.clear();
+                if ( !this.fullyWatched.isEmpty() ) this.activity.watchedEpisodeIds.addAll( this.fullyWatched );
+                if ( !this.partiallyWatched.isEmpty() ) this.activity.partlyWatchedEpisodeIds.addAll( this.partiallyWatched );
                 // The adapter is refreshed here only on phones with no pending dialog.
                 if (!this.activity.dialogPending && !VodActivity.isTablet) {
                     this.activity.episodeAdapter.notifyDataSetChanged();
