@@ -103,12 +103,12 @@ class SpeedTester
 
 				// Converts bytes per second to kilobits per second, e.g. 4,000,000 × 8 / 1024 =
 				// 31,250; dividing again by 1024 gives the displayed figure, about 30.5.
-				VodActivity.messageScale = (fSpeed * 8) / 1024;	//	KBPS
+				VodActivity.measuredSpeedKbps = (fSpeed * 8) / 1024;	//	KBPS
 
-				strMessage = " " + VodActivity.messageScale / 1024 + " ";
+				strMessage = " " + VodActivity.measuredSpeedKbps / 1024 + " ";
 
 				VodActivity.logMessage(DebugFlags.uiLogging, "SpeedTest", "Internet speed is" + strMessage);
-				AnalyticsTracker.trackEvent("STATS", "SPEED_TEST", "" + (int) (VodActivity.messageScale / 1024), 0L);
+				AnalyticsTracker.trackEvent("STATS", "SPEED_TEST", "" + (int) (VodActivity.measuredSpeedKbps / 1024), 0L);
 
 				// The toast appears only for a test the user asked for; background tests only log
 				// and track.

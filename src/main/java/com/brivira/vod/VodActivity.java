@@ -145,7 +145,7 @@ public class VodActivity extends FragmentActivity {
     final RemoteKeys eventHelper = new RemoteKeys();
     String pendingPath;
     /** The last measured Internet speed in kilobits per second. */
-    protected static float messageScale;
+    protected static float measuredSpeedKbps;
 
     // Home: categories (featured, live channels when due, my videos, then the server's rows)
     final LinkedList<Category> categories = new LinkedList<>();
