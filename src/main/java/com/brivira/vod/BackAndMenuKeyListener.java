@@ -40,10 +40,10 @@ class BackAndMenuKeyListener implements DialogInterface.OnKeyListener {
             // PAGE_UP acts as a shortcut click on the settings, quality or edit-favourites view,
             // depending on which dialog and panel is shown.
             if (activity.mainDialog.isShowing()) {
-                VodActivity.settingsTitleView.performClick();
+                VodActivity.detailsEditFavsView.performClick();
             } else if (activity.seriesDialog.isShowing()) {
                 if (!activity.episodeLayout.isShown()) {
-                    VodActivity.qualityValueView.performClick();
+                    VodActivity.seriesEditFavsView.performClick();
                 } else {
                     VodActivity.episodeEditFavsView.performClick();
                 }

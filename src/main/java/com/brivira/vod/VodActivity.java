@@ -1121,7 +1121,7 @@ public class VodActivity extends FragmentActivity {
     SeasonsAdapter seasonsAdapter;
     EpisodesAdapter episodeAdapter;
     /** What PAGE_UP clicks: the favourites button of the details, of the series, and of the series under its episodes. */
-    static View settingsTitleView, qualityValueView, episodeEditFavsView;
+    static View detailsEditFavsView, seriesEditFavsView, episodeEditFavsView;
     /** WatchedEpisodesTask goes on to SeriesInfoTask: the series dialog waits for the series. */
     boolean dialogPending;
     /** A season was chosen: its episodes are shown as soon as they are loaded. */
@@ -1168,7 +1168,7 @@ public class VodActivity extends FragmentActivity {
         ((TextView) seriesDialog.findViewById(VodResourceIds.TV_Series_RatingCount)).setText("(" + seriesItem.ratingCount + ")");
         loadImage(seriesItem.image, (ImageView) seriesDialog.findViewById(VodResourceIds.IV_Series), true, null);
         loadImage(seriesItem.pgRatingImageUrl, (ImageView) seriesDialog.findViewById(VodResourceIds.IV_Series_PgRating), true, null);
-        ((TextView) qualityValueView).setText(favouriteIds.contains(seriesItem.id) ? AppResourceIds.B_RemoveFromFavs : AppResourceIds.B_AddToFavs);
+        ((TextView) seriesEditFavsView).setText(favouriteIds.contains(seriesItem.id) ? AppResourceIds.B_RemoveFromFavs : AppResourceIds.B_AddToFavs);
         showPurchase(VodResourceIds.B_Series_Purchase, VodResourceIds.TV_Series_Price, seriesItem.seriesEstActive,
                 assetList.contains(seriesItem.id), seriesItem.seriesEstPrice, AppResourceIds.B_Series_Purchase, AppResourceIds.B_Series_Purchased);
         seasonsAdapter.notifyDataSetChanged();
@@ -1191,10 +1191,10 @@ public class VodActivity extends FragmentActivity {
         episodeList.setAdapter(episodeAdapter);
         episodeList.setOnItemClickListener(new VideoItemClickListener(this));
         episodeList.setOnFocusChangeListener(new RightListFocusListener(this));
-        qualityValueView = seriesDialog.findViewById(VodResourceIds.B_Series_EditFavs);
-        qualityValueView.setOnClickListener(new SeriesSelectClickListener(this));
-        episodeEditFavsView = qualityValueView;
-        settingsTitleView = mainDialog.findViewById(VodResourceIds.B_EditFavs);
+        seriesEditFavsView = seriesDialog.findViewById(VodResourceIds.B_Series_EditFavs);
+        seriesEditFavsView.setOnClickListener(new SeriesSelectClickListener(this));
+        episodeEditFavsView = seriesEditFavsView;
+        detailsEditFavsView = mainDialog.findViewById(VodResourceIds.B_EditFavs);
         seriesDialog.findViewById(VodResourceIds.B_Series_Rate).setOnClickListener(new RatingBarShowListener(this));
         seriesDialog.findViewById(VodResourceIds.B_Series_Purchase).setOnClickListener(new PurchaseClickListener(this));
         seriesDialog.findViewById(VodResourceIds.B_Season_Purchase).setOnClickListener(new PurchaseClickListener(this));
