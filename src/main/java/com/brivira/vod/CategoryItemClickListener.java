@@ -25,7 +25,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
             activity.seasonsAdapter.notifyDataSetChanged();
 
             // The flag is set before loadSeasonEpisodes so that call sees it.
-            activity.loadingBundle = true;
+            activity.seasonChosen = true;
             activity.loadSeasonEpisodes();
         } else {
             activity.logIndexOutOfBounds("onItemClick - get - position = ", position, "0," + (VodActivity.seriesItem.seasons.size() - 1));

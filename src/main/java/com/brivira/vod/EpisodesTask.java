@@ -115,7 +115,7 @@ class EpisodesTask extends AsyncTask<Integer, Void, LinkedList> {
 
             // Priority is bundle restore first, then a pending info fetch, then showing the
             // season. On phones a progress indicator is shown first.
-            if (this.activity.loadingBundle) {
+            if (this.activity.seasonChosen) {
                 this.activity.showSeason(true);
             } else if (VodActivity.pageState.pendingInfoCount > 0) {
                 VodActivity.executeTask(new VodInfoTask(activity), VodActivity.pageState.vodId);

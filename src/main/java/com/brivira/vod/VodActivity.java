@@ -1125,7 +1125,7 @@ public class VodActivity extends FragmentActivity {
     /** WatchedEpisodesTask goes on to SeriesInfoTask: the series dialog waits for the series. */
     boolean dialogPending;
     /** A season was chosen: its episodes are shown as soon as they are loaded. */
-    boolean loadingBundle;
+    boolean seasonChosen;
     /** EditFavsTask's action for the series: 1 add, 2 remove. */
     int seriesAction;
     /**
@@ -1223,7 +1223,7 @@ public class VodActivity extends FragmentActivity {
 
     /** The chosen season's episodes are loaded: its text, its purchase button and its episodes (over the series on phones). */
     protected void showSeason(boolean show) {
-        loadingBundle = false;
+        seasonChosen = false;
         pageState.mode = 0;
         setProgressVisible(false);
         progressDialog.dismiss();
