@@ -15,12 +15,12 @@ class RatingBarShowListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.itemRating = VodActivity.seriesItem.id;
+        activity.ratedItemId = VodActivity.seriesItem.id;
         activity.ratingBar2.setRating(5);
         ((TextView) activity.alertDialog.findViewById(R.id.TV_RatingBar)).setText(R.string.TV_RatingBar_Series);
-        // itemId 2 marks this rating as a series rating, together with the series id stored in
-        // itemRating.
-        activity.itemId = 2;
+        // ratedItemKind 2 marks this rating as a series rating, together with the series id stored in
+        // ratedItemId.
+        activity.ratedItemKind = 2;
         activity.alertDialog.show();
     }
 }

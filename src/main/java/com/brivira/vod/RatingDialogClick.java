@@ -16,19 +16,19 @@ class RatingDialogClick implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.itemRating = VodActivity.vodItem.itemId;
+		activity.ratedItemId = VodActivity.vodItem.itemId;
 		// The rating bar starts at 5 on every opening, not at the last value.
 		activity.ratingBar2.setRating(5f);
 		
 		// Customize rating dialog based on type of VOD
 		if (!VodActivity.isSeries) {
 			((TextView) activity.alertDialog.findViewById(VodResourceIds.TV_RatingBar)).setText(AppResourceIds.TV_RatingBar);
-			// itemId is 1 for a single VOD and 3 for a series episode, along with the matching
+			// ratedItemKind is 1 for a single VOD and 3 for a series episode, along with the matching
 			// dialog text.
-			activity.itemId =  1;
+			activity.ratedItemKind =  1;
 		} else {
 			((TextView) activity.alertDialog.findViewById(VodResourceIds.TV_RatingBar)).setText(AppResourceIds.TV_RatingBar_Episode);
-			activity.itemId =  3;
+			activity.ratedItemKind =  3;
 		}
 
 		// Show rating dialog

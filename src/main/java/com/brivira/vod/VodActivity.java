@@ -713,7 +713,7 @@ public class VodActivity extends FragmentActivity {
     int currentIndex;
     int appStoreRateCounter, facebookLikeCounter;
     /** The item to rate and its kind (1 title, 2 series, 3 episode). */
-    int itemRating, itemId;
+    int ratedItemId, ratedItemKind;
     int editFavsMode;
     int episodePosition;
     /** Double-click guard of the play buttons, cleared when the play link is answered. */
@@ -1079,11 +1079,11 @@ public class VodActivity extends FragmentActivity {
                 .putInt("iAppCounterTill_FacebookLike", facebookLikeCounter).apply();
     }
 
-    /** Sends the stars of the rating dialog for itemRating. */
+    /** Sends the stars of the rating dialog for ratedItemId. */
     protected void submitRating() {
         alertDialog.dismiss();
         progressDialog.show();
-        executeTask(new RateVodTask(this), itemRating, Math.round(ratingBar2.getRating()), itemId);
+        executeTask(new RateVodTask(this), ratedItemId, Math.round(ratingBar2.getRating()), ratedItemKind);
     }
 
     protected static void fillAnalyticsItem() {
