@@ -57,7 +57,7 @@ public class Player_ChromeCast_Activity extends AppCompatActivity
 	private UIMediaController uiController;
 	private boolean isPortrait;
 	private final String logTag = "ChromeCast_Activity";
-	private final SessionManagerListener sessionListener = new CastSessionListener2(this);
+	private final SessionManagerListener sessionListener = new CastSessionEndListener(this);
 	private final com.google.android.gms.cast.framework.media.p mediaListener = new CastStatusListener(this);
 	JSONObject customData = null;
 	

@@ -1508,11 +1508,11 @@ public class VodActivity extends FragmentActivity {
     int castButtonVisibility = View.VISIBLE;
     /** The cast introduction over the cast button while it is up (CastIntroOverlayRunnable). */
     com.google.android.gms.cast.framework.l castMiniController;
-    /** The cast session the main screen knows (CastSessionListener3); castSessionActive while it is connected. */
+    /** The cast session the main screen knows (MainCastSessionListener); castSessionActive while it is connected. */
     CastSession castSession;
     CastContext castContext;
     final CastStateListener castStateListener = new CastStateListener(this);
-    final CastSessionListener3 castSessionListener = new CastSessionListener3(this);
+    final MainCastSessionListener castSessionListener = new MainCastSessionListener(this);
     /** The message namespace of the app's receiver (subtitles, background). */
     static final String castNamespace = "urn:x-cast:com.google.cast.media.messages";
 

@@ -7,10 +7,10 @@ import com.google.android.gms.cast.framework.u;
 /**
  * Session manager listener that keeps track of the current cast session.
  */
-class CastSessionListener3 implements u {
+class MainCastSessionListener implements u {
 	final VodActivity mainApp;
 
-	CastSessionListener3(VodActivity activity) {
+	MainCastSessionListener(VodActivity activity) {
 		mainApp = activity;
 	}
 

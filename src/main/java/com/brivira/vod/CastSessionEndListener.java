@@ -1,8 +1,8 @@
 package com.brivira.vod;
 
-class CastSessionListener2 implements com.google.android.gms.cast.framework.u {
+class CastSessionEndListener implements com.google.android.gms.cast.framework.u {
     final Player_ChromeCast_Activity activity;
-    CastSessionListener2(Player_ChromeCast_Activity activity) {
+    CastSessionEndListener(Player_ChromeCast_Activity activity) {
         this.activity = activity;
     }
     @Override
