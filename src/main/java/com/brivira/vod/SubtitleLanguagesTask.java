@@ -143,7 +143,7 @@ import org.json.JSONObject;
 
                         DialogHelper.newDialogBuilder()
                                 .setTitle(AppResourceIds.T_ChooseSubtitlesDefault)
-                                .setSingleChoiceItems(strItemArray, VodActivity.subtitleChoice, new SubtitleSelectListener2(SubtitleLanguagesTask.this))
+                                .setSingleChoiceItems(strItemArray, VodActivity.subtitleChoice, new SubtitleLanguageSelectListener(SubtitleLanguagesTask.this))
                                 .setPositiveButton(AppResourceIds.Confirmation, new SubtitleSaveListener(SubtitleLanguagesTask.this))
                                 .setNegativeButton(AppResourceIds.Cancel, null)
                                 .create()

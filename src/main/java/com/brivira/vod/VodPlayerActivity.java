@@ -1363,8 +1363,8 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 
         AlertDialog.Builder builder = DialogHelper.newDialogBuilder()
                 .setTitle(AppResourceIds.T_ChangeSubTitlesLanguage)
-                .setSingleChoiceItems(descriptions, subtitleIndex, new ItemSelectListener2(this))
-                .setPositiveButton(AppResourceIds.Confirmation, new SubtitleSelectListener3(this))
+                .setSingleChoiceItems(descriptions, subtitleIndex, new PlayerSubtitleSelectListener(this))
+                .setPositiveButton(AppResourceIds.Confirmation, new PlayerSubtitleConfirmListener(this))
                 .setNegativeButton(AppResourceIds.Cancel, null);
         builder.create().show();
     }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Applies the subtitle picked in the list when the dialog is confirmed and downloads its file.
  */
-class SubtitleSelectListener3 implements DialogInterface.OnClickListener {
+class PlayerSubtitleConfirmListener implements DialogInterface.OnClickListener {
     final VodPlayerActivity owner;
 
-    SubtitleSelectListener3(VodPlayerActivity owner) {
+    PlayerSubtitleConfirmListener(VodPlayerActivity owner) {
         this.owner = owner;
     }
 

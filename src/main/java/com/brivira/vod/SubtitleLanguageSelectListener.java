@@ -2,13 +2,13 @@ package com.brivira.vod;
 
 import android.content.DialogInterface;
 
-        class SubtitleSelectListener2 implements DialogInterface.OnClickListener {
+        class SubtitleLanguageSelectListener implements DialogInterface.OnClickListener {
 
             final SubtitleLanguagesTask task;
 
 
             // -------------------------------------------------------------------------------------------------
-            SubtitleSelectListener2(SubtitleLanguagesTask parent) {
+            SubtitleLanguageSelectListener(SubtitleLanguagesTask parent) {
 
                 task = parent;
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Only records the tapped row; it is applied when the dialog is confirmed.
  */
-class ItemSelectListener2 implements DialogInterface.OnClickListener {
+class PlayerSubtitleSelectListener implements DialogInterface.OnClickListener {
     final VodPlayerActivity owner;
 
-    ItemSelectListener2(VodPlayerActivity owner) {
+    PlayerSubtitleSelectListener(VodPlayerActivity owner) {
         this.owner = owner;
     }
 
