@@ -1436,7 +1436,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         if(VodActivity.offlineModeEnabled && !VodActivity.isFirstRun)
             builder.setNegativeButton(AppResourceIds.OfflineMode, new OfflineModeClickListener(this));
         else
-            builder.setNegativeButton(AppResourceIds.Exit, new ExitClickListener2(this));
+            builder.setNegativeButton(AppResourceIds.Exit, new PlayerNetworkExitListener(this));
         builder.show();
     }
 

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler that exits the player.
  */
-class ExitClickListener2 implements DialogInterface.OnClickListener {
+class PlayerNetworkExitListener implements DialogInterface.OnClickListener {
     private final VodPlayerActivity player;
-    ExitClickListener2(VodPlayerActivity player){
+    PlayerNetworkExitListener(VodPlayerActivity player){
         this.player = player;
     }
 
