@@ -65,7 +65,7 @@ class PasswordTextWatcher implements TextWatcher {
 						owner.progressDialog.show();
 						owner.hideKeyboard(owner.castDialog.findViewById(VodResourceIds.ET_PC_Num1));						
 						owner.castDialog.dismiss();
-						SetPinCodeTask2 setPinCodeTask = new SetPinCodeTask2(owner);
+						SetKidsModePinTask setPinCodeTask = new SetKidsModePinTask(owner);
 						VodActivity.executeTask(setPinCodeTask, owner.categoryName2);
 					}
 					else {

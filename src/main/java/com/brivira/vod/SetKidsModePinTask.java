@@ -10,11 +10,11 @@ import org.json.JSONObject;
 /**
  * Sends a new pin code; params[0] is the pin and is sent as given.
  */
-class SetPinCodeTask2 extends AsyncTask<String, Void, Boolean> {
+class SetKidsModePinTask extends AsyncTask<String, Void, Boolean> {
     String pinLog;
     final VodActivity activity;
 
-    SetPinCodeTask2(final VodActivity activity) {
+    SetKidsModePinTask(final VodActivity activity) {
         this.activity = activity;
     }
 
