@@ -14,6 +14,6 @@ class MaskingTransformationMethod extends PasswordTransformationMethod {
      * The shown text has the original length, but every character reads as an asterisk.
      */
     public CharSequence getTransformation(CharSequence source, View view) {
-        return new MaskedCharSequence2(this, source);
+        return new MaskingCharSequence(this, source);
     }
 }

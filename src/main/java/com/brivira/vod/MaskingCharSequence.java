@@ -1,10 +1,10 @@
 package com.brivira.vod;
 
-class MaskedCharSequence2 implements CharSequence {
+class MaskingCharSequence implements CharSequence {
     final MaskingTransformationMethod transformation;
     private final CharSequence text;
 
-    public MaskedCharSequence2(MaskingTransformationMethod method, CharSequence text) {
+    public MaskingCharSequence(MaskingTransformationMethod method, CharSequence text) {
         this.transformation = method;
         this.text = text;
     }
@@ -24,6 +24,6 @@ class MaskedCharSequence2 implements CharSequence {
      * subSequence is masked too.
      */
     public CharSequence subSequence(int start, int end) {
-        return new MaskedCharSequence2(this.transformation, this.text.subSequence(start, end));
+        return new MaskingCharSequence(this.transformation, this.text.subSequence(start, end));
     }
 }
