@@ -57,7 +57,7 @@ import com.brivira.vod.model.Subtitle;
 import com.brivira.vod.model.User;
 import com.brivira.vod.model.Vod;
 import com.brivira.vod.model.VodInfo;
-import com.brivira.vod.model.VodInfo2;
+import com.brivira.vod.model.VodDetails;
 import com.brivira.vod.model.VodUrl;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.analytics.Tracker;
@@ -679,7 +679,7 @@ public class VodActivity extends FragmentActivity {
     static final int PLAYER_REQUEST = 8;
     /** The title the user opened; VodInfoTask's answer for it is vodItem. */
     protected static PageState pageState = new PageState();
-    protected static VodInfo2 vodItem = new VodInfo2();
+    protected static VodDetails vodItem = new VodDetails();
     /** The current title's play links (VodUrls). */
     protected static VodUrl currentVodUrl = new VodUrl();
     /** The category the current title was opened from (analytics). */
@@ -867,7 +867,7 @@ public class VodActivity extends FragmentActivity {
     }
 
     /** Genre, director, cast, country, language and subtitles, one a line. */
-    String detailsOf(VodInfo2 item) {
+    String detailsOf(VodDetails item) {
         StringBuilder text = new StringBuilder();
         for (String part : new String[] {item.genre, item.director, item.castList, item.country, item.language, item.captions})
             if (part != null && !part.isEmpty() && !part.equals("null"))
@@ -1339,7 +1339,7 @@ public class VodActivity extends FragmentActivity {
     /** The title's details in the player's panel; a null view is left out. */
     protected static void showVodDetails(int vodId, ImageView posterView, String posterUrl, TextView nameView, String title,
                                          TextView yearView, TextView descriptionView, TextView priceView, TextView detailsView,
-                                         VodInfo2 info, RatingBar ratingView, String details) {
+                                         VodDetails info, RatingBar ratingView, String details) {
         loadImage(posterUrl, posterView, true, null);
         if (nameView != null) nameView.setText(title);
         if (yearView != null)

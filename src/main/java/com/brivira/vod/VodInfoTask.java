@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.brivira.vod.model.VodInfo2;
+import com.brivira.vod.model.VodDetails;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Loads one VOD item's details off the UI thread and applies them on the UI thread; the first
  * execute argument is the item id.
  */
-class VodInfoTask extends AsyncTask<Integer, Void, VodInfo2> {
+class VodInfoTask extends AsyncTask<Integer, Void, VodDetails> {
     final VodActivity owner;
     int vodId;
 
@@ -23,20 +23,20 @@ class VodInfoTask extends AsyncTask<Integer, Void, VodInfo2> {
     }
 
     @Override
-    protected VodInfo2 doInBackground(Integer... integers) {
+    protected VodDetails doInBackground(Integer... integers) {
         return loadVodInfo(integers);
     }
 
     @Override
-    protected void onPostExecute(VodInfo2 vodInfo) {
+    protected void onPostExecute(VodDetails vodInfo) {
         handleVodInfo(vodInfo);
     }
 
-    protected VodInfo2 loadVodInfo(Integer... integers) {
+    protected VodDetails loadVodInfo(Integer... integers) {
         // The id is kept on the task so the post-execute step can check it against the page
         // currently shown.
         vodId = integers[0];
-        VodInfo2 vodInfo = new VodInfo2();
+        VodDetails vodInfo = new VodDetails();
 
         boolean bReturn = false;
         JSONObject jsonObject = null;
@@ -168,7 +168,7 @@ class VodInfoTask extends AsyncTask<Integer, Void, VodInfo2> {
      * Runs on the UI thread; does nothing when not in debug mode, and drops the result if the user
      * has moved to another item meanwhile.
      */
-    protected void handleVodInfo(VodInfo2 vodInfo) {
+    protected void handleVodInfo(VodDetails vodInfo) {
         if (VodActivity.mainScreenAlive)
             if (vodId == VodActivity.pageState.vodId)
                 if ((vodInfo != null) && (!vodInfo.title.equals("null"))) {

@@ -48,7 +48,7 @@ import com.brivira.vod.model.Category;
 import com.brivira.vod.model.Quota;
 import com.brivira.vod.model.Subtitle;
 import com.brivira.vod.model.User;
-import com.brivira.vod.model.VodInfo2;
+import com.brivira.vod.model.VodDetails;
 import com.brivira.vod.model.VodUrl;
 
 import java.io.IOException;
@@ -166,7 +166,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 
     User vodSettings;
     private Category analyticsSettings;
-    VodInfo2 vodInfo;
+    VodDetails vodInfo;
     private AppConfig playbackSettings;
     VodUrl vodUrls;
 
@@ -353,7 +353,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         {
             vodSettings = new User(VodActivity.userJson);
             playbackSettings = new AppConfig(VodActivity.appConfigJson);
-            vodInfo = new VodInfo2(VodActivity.vodItem);
+            vodInfo = new VodDetails(VodActivity.vodItem);
             vodUrls = new VodUrl(VodActivity.vodUrlJson);
             analyticsSettings = new Category(VodActivity.categoryJson);
 

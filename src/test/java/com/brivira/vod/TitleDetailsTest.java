@@ -95,7 +95,7 @@ public class TitleDetailsTest extends AppTestBase {
         assertEquals(ApiServer.BASE + "media/101_hq.mp4", intent.getStringExtra("strVodUrl"));
         assertEquals(0, intent.getIntExtra("iSeek", -1));
         // the player finds the state it copies
-        assertEquals(101, new com.brivira.vod.model.VodInfo2(VodActivity.vodItem).vodId);
+        assertEquals(101, new com.brivira.vod.model.VodDetails(VodActivity.vodItem).vodId);
         assertEquals(ApiServer.BASE + "media/101_hq.mp4", VodActivity.vodUrlJson.vodUrlHq);
     }
 

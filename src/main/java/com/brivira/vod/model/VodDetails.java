@@ -8,7 +8,7 @@ import static com.brivira.vod.VodActivity.lineSeparator;
  * itemId, itemKey and downloadId; the free type as freeTypeId, vodKind, videoType and vodType;
  * the actors as actors and castList; the title as title and name. VodInfoTask sets them together.
  */
-public class VodInfo2 {
+public class VodDetails {
     public boolean canPlay, isNew, isFeatured, playBlocked, isHd, available, isAvailable, downloadable;
     public int id, vodId, itemId, itemKey, downloadId, freeTypeId, vodKind, videoType, vodType, parentFreeTypeId;
     /** duration in seconds, durationMinutes in minutes. */
@@ -22,13 +22,13 @@ public class VodInfo2 {
     /** The product of the title for a single purchase and its price (VodInfo; empty when it is not sold outright). */
     public String itemName, itemCode, productId, productKey, estPrice;
 
-    public VodInfo2() {
+    public VodDetails() {
         price = "";
         captions = "";
     }
 
     /** Field-by-field copy; Strings are shared, which is harmless since they are immutable. */
-    public VodInfo2(VodInfo2 v) {
+    public VodDetails(VodDetails v) {
         this.canPlay = v.canPlay;
         this.isNew = v.isNew;
         this.isFeatured = v.isFeatured;
