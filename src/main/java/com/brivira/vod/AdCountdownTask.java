@@ -11,7 +11,7 @@ class AdCountdownTask implements  Runnable{
 
     @Override
     public void run() {
-        if (VodPlayerActivity.isActive && activity.isPlayerReady() && activity.isLive())
+        if (VodPlayerActivity.isActive && activity.isPlayerReady() && activity.isPlaybackRunning())
         {
             activity.adInfoView.setText(activity.getString(AppResourceIds.M_Advertisement) + " " + activity.getString(AppResourceIds.M_AdvertisementTimer) + " " + activity.currentAdIndex + " " + activity.getString(AppResourceIds.Secs));
             activity.adInfoView.setVisibility(View.VISIBLE);

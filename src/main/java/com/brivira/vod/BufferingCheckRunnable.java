@@ -17,7 +17,7 @@ class BufferingCheckRunnable implements Runnable {
             // a position that does not advance while playing is treated as buffering
             if (!player.adSkipped) {
                 // adErrorCode holds the position from the previous tick.
-                if (player.isLive() && position == player.adErrorCode) {
+                if (player.isPlaybackRunning() && position == player.adErrorCode) {
                     player.adQuartileIndex++;
                     // The first stalled tick shows the dialog and resets the counter, so the
                     // quality check below sees 0.
@@ -42,7 +42,7 @@ class BufferingCheckRunnable implements Runnable {
                         }
                     }
                 }
-            } else if (!player.isLive() || position != player.adErrorCode) {
+            } else if (!player.isPlaybackRunning() || position != player.adErrorCode) {
                 player.adProgressIndex++;
                 if (player.adProgressIndex == 3) {
                     player.progressDialog.hide();

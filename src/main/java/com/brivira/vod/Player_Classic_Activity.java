@@ -65,13 +65,13 @@ public class Player_Classic_Activity extends VodPlayerActivity
 	}
 
 	@Override
-	protected boolean isLive()
+	protected boolean isPlaybackRunning()
 	{
 		return videoView.isPlaying();
 	}
 
 	@Override
-	protected boolean isPlaying()
+	protected boolean isPaused()
 	{
 		return videoView.isPrepared();
 	}
@@ -152,7 +152,7 @@ public class Player_Classic_Activity extends VodPlayerActivity
 	}
 
 	@Override
-	public Object getCastSession()
+	public Object getMonitoredPlayer()
 	{
 		// Returns the video view itself, which is null after onStopPlayer.
 		return videoView;

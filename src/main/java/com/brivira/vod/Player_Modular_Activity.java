@@ -471,14 +471,14 @@ public class Player_Modular_Activity extends VodPlayerActivity
 	}
 	
 	@Override
-	protected boolean isLive()
+	protected boolean isPlaybackRunning()
 	{
 		// These accessors assume a live player; call them only after isPlayerReady() is true.
 		return player.f() == 4;
 	}
 	
 	@Override
-	protected boolean isPlaying()
+	protected boolean isPaused()
 	{
 		return !player.i();
 	}
@@ -559,7 +559,7 @@ public class Player_Modular_Activity extends VodPlayerActivity
 	}
 	
 	@Override
-	public Object getCastSession()
+	public Object getMonitoredPlayer()
 	{
 		return player.j();
 	}

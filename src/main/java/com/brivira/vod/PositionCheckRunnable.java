@@ -14,7 +14,7 @@ class PositionCheckRunnable implements Runnable {
     @Override
     public void run() {
         if (VodPlayerActivity.isActive) {
-            if (player.isPlayerReady() && player.isLive()) {
+            if (player.isPlayerReady() && player.isPlaybackRunning()) {
                 int currentPosition = player.getCurrentPosition();
                 // A value of -1 marks that no baseline exists yet, so the first poll only records
                 // the position.

@@ -18,7 +18,7 @@ class SubtitleUpdateTask implements Runnable{
     public void run() {
         // Reschedules every 100 ms whether or not the guard passes, so the task keeps running
         // until its callbacks are removed.
-        if (VodPlayerActivity.isActive && activity.isPlayerReady() && activity.isLive())
+        if (VodPlayerActivity.isActive && activity.isPlayerReady() && activity.isPlaybackRunning())
         {
             int cp = activity.getCurrentPosition();
             for (Caption s : (Collection<Caption>) activity.hdVod.captions.values())

@@ -576,7 +576,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
             applyAspectLayout();
 
             if (VodActivity.analyticsEnabled)
-                startCastSession();
+                startAnalyticsSession();
             resumePlayer();
 
             startTimeMillis = System.currentTimeMillis();
@@ -603,8 +603,8 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
             if (playerControls != null && playerControls.isShown())
                 playerControls.hideControls();
 
-            // Live playback is released before it is stopped; other playback is only stopped.
-            if(isLive())
+            // Running playback is released before it is stopped; other playback is only stopped.
+            if(isPlaybackRunning())
             {
                 onReleasePlayer();
             }
@@ -758,7 +758,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         }
     }
 
-    private void startCastSession()
+    private void startAnalyticsSession()
     {
         try
         {
@@ -806,7 +806,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
             mediaResource.setChannelName(playbackSettings.channelName);
             mediaResource.setAppVersion(VodActivity.appConfig2.appVersion);
 
-            ExoPlaybackMonitor.beginSession(getCastSession(), mediaResource);
+            ExoPlaybackMonitor.beginSession(getMonitoredPlayer(), mediaResource);
         }
         catch (Exception e)
         {
@@ -883,7 +883,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 
     void skipBySeconds(int skippedSeconds)
     {
-        if (!isPlayerReady() || !isLive())
+        if (!isPlayerReady() || !isPlaybackRunning())
             return;
 
         int newDeltaSeconds = seekDeltaSeconds + skippedSeconds;
@@ -1746,7 +1746,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
             case KeyEvent.KEYCODE_BUTTON_A:
                 if(isPlayerReady() && !VodActivity.isAutoRefresh)
                 {
-                    if (isPlaying())
+                    if (isPaused())
                         resumePlayer();
                     else
                         pausePlayer();
@@ -1803,8 +1803,8 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
     //region Implement Abstract methods
 
     protected boolean isPlayerReady(){return false;}
-    protected boolean isLive(){return false;}
-    protected boolean isPlaying(){return false;}
+    protected boolean isPlaybackRunning(){return false;}
+    protected boolean isPaused(){return false;}
     protected int getCurrentPosition(){return 0;}
     protected int getDuration(){return 0;}
     protected void openVideo(Uri uri){}
@@ -1816,7 +1816,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 
     protected void onResumeHook(){}
     protected void onPauseHook(){}
-    public Object getCastSession(){return null;}
+    public Object getMonitoredPlayer(){return null;}
     protected View getVideoContainer(){return null;}
 
     //endregion

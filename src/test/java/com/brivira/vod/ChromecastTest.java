@@ -178,10 +178,10 @@ public class ChromecastTest extends AppTestBase {
         CastSessionListener listener = new CastSessionListener(player);
         listener.a(null);
         assertTrue(player.progressDialog.isShowing());
-        assertFalse(player.isLive());
+        assertFalse(player.isPlaybackRunning());
         listener.a(null, 2005);
         assertFalse(player.progressDialog.isShowing());
-        assertTrue(player.isLive());
+        assertTrue(player.isPlaybackRunning());
     }
 
     @Test
