@@ -15,43 +15,43 @@ class BufferingCheckRunnable implements Runnable {
         if (VodPlayerActivity.isActive && player.isPlayerReady()) {
             int position = player.getCurrentPosition();
             // a position that does not advance while playing is treated as buffering
-            if (!player.adSkipped) {
-                // adErrorCode holds the position from the previous tick.
-                if (player.isPlaybackRunning() && position == player.adErrorCode) {
-                    player.adQuartileIndex++;
+            if (!player.bufferingShown) {
+                // lastTickPosition holds the position from the previous tick.
+                if (player.isPlaybackRunning() && position == player.lastTickPosition) {
+                    player.stalledTicks++;
                     // The first stalled tick shows the dialog and resets the counter, so the
                     // quality check below sees 0.
-                    if (player.adQuartileIndex == 1) {
+                    if (player.stalledTicks == 1) {
                         player.progressDialog.show();
-                        player.adSkipped = true;
-                        player.adQuartileIndex = 0;
+                        player.bufferingShown = true;
+                        player.stalledTicks = 0;
                         player.onBuffering();
                         player.playCount--;
                     }
                     // Only applies when not already on the low quality URL. The count reaches 3
                     // after three separate buffering episodes.
-                    if (VodActivity.imageQuality == 0 && VodActivity.isTablet && !player.vodUrl.equals(player.vodUrls.vodUrlLq) && player.adQuartileIndex == 0) {
-                        player.seekCount++;
-                        if (player.seekCount == 3) {
-                            player.seekCount = 0;
-                            player.adQuartileIndex = 0;
-                            player.adProgressIndex = 0;
+                    if (VodActivity.imageQuality == 0 && VodActivity.isTablet && !player.vodUrl.equals(player.vodUrls.vodUrlLq) && player.stalledTicks == 0) {
+                        player.bufferingEpisodes++;
+                        if (player.bufferingEpisodes == 3) {
+                            player.bufferingEpisodes = 0;
+                            player.stalledTicks = 0;
+                            player.movingTicks = 0;
                             player.vodUrl = player.vodUrls.vodUrlLq;
                             DialogHelper.showMessage(player.getString(AppResourceIds.M_BufferingLimitReached),true);
                             player.changeQualityUrl();
                         }
                     }
                 }
-            } else if (!player.isPlaybackRunning() || position != player.adErrorCode) {
-                player.adProgressIndex++;
-                if (player.adProgressIndex == 3) {
+            } else if (!player.isPlaybackRunning() || position != player.lastTickPosition) {
+                player.movingTicks++;
+                if (player.movingTicks == 3) {
                     player.progressDialog.hide();
-                    player.adSkipped = false;
-                    player.adProgressIndex = 0;
+                    player.bufferingShown = false;
+                    player.movingTicks = 0;
                 }
             }
             // Stores this position for the next tick to compare.
-            player.adErrorCode = position;
+            player.lastTickPosition = position;
             player.progressHandler.postDelayed(player.progressRunnable, 500);
         }
     }

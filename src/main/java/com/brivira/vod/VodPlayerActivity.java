@@ -114,7 +114,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
     //region Constants
 
     private final int endPositionPercentage = 95;
-    protected int startSeekMs, playCount, pauseCount, seekCount, bufferingCount;
+    protected int startSeekMs, playCount, pauseCount, bufferingEpisodes, bufferingCount;
     protected String vodUrl, castUrl;
     protected boolean isCastEnabled, isFirstLaunch=true, isCastConnected;
 
@@ -125,10 +125,10 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
     final String[] trackingUrls = new String[4];
     ArrayList<String> impressionUrls = new ArrayList<>(), errorUrls = new ArrayList<>();
     String adMediaUrl = "", adClickUrl;
-    int currentAdIndex = 1, adQuartileIndex, adProgressIndex, adsFetchFailureCount=0;
+    int currentAdIndex = 1, stalledTicks, movingTicks, adsFetchFailureCount=0;
     int adCounter = 1;
-    boolean adEnabled = true, adSkipped =false, adTrackedStart, adTrackedComplete, adTrackedMidpoint, adTrackedQuartile;
-    int adErrorCode = -1, adRetryIndex = -1;
+    boolean adEnabled = true, bufferingShown =false, adTrackedStart, adTrackedComplete, adTrackedMidpoint, adTrackedQuartile;
+    int lastTickPosition = -1, adRetryIndex = -1;
 
     private final int seekStepMs = 1000, progressStepMs = 100,
             bufferDelayMs = 1000, fadeDelayMs = 1000, toastDelayMs=3000,
@@ -1400,7 +1400,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         DebugFlags.log(DebugFlags.syncLogging, "DRM", "NWC_ChangeURL - " + previousQuality + "->" + networkStatus);
 
         progressDialog.show();
-        adSkipped = true;
+        bufferingShown = true;
         lastPosition = getCurrentPosition();
         openVideo(Uri.parse(vodUrl));
         seekToPosition(lastPosition);
