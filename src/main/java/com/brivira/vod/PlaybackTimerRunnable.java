@@ -16,9 +16,9 @@ class PlaybackTimerRunnable implements Runnable {
             return;
 
         // Adds 10 per tick, so the counter holds elapsed seconds for a 10000 ms interval.
-        player.vodRetryCount += 10;
+        player.secondsCounter += 10;
         int playCurrentPosition = player.getCurrentPosition() / 1000;
-        DebugFlags.log(DebugFlags.timersLogEnabled, "Timers", "iSecsCounter = " + player.vodRetryCount + ", iCurrentPosition = " + playCurrentPosition);
+        DebugFlags.log(DebugFlags.timersLogEnabled, "Timers", "iSecsCounter = " + player.secondsCounter + ", iCurrentPosition = " + playCurrentPosition);
         if (!player.adEnabled) {
             // A grace time of 0 disables the check; for example, a grace time of 300 stops
             // playback at second 300 or later.
@@ -32,7 +32,7 @@ class PlaybackTimerRunnable implements Runnable {
                 return;
             }
             // Multiples of 60 come on every sixth tick, so the position is saved once a minute.
-            if (player.vodRetryCount % 60 == 0)
+            if (player.secondsCounter % 60 == 0)
                 player.savePosition();
         }
         else {
@@ -45,14 +45,14 @@ class PlaybackTimerRunnable implements Runnable {
             player.stopVideo(EventNames.reachedDemoGraceEvent);
             // preload ads ahead of the next ad break
         else if (!VodActivity.inOfflineMode && !player.vodSettings.isSubscribe && player.vodInfo.vodType == 4 && player.vodUrls.adAmount > 0) {
-            DebugFlags.log(DebugFlags.adsLogEnabled, "Ads", "(iSecsCounter = " + player.vodRetryCount +
+            DebugFlags.log(DebugFlags.adsLogEnabled, "Ads", "(iSecsCounter = " + player.secondsCounter +
                     ") % (vodUrl.iAdFrequency = " + player.vodUrls.adFrequency + ") = " +
-                    (player.vodUrls.adFrequency == 0 ? 0 : player.vodRetryCount % player.vodUrls.adFrequency) + ", Preload every "
+                    (player.vodUrls.adFrequency == 0 ? 0 : player.secondsCounter % player.vodUrls.adFrequency) + ", Preload every "
                     + (player.vodUrls.adFrequency - 10) + " Secs");
             // With a frequency of 120, preloading starts when counter % 120 == 110, which is 10
             // seconds before the break. A frequency of 0 preloads at once and avoids division by
             // zero.
-            if (player.vodUrls.adFrequency == 0 || player.vodRetryCount % player.vodUrls.adFrequency == (player.vodUrls.adFrequency - 10))
+            if (player.vodUrls.adFrequency == 0 || player.secondsCounter % player.vodUrls.adFrequency == (player.vodUrls.adFrequency - 10))
             {
                 player.currentAdIndex = 5;
                 player.fetchAdSettings(true);

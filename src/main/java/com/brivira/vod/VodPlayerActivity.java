@@ -138,7 +138,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
     //endregion
 
     private boolean inAdPlayback, resumeAfterAd, controlsEnabled = true;
-    int vodRetryCount = 0;
+    int secondsCounter = 0;
 
     private MediaPlayer.OnCompletionListener completionListener;
     private MediaPlayer.OnErrorListener errorListener;
@@ -551,7 +551,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
             {
                 DebugFlags.log(DebugFlags.urlLogging, "Url", "PlayVod - " + vodInfo.title);
                 AnalyticsTracker.trackEvent(analyticsSettings.name, "PLAY", vodInfo.title, 0L);
-                vodRetryCount = -10;
+                secondsCounter = -10;
                 if(!VodActivity.isAutoRefresh)
                     seekHandler.post(seekRunnable);
             }
