@@ -18,9 +18,9 @@ class PositionCheckRunnable implements Runnable {
                 int currentPosition = player.getCurrentPosition();
                 // A value of -1 marks that no baseline exists yet, so the first poll only records
                 // the position.
-                if (player.adRetryIndex == -1)
-                    player.adRetryIndex = currentPosition;
-                else if (Math.abs(currentPosition - player.adRetryIndex) >= 1000) {
+                if (player.viewStartPosition == -1)
+                    player.viewStartPosition = currentPosition;
+                else if (Math.abs(currentPosition - player.viewStartPosition) >= 1000) {
                     // Returns without rescheduling, so polling stops after the task is started.
                     VodActivity.executeTask(new VodViewerTask(player), player.vodInfo.vodId);
                     return;

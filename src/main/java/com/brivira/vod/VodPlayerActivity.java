@@ -128,7 +128,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
     int currentAdIndex = 1, stalledTicks, movingTicks, adsFetchFailureCount=0;
     int adCounter = 1;
     boolean adEnabled = true, bufferingShown =false, adTrackedStart, adTrackedComplete, adTrackedMidpoint, adTrackedQuartile;
-    int lastTickPosition = -1, adRetryIndex = -1;
+    int lastTickPosition = -1, viewStartPosition = -1;
 
     private final int seekStepMs = 1000, progressStepMs = 100,
             bufferDelayMs = 1000, fadeDelayMs = 1000, toastDelayMs=3000,
