@@ -20,7 +20,7 @@ class AdCountdownTask implements  Runnable{
             activity.currentAdIndex--;
             if (activity.currentAdIndex > 0)
             {
-                activity.adClickHandler.postDelayed(activity.adClickRunnable, 1000);
+                activity.adCountdownHandler.postDelayed(activity.adCountdownRunnable, 1000);
             }
             else
             {

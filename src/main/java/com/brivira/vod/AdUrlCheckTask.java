@@ -51,7 +51,7 @@ class AdUrlCheckTask extends AsyncTask<Boolean, Void, Boolean> {
                 if (preRoll) {
                     // Delay in milliseconds. For example, currentAdIndex 3 gives (10 - 3) * 1000 =
                     // 7000 ms.
-                    player.adClickHandler.postDelayed(player.adClickRunnable, (10 - player.currentAdIndex) * 1000);
+                    player.adCountdownHandler.postDelayed(player.adCountdownRunnable, (10 - player.currentAdIndex) * 1000);
                 } else {
                     player.playAd();
                 }

@@ -59,8 +59,8 @@ class PlaybackTimerRunnable implements Runnable {
                 // Stops the timer here; fetching ad settings takes over.
                 return;
             }
-            player.seekHandler.postDelayed(player.seekRunnable, 10000);
+            player.playbackTimerHandler.postDelayed(player.playbackTimerRunnable, 10000);
         }
-        else player.seekHandler.postDelayed(player.seekRunnable, 10000);
+        else player.playbackTimerHandler.postDelayed(player.playbackTimerRunnable, 10000);
     }
 }

@@ -26,7 +26,7 @@ class PositionCheckRunnable implements Runnable {
                     return;
                 }
             }
-            player.hideHandler.postDelayed(player.hideRunnable, 1500);
+            player.viewerCheckHandler.postDelayed(player.viewerCheckRunnable, 1500);
         }
     }
 }

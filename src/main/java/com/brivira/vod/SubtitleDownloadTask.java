@@ -83,10 +83,10 @@ class SubtitleDownloadTask extends AsyncTask<String, Void, Boolean> {
         {
             if (result.booleanValue())
             {
-                if (activity.adTrackingHandler != null && activity.adTrackingRunnable != null)
+                if (activity.subtitleHandler != null && activity.subtitleRunnable != null)
                 {
                     // Any running subtitle loop is removed first so that only one stays scheduled.
-                    activity.adTrackingHandler.removeCallbacks(activity.adTrackingRunnable);
+                    activity.subtitleHandler.removeCallbacks(activity.subtitleRunnable);
                 }
 
                 activity.hdVod = activity.sdVod;
@@ -97,7 +97,7 @@ class SubtitleDownloadTask extends AsyncTask<String, Void, Boolean> {
                     {
                         // The loop starts only with a player; otherwise it is left to whatever
                         // starts playback.
-                        activity.adTrackingHandler.post(activity.adTrackingRunnable);
+                        activity.subtitleHandler.post(activity.subtitleRunnable);
                     }
                     DebugFlags.log(DebugFlags.subtitleLogging, "Subtitle", "DownloadSubtitles - INSTALLED - " + logMessage);
                 }

@@ -37,6 +37,6 @@ class SubtitleUpdateTask implements Runnable{
                 }
             }
         }
-        activity.adTrackingHandler.postDelayed(this, 100L);
+        activity.subtitleHandler.postDelayed(this, 100L);
     }
 }

@@ -155,10 +155,10 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 
     protected Handler progressHandler;
     protected Runnable progressRunnable;
-    Handler hideHandler,seekHandler,
-            adTrackingHandler,adClickHandler,adRenderHandler;
-    Runnable hideRunnable,seekRunnable,
-            adTrackingRunnable,adClickRunnable,adRenderRunnable;
+    Handler viewerCheckHandler,playbackTimerHandler,
+            subtitleHandler,adCountdownHandler,adRenderHandler;
+    Runnable viewerCheckRunnable,playbackTimerRunnable,
+            subtitleRunnable,adCountdownRunnable,adRenderRunnable;
     private Handler controlsHandler, seekLabelHandler;
     private Runnable controlsRunnable, seekLabelRunnable;
 
@@ -413,17 +413,17 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 
         //region Setup background Handlers
 
-        hideHandler = new Handler();
-        hideRunnable = new PositionCheckRunnable(this);
-        seekHandler = new Handler();
-        seekRunnable = new PlaybackTimerRunnable(this);
+        viewerCheckHandler = new Handler();
+        viewerCheckRunnable = new PositionCheckRunnable(this);
+        playbackTimerHandler = new Handler();
+        playbackTimerRunnable = new PlaybackTimerRunnable(this);
         progressHandler = new Handler();
         progressRunnable = new BufferingCheckRunnable(this);
 
-        adTrackingHandler = new Handler();
-        adTrackingRunnable = new SubtitleUpdateTask(this);
-        adClickHandler = new Handler();
-        adClickRunnable = new AdCountdownTask(this);
+        subtitleHandler = new Handler();
+        subtitleRunnable = new SubtitleUpdateTask(this);
+        adCountdownHandler = new Handler();
+        adCountdownRunnable = new AdCountdownTask(this);
         adRenderHandler = new Handler();
         adRenderRunnable = new AdProgressTask(this);
 
@@ -553,7 +553,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
                 AnalyticsTracker.trackEvent(analyticsSettings.name, "PLAY", vodInfo.title, 0L);
                 secondsCounter = -10;
                 if(!VodActivity.isAutoRefresh)
-                    seekHandler.post(seekRunnable);
+                    playbackTimerHandler.post(playbackTimerRunnable);
             }
             else
             {
@@ -582,7 +582,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
             startTimeMillis = System.currentTimeMillis();
             resumeAfterAd = true;
             if (!VodActivity.isFree && !VodActivity.isAutoRefresh && !VodActivity.inOfflineMode)
-                hideHandler.postDelayed(hideRunnable, 1500);
+                viewerCheckHandler.postDelayed(viewerCheckRunnable, 1500);
         }
     }
 
@@ -646,26 +646,26 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
      */
     private void cancelHandlers()
     {
-        if (hideHandler != null && hideRunnable != null)
-            hideHandler.removeCallbacks(hideRunnable);
-        hideHandler = null;
-        hideRunnable = null;
-        if (seekHandler != null && seekRunnable != null)
-            seekHandler.removeCallbacks(seekRunnable);
-        seekHandler = null;
-        seekRunnable = null;
+        if (viewerCheckHandler != null && viewerCheckRunnable != null)
+            viewerCheckHandler.removeCallbacks(viewerCheckRunnable);
+        viewerCheckHandler = null;
+        viewerCheckRunnable = null;
+        if (playbackTimerHandler != null && playbackTimerRunnable != null)
+            playbackTimerHandler.removeCallbacks(playbackTimerRunnable);
+        playbackTimerHandler = null;
+        playbackTimerRunnable = null;
         if (progressHandler != null && progressRunnable != null)
             progressHandler.removeCallbacks(progressRunnable);
         progressHandler = null;
         progressRunnable = null;
-        if (adTrackingHandler != null && adTrackingRunnable != null)
-            adTrackingHandler.removeCallbacks(adTrackingRunnable);
-        adTrackingHandler = null;
-        adTrackingRunnable = null;
-        if (adClickHandler != null && adClickRunnable != null)
-            adClickHandler.removeCallbacks(adClickRunnable);
-        adClickHandler = null;
-        adClickRunnable = null;
+        if (subtitleHandler != null && subtitleRunnable != null)
+            subtitleHandler.removeCallbacks(subtitleRunnable);
+        subtitleHandler = null;
+        subtitleRunnable = null;
+        if (adCountdownHandler != null && adCountdownRunnable != null)
+            adCountdownHandler.removeCallbacks(adCountdownRunnable);
+        adCountdownHandler = null;
+        adCountdownRunnable = null;
         if (adRenderHandler != null && adRenderRunnable != null)
             adRenderHandler.removeCallbacks(adRenderRunnable);
         adRenderHandler = null;
@@ -1099,7 +1099,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         ViewGroup.LayoutParams lp = getVideoContainer().getLayoutParams();
         lp.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         lp.height = RelativeLayout.LayoutParams.MATCH_PARENT;
-        seekHandler.post(seekRunnable);
+        playbackTimerHandler.post(playbackTimerRunnable);
         int seekMs = getCurrentPosition();
         // After an ad, playback steps back 5 s so the viewer regains context. Positions of 5 s or
         // less resume where they are.
