@@ -1,10 +1,10 @@
 package com.brivira.vod;
 
 class HideWhenShownRunnable implements Runnable {
-    final VodPlayerActivity handler;
+    final VodPlayerActivity player;
 
     HideWhenShownRunnable(VodPlayerActivity act) {
-        handler = act;
+        player = act;
     }
 
     /**
@@ -14,8 +14,8 @@ class HideWhenShownRunnable implements Runnable {
     public void run() {
         // Skips hiding once the player is inactive or the layout is off screen, since this may run
         // after a delay.
-        if (VodPlayerActivity.isActive && handler.playerLayout.isShown()) {
-            handler.setControlsVisible(false);
+        if (VodPlayerActivity.isActive && player.playerLayout.isShown()) {
+            player.setControlsVisible(false);
         }
     }
 }
