@@ -13,6 +13,6 @@ class CastIntroDismissListener implements com.google.android.gms.cast.framework.
     @Override
     public void a() {
         // A null field means no overlay is currently tracked.
-        runnable.activity.castMiniController = null;
+        runnable.activity.castIntroOverlay = null;
     }
 }

@@ -1,7 +1,7 @@
 package com.brivira.vod;
 
 /**
- * Builds the cast intro overlay around castButton, keeps it in castMiniController and shows it.
+ * Builds the cast intro overlay around castButton, keeps it in castIntroOverlay and shows it.
  */
 class CastIntroOverlayRunnable implements Runnable {
     final VodActivity activity;
@@ -12,7 +12,7 @@ class CastIntroOverlayRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.castMiniController = new com.google.android.gms.cast.framework.m(activity, activity.castButton)
+        activity.castIntroOverlay = new com.google.android.gms.cast.framework.m(activity, activity.castButton)
                 .a(R.string.ChromeCast_IntroOverlay)
                 .a()
                 .a(new CastIntroDismissListener(this))
@@ -20,6 +20,6 @@ class CastIntroOverlayRunnable implements Runnable {
 
         // Called on the stored instance, so the field is set before the overlay can be dismissed
         // and cleared.
-        activity.castMiniController.a();
+        activity.castIntroOverlay.a();
     }
 }

@@ -1507,7 +1507,7 @@ public class VodActivity extends FragmentActivity {
     /** The cast buttons' visibility as the cast state last set it: shown until the framework reports no devices. */
     int castButtonVisibility = View.VISIBLE;
     /** The cast introduction over the cast button while it is up (CastIntroOverlayRunnable). */
-    com.google.android.gms.cast.framework.l castMiniController;
+    com.google.android.gms.cast.framework.l castIntroOverlay;
     /** The cast session the main screen knows (MainCastSessionListener); castSessionActive while it is connected. */
     CastSession castSession;
     CastContext castContext;
@@ -1562,8 +1562,8 @@ public class VodActivity extends FragmentActivity {
 
     /** Cast devices are offered: the introduction to casting goes over the cast button (shown once, the overlay keeps that). */
     void refreshCastButton() {
-        if (castMiniController != null) castMiniController.b();
-        castMiniController = null;
+        if (castIntroOverlay != null) castIntroOverlay.b();
+        castIntroOverlay = null;
         if (castButton != null && castButton.getVisibility() == View.VISIBLE)
             handler.post(new CastIntroOverlayRunnable(this));
     }

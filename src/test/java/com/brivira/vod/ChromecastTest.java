@@ -210,7 +210,7 @@ public class ChromecastTest extends AppTestBase {
         assertEquals(activity.getString(AppResourceIds.ChromeCast_IntroOverlay), ((TextView) overlay.getChildAt(0)).getText().toString());
         overlay.getChildAt(1).performClick();
         assertEquals(views, decor.getChildCount());
-        assertNull(activity.castMiniController);
+        assertNull(activity.castIntroOverlay);
 
         sessions().endCurrentSession();
         sessions().startSession(new CastDevice("Bedroom TV"));
