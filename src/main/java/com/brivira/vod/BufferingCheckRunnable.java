@@ -30,7 +30,7 @@ class BufferingCheckRunnable implements Runnable {
                     }
                     // Only applies when not already on the low quality URL. The count reaches 3
                     // after three separate buffering episodes.
-                    if (VodActivity.imageQuality == 0 && VodActivity.isTablet && !player.vodUrl.equals(player.vodUrls.vodUrlLq) && player.stalledTicks == 0) {
+                    if (VodActivity.videoQuality == 0 && VodActivity.isTablet && !player.vodUrl.equals(player.vodUrls.vodUrlLq) && player.stalledTicks == 0) {
                         player.bufferingEpisodes++;
                         if (player.bufferingEpisodes == 3) {
                             player.bufferingEpisodes = 0;

@@ -41,7 +41,7 @@ class ConnectivityReceiver extends BroadcastReceiver {
 						alertDlg.setNegativeButton(AppResourceIds.No, null);
 						alertDlg.show();
 					}
-				} else if ((VodActivity.imageQuality == 0) && VodActivity.homeShown) {
+				} else if ((VodActivity.videoQuality == 0) && VodActivity.homeShown) {
 					VodActivity.lastUpdateTime = VodActivity.lastSyncTime;
 					VodActivity.lastSyncTime = System.nanoTime() / 1000000;
 					if ((VodActivity.lastSyncTime - VodActivity.lastUpdateTime) <= 10000)

@@ -26,7 +26,7 @@ class NetworkChangeReceiver extends BroadcastReceiver {
         if (player.networkStatus == 0) {
             if (!player.waitingForNetwork)
                 player.waitForNetwork();
-        } else if (previous != 0 && previous != player.networkStatus && VodActivity.imageQuality == 0 && player.isPlayerReady()) {
+        } else if (previous != 0 && previous != player.networkStatus && VodActivity.videoQuality == 0 && player.isPlayerReady()) {
             String url = player.networkStatus > 1 ? player.vodUrls.vodUrlHq : player.vodUrls.vodUrlLq;
             if (url != null && !url.isEmpty() && !url.equals(player.vodUrl)) {
                 player.previousQuality = previous;

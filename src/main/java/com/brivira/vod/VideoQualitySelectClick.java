@@ -18,14 +18,14 @@ class VideoQualitySelectClick implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface vwDialog, int iButtonId) {
 
 		// Save selection
-		VodActivity.imageQuality = activity.dialogChoice;
+		VodActivity.videoQuality = activity.dialogChoice;
 		// The value is read from dialogChoice, which the item click handler sets.
-		VodActivity.preferences.edit().putInt("iVS_NWCMode", VodActivity.imageQuality).apply();
+		VodActivity.preferences.edit().putInt("iVS_NWCMode", VodActivity.videoQuality).apply();
 
 		// Show selected video quality
 		String sVideoQualityName = "";
 		// 0 is Auto, 1 is Low and 2 is High; any other value leaves the label empty.
-		switch (VodActivity.imageQuality) {
+		switch (VodActivity.videoQuality) {
 		case 0:
 			sVideoQualityName = activity.getString(AppResourceIds.TV_Account_VideoQuality_Auto);
 			break;

@@ -1629,7 +1629,7 @@ public class VodActivity extends FragmentActivity {
     /** The row chosen in the open single-choice dialog, applied by its confirm button. */
     int dialogChoice;
     /** View settings, kept in preferences. Video quality (iVS_NWCMode): 0 auto, 1 low, 2 high. */
-    protected static int imageQuality;
+    protected static int videoQuality;
     /** iVS_ResumeMode: 0 ask, 1 resume, 2 restart. iVS_DirectPlay: 0 no, 1 yes, 2 yes in kids mode. */
     int resumeMode, directPlay;
     protected static String defaultSubtitles, defaultSubtitlesLabel;
@@ -1668,7 +1668,7 @@ public class VodActivity extends FragmentActivity {
 
     /** Reads the view settings, makes the account dialog and listens to connectivity changes. */
     void initAccountHub() {
-        imageQuality = preferences.getInt("iVS_NWCMode", 0);
+        videoQuality = preferences.getInt("iVS_NWCMode", 0);
         resumeMode = preferences.getInt("iVS_ResumeMode", 0);
         directPlay = preferences.getInt("iVS_DirectPlay", 0);
         defaultSubtitles = preferences.getString("strChosenSubtitlesLanguageCode", "");
@@ -1731,7 +1731,7 @@ public class VodActivity extends FragmentActivity {
     /** The view settings, each row showing its kept value. */
     protected void showAccountSettings() {
         showAccountLayout(LayoutResourceIds.a_viewsettings);
-        setAccountText(VodResourceIds.TV_Account_VideoQuality, choiceLabel(imageQuality, AppResourceIds.TV_Account_VideoQuality_Auto,
+        setAccountText(VodResourceIds.TV_Account_VideoQuality, choiceLabel(videoQuality, AppResourceIds.TV_Account_VideoQuality_Auto,
                 AppResourceIds.TV_Account_VideoQuality_Low, AppResourceIds.TV_Account_VideoQuality_High));
         setAccountText(VodResourceIds.TV_Account_VideoResume, choiceLabel(resumeMode, AppResourceIds.TV_Account_VideoResume_Ask,
                 AppResourceIds.TV_Account_VideoResume_Resume, AppResourceIds.TV_Account_VideoResume_Restart));
@@ -1768,7 +1768,7 @@ public class VodActivity extends FragmentActivity {
     }
 
     protected void showVideoQualityDialog() {
-        showChoiceDialog(AppResourceIds.TV_Account_VideoQuality, imageQuality, new VideoQualityHqWarningClick(this),
+        showChoiceDialog(AppResourceIds.TV_Account_VideoQuality, videoQuality, new VideoQualityHqWarningClick(this),
                 new VideoQualitySelectClick(this), AppResourceIds.TV_Account_VideoQuality_Auto,
                 AppResourceIds.TV_Account_VideoQuality_Low, AppResourceIds.TV_Account_VideoQuality_High);
     }

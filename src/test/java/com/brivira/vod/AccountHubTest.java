@@ -100,7 +100,7 @@ public class AccountHubTest extends AppTestBase {
         assertEquals("High quality", shadowOf(latestDialog()).getTitle().toString());
         assertEquals(0, VodActivity.preferences.getInt("iVS_NWCMode", 0));
         press(choice, AlertDialog.BUTTON_POSITIVE);
-        assertEquals(2, VodActivity.imageQuality);
+        assertEquals(2, VodActivity.videoQuality);
         assertEquals(2, VodActivity.preferences.getInt("iVS_NWCMode", 0));
         assertEquals("High", text(VodResourceIds.TV_Account_VideoQuality));
     }
