@@ -27,7 +27,7 @@ class EmailEditorActionListener implements TextView.OnEditorActionListener {
             } else if (this.owner.emailText != null && Patterns.EMAIL_ADDRESS.matcher(this.owner.emailText).matches()) {
                 // Only a changed address that matches the email pattern gets here; the progress
                 // dialog is shown before the update task starts.
-                this.owner.isReady = true;
+                this.owner.emailTypedByUser = true;
                 this.owner.progressDialog.show();
                 VodActivity.executeTask(new UpdateEmailTask(this.owner), this.owner.emailText);
                 this.owner.hideKeyboard(view);

@@ -56,7 +56,7 @@ import org.json.JSONObject;
                 postData = new HashMap<>(VodActivity.baseParams);
 
                 postData.put(VodActivity.resources.getStringArray(ApiStringKeys.UpdateUserEmail_Request)[1], email);
-                postData.put(VodActivity.resources.getStringArray(ApiStringKeys.UpdateUserEmail_Request)[2], owner.isReady ? "0" : "1");
+                postData.put(VodActivity.resources.getStringArray(ApiStringKeys.UpdateUserEmail_Request)[2], owner.emailTypedByUser ? "0" : "1");
 
                 jsonObject = owner.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(ApiStringKeys.UpdateUserEmail_Request)[0], postData, HttpJsonClient.connectTimeoutMs);
 
@@ -86,7 +86,7 @@ import org.json.JSONObject;
                     VodActivity.appConfig.email = email;
 
 
-                    if (owner.isReady) {
+                    if (owner.emailTypedByUser) {
 
                         owner.progressDialog.dismiss();
 
@@ -110,7 +110,7 @@ import org.json.JSONObject;
 
                     VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "UpdateUserEmail - Failed");
 
-                    if (owner.isReady) {
+                    if (owner.emailTypedByUser) {
 
                         owner.progressDialog.dismiss();
 

@@ -1642,7 +1642,7 @@ public class VodActivity extends FragmentActivity {
     EditText emailEdit;
     String emailText;
     /** The e-mail update was typed by the user, not the silent one of start-up. */
-    boolean isReady;
+    boolean emailTypedByUser;
     boolean reloadRequired;
     // User messages
     final LinkedList<PurchaseInfo> assetItems = new LinkedList<>();
