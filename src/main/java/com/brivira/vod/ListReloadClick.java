@@ -19,6 +19,6 @@ class ListReloadClick implements View.OnClickListener {
 		activity.returnToCatalog(); 
 
 		// Mark dismissed message as read, if there are any items
-		if (activity.assetItems.size() > 0) activity.markMessageRead();
+		if (activity.userMessages.size() > 0) activity.markMessageRead();
 	}
 }

@@ -11,7 +11,7 @@ class NextClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         this.owner.markMessageRead();
-        if (this.owner.currentMessageIndex < this.owner.assetItems.size() - 1) {
+        if (this.owner.currentMessageIndex < this.owner.userMessages.size() - 1) {
             VodActivity activity = this.owner;
             // Stops at the last index; with an empty list size() - 1 is -1, so the index never
             // moves.

@@ -43,7 +43,7 @@ class UserMessagesTask extends AsyncTask<Void, Void, LinkedList> {
             Map<String, String> mpParams = new HashMap<>(VodActivity.baseParams);
             // While the activity is loading, the second name in the request array is sent with
             // value "1"; the first entry is the endpoint path.
-            if (this.activity.isLoading) {
+            if (this.activity.firstMessageLoad) {
                 mpParams.put(VodActivity.resources.getStringArray(ApiStringKeys.UserMessages_Request)[1], "1");
             }
             jSON = this.activity.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(ApiStringKeys.UserMessages_Request)[0], mpParams, HttpMethod.GET);
@@ -96,26 +96,26 @@ class UserMessagesTask extends AsyncTask<Void, Void, LinkedList> {
         if (VodActivity.mainScreenAlive) {
             // A null result or a null target list leaves the current items and the loading flag
             // unchanged.
-            if (this.activity.assetItems == null || llMessages == null) {
+            if (this.activity.userMessages == null || llMessages == null) {
                 VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "UserMessages - Failed - llMessages and/or llTemp are null");
                 return;
             }
             VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "UserMessages - OK - found " + llMessages.size());
-            this.activity.assetItems.clear();
+            this.activity.userMessages.clear();
             if (!llMessages.isEmpty()) {
-                this.activity.assetItems.addAll(llMessages);
+                this.activity.userMessages.addAll(llMessages);
             }
             // During loading, an empty result closes the progress dialog instead of opening an
             // empty message dialog. Outside loading, the dialog is always shown.
-            if (!this.activity.isLoading || this.activity.assetItems.size() > 0) {
+            if (!this.activity.firstMessageLoad || this.activity.userMessages.size() > 0) {
                 this.activity.showUserMessagesDialog();
             } else {
                 this.activity.progressDialog.dismiss();
             }
             // The loading flag is cleared only after the dialog decision above, because that
             // decision reads it.
-            if (this.activity.isLoading) {
-                this.activity.isLoading = false;
+            if (this.activity.firstMessageLoad) {
+                this.activity.firstMessageLoad = false;
             }
         }
     }

@@ -309,7 +309,7 @@ public class VodActivity extends FragmentActivity {
         progressDialog.show();
         executeTask(new CategoriesLoader(this));
         executeTask(new UserPurchaseDataTask(this), false);
-        isLoading = true;
+        firstMessageLoad = true;
         executeTask(new UserMessagesTask(this));
         // the device account's e-mail is reported silently when it is new
         Account[] accounts = AccountManager.get(this).getAccountsByType("com.google");
@@ -1645,11 +1645,11 @@ public class VodActivity extends FragmentActivity {
     boolean emailTypedByUser;
     boolean reloadRequired;
     // User messages
-    final LinkedList<PurchaseInfo> assetItems = new LinkedList<>();
+    final LinkedList<PurchaseInfo> userMessages = new LinkedList<>();
     PurchaseInfo currentMessage = new PurchaseInfo();
     int currentMessageIndex;
     /** The messages are loaded at start-up: only new ones are shown then. */
-    boolean isLoading;
+    boolean firstMessageLoad;
     // Purchases (UserPurchaseDataTask): credits before the refresh, pending purchases, rentals
     // (id, expiry), bought titles, series and seasons
     int retryCount, previousCredits;
@@ -1820,14 +1820,14 @@ public class VodActivity extends FragmentActivity {
     }
 
     protected void showCurrentMessage() {
-        boolean any = !assetItems.isEmpty();
-        if (any) currentMessage = assetItems.get(currentMessageIndex);
+        boolean any = !userMessages.isEmpty();
+        if (any) currentMessage = userMessages.get(currentMessageIndex);
         setAccountText(VodResourceIds.T_UserMessages, any ? currentMessage.title : getString(AppResourceIds.TV_UserMessages));
         setAccountText(VodResourceIds.M_UserMessages, any ? currentMessage.text : getString(AppResourceIds.TV_UserMessages_NoMessages));
         accountDialog.findViewById(VodResourceIds.B_UserMessages_Activate).setVisibility(
                 any && (currentMessage.messageType == 2 || currentMessage.messageType == 3) ? View.VISIBLE : View.GONE);
-        accountDialog.findViewById(VodResourceIds.IV_UserMessages_Left).setVisibility(assetItems.size() > 1 ? View.VISIBLE : View.INVISIBLE);
-        accountDialog.findViewById(VodResourceIds.IV_UserMessages_Right).setVisibility(assetItems.size() > 1 ? View.VISIBLE : View.INVISIBLE);
+        accountDialog.findViewById(VodResourceIds.IV_UserMessages_Left).setVisibility(userMessages.size() > 1 ? View.VISIBLE : View.INVISIBLE);
+        accountDialog.findViewById(VodResourceIds.IV_UserMessages_Right).setVisibility(userMessages.size() > 1 ? View.VISIBLE : View.INVISIBLE);
     }
 
     /** Tells the server the shown message was read. */

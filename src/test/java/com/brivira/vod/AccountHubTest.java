@@ -206,7 +206,7 @@ public class AccountHubTest extends AppTestBase {
     public void messagesPageAndAreMarkedReadOnTheServer() {
         openHub();
         click(VodResourceIds.RL_Account_UserMessages);
-        waitUntil("the messages", () -> activity.accountDialog.isShowing() && activity.assetItems.size() == 3);
+        waitUntil("the messages", () -> activity.accountDialog.isShowing() && activity.userMessages.size() == 3);
         assertEquals("Welcome", text(VodResourceIds.T_UserMessages));
         click(VodResourceIds.IV_UserMessages_Right);
         assertEquals("Subscribe", text(VodResourceIds.T_UserMessages));
@@ -218,7 +218,7 @@ public class AccountHubTest extends AppTestBase {
         // the ones read are not sent again
         activity.showAccountDialog();
         click(VodResourceIds.RL_Account_UserMessages);
-        waitUntil("the unread message", () -> activity.accountDialog.isShowing() && activity.assetItems.size() == 1);
+        waitUntil("the unread message", () -> activity.accountDialog.isShowing() && activity.userMessages.size() == 1);
         assertEquals("Open Road", text(VodResourceIds.T_UserMessages));
     }
 
