@@ -50,7 +50,7 @@ class PasswordTextWatcher implements TextWatcher {
 					owner.confirmField.setText("");
 					owner.pinDigit4.setText("");
 	
-						TextView messageText = (TextView)owner.castDialog.findViewById(VodResourceIds.TV_KidsMode_Message);
+						TextView messageText = (TextView)owner.pinDialog.findViewById(VodResourceIds.TV_KidsMode_Message);
 						messageText.setText(VodActivity.resources.getString(AppResourceIds.TV_PC_VerifyNum));
 	
 					owner.pinAttempts = 0;
@@ -63,15 +63,15 @@ class PasswordTextWatcher implements TextWatcher {
 					// Second entry: save the code only if both entries match
 					if (owner.categoryName2.equals(owner.rawCategoryName)) {
 						owner.progressDialog.show();
-						owner.hideKeyboard(owner.castDialog.findViewById(VodResourceIds.ET_PC_Num1));						
-						owner.castDialog.dismiss();
+						owner.hideKeyboard(owner.pinDialog.findViewById(VodResourceIds.ET_PC_Num1));						
+						owner.pinDialog.dismiss();
 						SetKidsModePinTask setPinCodeTask = new SetKidsModePinTask(owner);
 						VodActivity.executeTask(setPinCodeTask, owner.categoryName2);
 					}
 					else {
 						// On mismatch the dialog closes, and the retry button opens the setup
 						// dialog again.
-						owner.castDialog.dismiss();
+						owner.pinDialog.dismiss();
 						DialogHelper.createDialogBuilderRes(AppResourceIds.T_PC_SetupNum, AppResourceIds.TV_PC_VerifyNum_Failed)
 						.setCancelable(true)
 						.setNeutralButton(AppResourceIds.Confirmation, new PasswordRetryListener(this))

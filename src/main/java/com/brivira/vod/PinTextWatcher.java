@@ -38,7 +38,7 @@ class PinTextWatcher implements TextWatcher {
 		case 4:
 			owner.progressDialog.show();
 			owner.hideKeyboard(owner.pinDigit4);
-			owner.castDialog.dismiss();
+			owner.pinDialog.dismiss();
 
 			PinCodeChecker pinCodeChecker = new PinCodeChecker(owner);
 			VodActivity.executeTask(pinCodeChecker, owner.categoryName2);

@@ -1889,7 +1889,7 @@ public class VodActivity extends FragmentActivity {
     /** Kids mode is on (bKidsMode): leaving it asks for the parental PIN. */
     protected static boolean kidsMode;
     /** The PIN dialog (kidsmode_pincode) and its four digit fields. */
-    Dialog castDialog;
+    Dialog pinDialog;
     EditText emailField, passwordField, confirmField, pinDigit4;
     /** The digits typed so far, the first entry of a new PIN, and the number of edits. */
     String categoryName2 = "", rawCategoryName = "";
@@ -1942,10 +1942,10 @@ public class VodActivity extends FragmentActivity {
     /** The four-digit PIN dialog: setup asks for a new PIN twice, else the PIN is checked with the server. */
     protected void showKidsModePinDialog(boolean setup) {
         progressDialog.dismiss();
-        castDialog = new Dialog(this);
-        castDialog.setTitle(setup ? AppResourceIds.T_PC_SetupNum : AppResourceIds.T_PC_CheckNum);
-        castDialog.setContentView(LayoutResourceIds.kidsmode_pincode);
-        ((TextView) castDialog.findViewById(VodResourceIds.TV_KidsMode_Message)).setText(setup
+        pinDialog = new Dialog(this);
+        pinDialog.setTitle(setup ? AppResourceIds.T_PC_SetupNum : AppResourceIds.T_PC_CheckNum);
+        pinDialog.setContentView(LayoutResourceIds.kidsmode_pincode);
+        ((TextView) pinDialog.findViewById(VodResourceIds.TV_KidsMode_Message)).setText(setup
                 ? (kidsMode ? AppResourceIds.TV_PC_SetupNum_KidsMode : AppResourceIds.TV_PC_SetupNum_NonKidsMode)
                 : (hasCredits ? AppResourceIds.TV_PC_CheckNum_Credits : AppResourceIds.TV_PC_CheckNum));
         categoryName2 = "";
@@ -1957,12 +1957,12 @@ public class VodActivity extends FragmentActivity {
         passwordField = pinField(VodResourceIds.ET_PC_Num2, watcher);
         confirmField = pinField(VodResourceIds.ET_PC_Num3, watcher);
         pinDigit4 = pinField(VodResourceIds.ET_PC_Num4, watcher);
-        castDialog.show();
+        pinDialog.show();
         emailField.requestFocus();
     }
 
     private EditText pinField(int id, TextWatcher watcher) {
-        EditText field = (EditText) castDialog.findViewById(id);
+        EditText field = (EditText) pinDialog.findViewById(id);
         field.setTransformationMethod(new MaskingTransformationMethod(this));
         field.addTextChangedListener(watcher);
         return field;

@@ -33,14 +33,14 @@ public class KidsModeDeviceCodesTest extends AppTestBase {
 
     /** Types four digits into the PIN dialog, one per field. */
     private void typePin(String pin) {
-        assertTrue(activity.castDialog.isShowing());
+        assertTrue(activity.pinDialog.isShowing());
         int[] fields = {VodResourceIds.ET_PC_Num1, VodResourceIds.ET_PC_Num2, VodResourceIds.ET_PC_Num3, VodResourceIds.ET_PC_Num4};
         for (int i = 0; i < 4; i++)
-            ((EditText) activity.castDialog.findViewById(fields[i])).setText(pin.substring(i, i + 1));
+            ((EditText) activity.pinDialog.findViewById(fields[i])).setText(pin.substring(i, i + 1));
     }
 
     private String pinMessage() {
-        return ((TextView) activity.castDialog.findViewById(VodResourceIds.TV_KidsMode_Message)).getText().toString();
+        return ((TextView) activity.pinDialog.findViewById(VodResourceIds.TV_KidsMode_Message)).getText().toString();
     }
 
     private static String message(AlertDialog dialog) {
@@ -59,7 +59,7 @@ public class KidsModeDeviceCodesTest extends AppTestBase {
         click(VodResourceIds.RL_Account_KidsMode);
         assertTrue(pinMessage().startsWith("Choose a four-digit PIN"));
         // the PIN shows masked, any part of it too
-        EditText first = (EditText) activity.castDialog.findViewById(VodResourceIds.ET_PC_Num1);
+        EditText first = (EditText) activity.pinDialog.findViewById(VodResourceIds.ET_PC_Num1);
         assertEquals('*', first.getTransformationMethod().getTransformation("7", first).subSequence(0, 1).charAt(0));
         typePin("5678");
         assertEquals("Enter the same PIN again", pinMessage());
@@ -90,10 +90,10 @@ public class KidsModeDeviceCodesTest extends AppTestBase {
         typePin("5679");
         AlertDialog refusal = latestDialog();
         assertEquals("The two PINs were not the same.", message(refusal));
-        assertFalse(activity.castDialog.isShowing());
+        assertFalse(activity.pinDialog.isShowing());
         refusal.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(activity.castDialog.isShowing());
+        assertTrue(activity.pinDialog.isShowing());
         assertTrue(pinMessage().startsWith("Choose a four-digit PIN"));
         assertFalse(VodActivity.kidsMode);
         // nothing was sent to the server
