@@ -28,10 +28,10 @@ class PasswordTextWatcher implements TextWatcher {
 
 		switch (owner.pinAttempts) {
 		case 1:
-			owner.passwordField.requestFocus();
+			owner.pinDigit2.requestFocus();
 			break;
 		case 2:
-			owner.confirmField.requestFocus();
+			owner.pinDigit3.requestFocus();
 			break;
 		case 3:
 			owner.pinDigit4.requestFocus();
@@ -45,9 +45,9 @@ class PasswordTextWatcher implements TextWatcher {
 					owner.rawCategoryName = owner.categoryName2;
 					owner.categoryName2 = "";
 	
-					owner.emailField.setText("");
-					owner.passwordField.setText("");
-					owner.confirmField.setText("");
+					owner.pinDigit1.setText("");
+					owner.pinDigit2.setText("");
+					owner.pinDigit3.setText("");
 					owner.pinDigit4.setText("");
 	
 						TextView messageText = (TextView)owner.pinDialog.findViewById(VodResourceIds.TV_KidsMode_Message);
@@ -55,7 +55,7 @@ class PasswordTextWatcher implements TextWatcher {
 	
 					owner.pinAttempts = 0;
 	
-					owner.emailField.requestFocus();
+					owner.pinDigit1.requestFocus();
 					// Clearing this flag makes the next fourth digit follow the compare branch.
 					owner.isPinDialogShown = false;
 				}

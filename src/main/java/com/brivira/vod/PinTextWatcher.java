@@ -27,10 +27,10 @@ class PinTextWatcher implements TextWatcher {
 
 		switch (owner.pinAttempts) {
 		case 1:
-			owner.passwordField.requestFocus();
+			owner.pinDigit2.requestFocus();
 			break;
 		case 2:
-			owner.confirmField.requestFocus();
+			owner.pinDigit3.requestFocus();
 			break;
 		case 3:
 			owner.pinDigit4.requestFocus();

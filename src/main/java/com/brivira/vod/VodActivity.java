@@ -1890,7 +1890,7 @@ public class VodActivity extends FragmentActivity {
     protected static boolean kidsMode;
     /** The PIN dialog (kidsmode_pincode) and its four digit fields. */
     Dialog pinDialog;
-    EditText emailField, passwordField, confirmField, pinDigit4;
+    EditText pinDigit1, pinDigit2, pinDigit3, pinDigit4;
     /** The digits typed so far, the first entry of a new PIN, and the number of edits. */
     String categoryName2 = "", rawCategoryName = "";
     int pinAttempts;
@@ -1953,12 +1953,12 @@ public class VodActivity extends FragmentActivity {
         pinAttempts = 0;
         isPinDialogShown = setup;
         TextWatcher watcher = setup ? new PasswordTextWatcher(this) : new PinTextWatcher(this);
-        emailField = pinField(VodResourceIds.ET_PC_Num1, watcher);
-        passwordField = pinField(VodResourceIds.ET_PC_Num2, watcher);
-        confirmField = pinField(VodResourceIds.ET_PC_Num3, watcher);
+        pinDigit1 = pinField(VodResourceIds.ET_PC_Num1, watcher);
+        pinDigit2 = pinField(VodResourceIds.ET_PC_Num2, watcher);
+        pinDigit3 = pinField(VodResourceIds.ET_PC_Num3, watcher);
         pinDigit4 = pinField(VodResourceIds.ET_PC_Num4, watcher);
         pinDialog.show();
-        emailField.requestFocus();
+        pinDigit1.requestFocus();
     }
 
     private EditText pinField(int id, TextWatcher watcher) {
