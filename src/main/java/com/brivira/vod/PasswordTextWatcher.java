@@ -23,7 +23,7 @@ class PasswordTextWatcher implements TextWatcher {
 	 * collect four digits.
 	 */
 	public void afterTextChanged(Editable s) {
-		owner.categoryName2 = owner.categoryName2 + s.toString();
+		owner.typedPin = owner.typedPin + s.toString();
 		owner.pinAttempts = owner.pinAttempts + 1;
 
 		switch (owner.pinAttempts) {
@@ -39,11 +39,11 @@ class PasswordTextWatcher implements TextWatcher {
 		// All digits collected
 			case 4: 	
 				// First entry: keep it and ask for the same digits again
-				if (owner.isPinDialogShown) {					
+				if (owner.awaitingFirstPinEntry) {					
 					// Stores the first code, then clears the buffer, the fields and the counter so
 					// the same four fields collect the confirmation.
-					owner.rawCategoryName = owner.categoryName2;
-					owner.categoryName2 = "";
+					owner.firstPinEntry = owner.typedPin;
+					owner.typedPin = "";
 	
 					owner.pinDigit1.setText("");
 					owner.pinDigit2.setText("");
@@ -57,16 +57,16 @@ class PasswordTextWatcher implements TextWatcher {
 	
 					owner.pinDigit1.requestFocus();
 					// Clearing this flag makes the next fourth digit follow the compare branch.
-					owner.isPinDialogShown = false;
+					owner.awaitingFirstPinEntry = false;
 				}
 				else {
 					// Second entry: save the code only if both entries match
-					if (owner.categoryName2.equals(owner.rawCategoryName)) {
+					if (owner.typedPin.equals(owner.firstPinEntry)) {
 						owner.progressDialog.show();
 						owner.hideKeyboard(owner.pinDialog.findViewById(VodResourceIds.ET_PC_Num1));						
 						owner.pinDialog.dismiss();
 						SetKidsModePinTask setPinCodeTask = new SetKidsModePinTask(owner);
-						VodActivity.executeTask(setPinCodeTask, owner.categoryName2);
+						VodActivity.executeTask(setPinCodeTask, owner.typedPin);
 					}
 					else {
 						// On mismatch the dialog closes, and the retry button opens the setup

@@ -22,7 +22,7 @@ class PinTextWatcher implements TextWatcher {
 	 * once with no confirming round.
 	 */
 	public void afterTextChanged(Editable s) {
-		owner.categoryName2 = owner.categoryName2 + s.toString();
+		owner.typedPin = owner.typedPin + s.toString();
 		owner.pinAttempts = owner.pinAttempts + 1;
 
 		switch (owner.pinAttempts) {
@@ -41,7 +41,7 @@ class PinTextWatcher implements TextWatcher {
 			owner.pinDialog.dismiss();
 
 			PinCodeChecker pinCodeChecker = new PinCodeChecker(owner);
-			VodActivity.executeTask(pinCodeChecker, owner.categoryName2);
+			VodActivity.executeTask(pinCodeChecker, owner.typedPin);
 			break;
 		default:
 			break;

@@ -3,7 +3,7 @@ package com.brivira.vod;
 import android.content.DialogInterface;
 
 /**
- * Starts the VOD load, or in kids mode sets hasCredits and hides progress instead.
+ * Starts the VOD load, or in kids mode sets pinForContent and hides progress instead.
  */
 class ProceedDialogListener implements DialogInterface.OnClickListener {
     final VodActivity activity;
@@ -17,7 +17,7 @@ class ProceedDialogListener implements DialogInterface.OnClickListener {
         if (!VodActivity.kidsMode) {
             activity.startVodLoad();
         } else {
-            activity.hasCredits = true;
+            activity.pinForContent = true;
             activity.setProgressVisible(false);
         }
     }

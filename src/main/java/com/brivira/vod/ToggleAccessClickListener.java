@@ -18,7 +18,7 @@ class ToggleAccessClickListener implements View.OnClickListener {
         } else if (!VodActivity.kidsMode) {
             owner.showKidsModePinDialog(true);
         } else {
-            owner.hasCredits = false;
+            owner.pinForContent = false;
             owner.setKidsMode(false);
         }
     }

@@ -1892,12 +1892,12 @@ public class VodActivity extends FragmentActivity {
     Dialog pinDialog;
     EditText pinDigit1, pinDigit2, pinDigit3, pinDigit4;
     /** The digits typed so far, the first entry of a new PIN, and the number of edits. */
-    String categoryName2 = "", rawCategoryName = "";
+    String typedPin = "", firstPinEntry = "";
     int pinAttempts;
     /** The PIN dialog collects the first entry of a new PIN (the confirmation follows). */
-    boolean isPinDialogShown;
+    boolean awaitingFirstPinEntry;
     /** The PIN is asked for content (a protected category or title), not for leaving kids mode. */
-    boolean hasCredits;
+    boolean pinForContent;
     /** The PIN was just accepted: what it guards is being opened (see pinAccepted). */
     boolean isPinValid;
     /** Only UserPurchaseDataTask writes it (false after the account is loaded); kids mode keeps its state in kidsMode. */
@@ -1929,7 +1929,7 @@ public class VodActivity extends FragmentActivity {
     protected void setKidsMode(boolean on) {
         if (on == kidsMode || !on && !isPinValid && !accountDialog.isShowing()) return;
         if (!on && !isPinValid && appConfig.enabled) {
-            hasCredits = false;
+            pinForContent = false;
             showKidsModePinDialog(false);
             return;
         }
@@ -1947,11 +1947,11 @@ public class VodActivity extends FragmentActivity {
         pinDialog.setContentView(LayoutResourceIds.kidsmode_pincode);
         ((TextView) pinDialog.findViewById(VodResourceIds.TV_KidsMode_Message)).setText(setup
                 ? (kidsMode ? AppResourceIds.TV_PC_SetupNum_KidsMode : AppResourceIds.TV_PC_SetupNum_NonKidsMode)
-                : (hasCredits ? AppResourceIds.TV_PC_CheckNum_Credits : AppResourceIds.TV_PC_CheckNum));
-        categoryName2 = "";
-        rawCategoryName = "";
+                : (pinForContent ? AppResourceIds.TV_PC_CheckNum_Credits : AppResourceIds.TV_PC_CheckNum));
+        typedPin = "";
+        firstPinEntry = "";
         pinAttempts = 0;
-        isPinDialogShown = setup;
+        awaitingFirstPinEntry = setup;
         TextWatcher watcher = setup ? new PasswordTextWatcher(this) : new PinTextWatcher(this);
         pinDigit1 = pinField(VodResourceIds.ET_PC_Num1, watcher);
         pinDigit2 = pinField(VodResourceIds.ET_PC_Num2, watcher);
@@ -1977,7 +1977,7 @@ public class VodActivity extends FragmentActivity {
                 || child >= 0 && group == categoryAdapter.selectedGroup) return false;
         pinGroup = group;
         pinChild = child;
-        hasCredits = true;
+        pinForContent = true;
         showKidsModePinDialog(false);
         return true;
     }
@@ -1985,7 +1985,7 @@ public class VodActivity extends FragmentActivity {
     /** The right PIN was entered (PinCodeChecker): leave kids mode, or open the category or title it guards. */
     protected void pinAccepted() {
         isPinValid = true;
-        if (!hasCredits) {
+        if (!pinForContent) {
             setKidsMode(false);
         } else if (pinGroup >= 0) {
             int group = pinGroup, child = pinChild;
