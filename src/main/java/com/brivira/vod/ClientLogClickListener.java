@@ -14,6 +14,6 @@ class ClientLogClickListener implements View.OnClickListener {
         // Shows the client log under its admin title.
         owner.showRequestLog(
                 owner.getString(AppResourceIds.TV_Admin_ClientLog),
-                VodActivity.clientLogLevel);
+                VodActivity.clientLog);
     }
 }

@@ -14,16 +14,16 @@ class LocalAccessClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Saved as "bLocalAccess"; the request parameters are rebuilt right away so later requests
         // use the new value.
-        owner.hasNetwork = (!owner.hasNetwork);
+        owner.localAccess = (!owner.localAccess);
         VodActivity.preferences
                 .edit()
-                .putBoolean("bLocalAccess", owner.hasNetwork).apply();
+                .putBoolean("bLocalAccess", owner.localAccess).apply();
         owner.buildRequestParams();
         owner.currentView = owner.accountDialog
                 .findViewById(VodResourceIds.TV_Admin_LocalAccess);
         if (owner.currentView != null) {
             ((TextView) owner.currentView)
-                    .setText(new StringBuilder(" ").append(owner.hasNetwork)
+                    .setText(new StringBuilder(" ").append(owner.localAccess)
                             .toString());
         }
     }

@@ -2624,7 +2624,7 @@ public class VodActivity extends FragmentActivity {
     /** The admin row label a listener last looked up. */
     View currentView;
     /** Local access (bLocalAccess): the requests say so. Show mode (iShowMode): 0 active and inactive, 1 active, 2 inactive. */
-    boolean hasNetwork;
+    boolean localAccess;
     int showMode;
     /** The Chromecast receiver (iChromeCastEnvironment): 0 production, 1 staging, 2 the third one. */
     int castEnvironment;
@@ -2632,29 +2632,29 @@ public class VodActivity extends FragmentActivity {
     String videosPath;
     boolean videosOnSdCard;
     /** The player shows the remote-control key codes; kept until the next start only. */
-    protected static boolean debugLogging;
+    protected static boolean showRcCodes;
     /** The client log: what logMessage wrote while not in auto-login, newest first. */
-    protected static String clientLogLevel = "";
+    protected static String clientLog = "";
     /** The "load all into the disk cache" task stops when this is set (its progress dialog was cancelled). */
     boolean diskCacheCancelled;
 
     /** Reads the admin settings kept in preferences. */
     void initAdmin() {
         liveChannelsEnabled = preferences.getBoolean("bLiveChannels", false);
-        hasNetwork = preferences.getBoolean("bLocalAccess", false);
+        localAccess = preferences.getBoolean("bLocalAccess", false);
         showMode = preferences.getInt("iShowMode", 0);
         castEnvironment = preferences.getInt("iChromeCastEnvironment", 0);
         videosPath = preferences.getString("strVideosPath", "");
         videosOnSdCard = preferences.getBoolean("bVideosOnSdCard", false);
         DebugFlags.flagAlpha = preferences.getBoolean("bNetwork", false);
-        debugLogging = false;
+        showRcCodes = false;
         adminAccessEnabled = false;
     }
 
     /** The base parameters, with the local-access one when that is on. */
     void buildRequestParams() {
         buildBaseParams();
-        if (hasNetwork) baseParams.put(resources.getStringArray(ApiStringKeys.Base_Request)[2], "1");
+        if (localAccess) baseParams.put(resources.getStringArray(ApiStringKeys.Base_Request)[2], "1");
     }
 
     /** The admin dialog (a_admin in the account dialog), each switch showing its value. */
@@ -2666,11 +2666,11 @@ public class VodActivity extends FragmentActivity {
         setAccountText(VodResourceIds.TV_Admin_ChromeCastEnvironment,
                 castEnvironment == 1 ? "Staging" : castEnvironment == 2 ? "Jordan" : "Production");
         setAccountText(VodResourceIds.TV_Admin_LiveChannels, " " + liveChannelsEnabled);
-        setAccountText(VodResourceIds.TV_Admin_LocalAccess, " " + hasNetwork);
+        setAccountText(VodResourceIds.TV_Admin_LocalAccess, " " + localAccess);
         setAccountText(VodResourceIds.TV_Admin_NetworkLog, " " + DebugFlags.flagAlpha);
         setAccountText(VodResourceIds.TV_Admin_ShowMode,
                 showMode == 0 ? "Active+InActive" : showMode == 1 ? "Active Only" : "InActive Only");
-        setAccountText(VodResourceIds.TV_Admin_ShowRCButtonsCodes, " " + debugLogging);
+        setAccountText(VodResourceIds.TV_Admin_ShowRCButtonsCodes, " " + showRcCodes);
         setAccountText(VodResourceIds.TV_Admin_ChangeVideosPath, videosPath);
         setAccountText(VodResourceIds.TV_Admin_ChangeVideosSource, videosOnSdCard ? "SD" : "Phone");
         setAccountRow(VodResourceIds.RL_Admin_Cache, new AdminCacheClickListener(this));
@@ -2779,7 +2779,7 @@ public class VodActivity extends FragmentActivity {
 
     protected static void logMessage(boolean enabled, String tag, String message) {
         DebugFlags.log(enabled, tag, message);
-        if (!autoLogin && (enabled || tag.equals("Exception"))) clientLogLevel = tag + " - " + message + lineSeparator + clientLogLevel;
+        if (!autoLogin && (enabled || tag.equals("Exception"))) clientLog = tag + " - " + message + lineSeparator + clientLog;
     }
 
     protected static void sendEvent(String category, Map<String, ?> params) {

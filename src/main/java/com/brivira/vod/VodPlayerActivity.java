@@ -1651,7 +1651,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         if (event.getAction() != KeyEvent.ACTION_DOWN)
             return true;
 
-        if (VodActivity.debugLogging)
+        if (VodActivity.showRcCodes)
             DialogHelper.showToast("keyCode = " + event.getKeyCode(), false);
 
         switch (event.getKeyCode())
