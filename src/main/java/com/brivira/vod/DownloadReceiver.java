@@ -75,7 +75,7 @@ public class DownloadReceiver extends BroadcastReceiver
 			prefs.edit()
 			.remove(VodActivity.tempDownloadIdPrefix+id)
 			.remove(VodActivity.tempDownloadSeriesIdPrefix+id)
-			.remove(VodActivity.tempDownloadPrefix+id)
+			.remove(VodActivity.tempDownloadSeasonIdPrefix+id)
 			.remove(VodActivity.tempDownloadEpisodeNumPrefix+id)
 			.apply();
 		}
@@ -99,7 +99,7 @@ public class DownloadReceiver extends BroadcastReceiver
 						.putExtra("Source", "Download_Notification")
 						.putExtra("VodId", vodId + "")
 						.putExtra("SeriesId", prefs.getInt(VodActivity.tempDownloadSeriesIdPrefix+id, 0) + "")
-						.putExtra("SeasonId", prefs.getInt(VodActivity.tempDownloadPrefix+id, 0) + "")
+						.putExtra("SeasonId", prefs.getInt(VodActivity.tempDownloadSeasonIdPrefix+id, 0) + "")
 						.putExtra("EpisodeNum", prefs.getInt(VodActivity.tempDownloadEpisodeNumPrefix+id, 0) + "");
 						context.startActivity(launchIntent);
 					}

@@ -11,8 +11,8 @@ class ResetToDefaultListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        // vodTitle is overwritten with lastError before the network type is chosen.
-        VodActivity.vodTitle = VodActivity.lastError;
+        // downloadFolder is overwritten with phoneVideosFolder before the network type is chosen.
+        VodActivity.downloadFolder = VodActivity.phoneVideosFolder;
         activity.chooseNetworkType();
     }
 }

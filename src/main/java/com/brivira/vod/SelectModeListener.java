@@ -11,8 +11,8 @@ class SelectModeListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        // vodTitle is taken from drmLastUrl before the network type is chosen.
-        VodActivity.vodTitle = VodActivity.drmLastUrl;
+        // downloadFolder is taken from sdVideosFolder before the network type is chosen.
+        VodActivity.downloadFolder = VodActivity.sdVideosFolder;
         activity.chooseNetworkType();
     }
 }

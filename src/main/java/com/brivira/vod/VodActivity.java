@@ -2329,11 +2329,11 @@ public class VodActivity extends FragmentActivity {
      * and removes them): the title, its series, its season and its episode number.
      */
     protected static final String tempDownloadIdPrefix = "iDownloadVodId_", tempDownloadSeriesIdPrefix = "iDownloadSeriesId_",
-            tempDownloadPrefix = "iDownloadSeasonId_", tempDownloadEpisodeNumPrefix = "iDownloadEpisodeNum_";
+            tempDownloadSeasonIdPrefix = "iDownloadSeasonId_", tempDownloadEpisodeNumPrefix = "iDownloadEpisodeNum_";
     /** "<vodId>" plus percentageSuffix: the download percentage (100 on the device, -2 failed); plus downloadIdSuffix: its DownloadManager id. */
     protected static final String percentageSuffix = "_percentage", downloadIdSuffix = "_downloadid", subtitleExtension = ".srt";
     /** The folder the download goes to, the SD card's videos folder (null without one) and the phone's. */
-    protected static String vodTitle, drmLastUrl, lastError;
+    protected static String downloadFolder, sdVideosFolder, phoneVideosFolder;
     /** The networks the download may use: 0 Wi-Fi, 1 mobile, 2 both (SingleChoiceListener). */
     int networkType;
     /** The subtitle rows ticked in the download's subtitle dialog (MultiChoiceListener). */
@@ -2365,9 +2365,9 @@ public class VodActivity extends FragmentActivity {
         downloadUrl = url;
         downloadSubtitles.clear();
         File sd = videosFolder(true);
-        lastError = videosFolder(false).getPath();
-        drmLastUrl = sd == null ? null : sd.getPath();
-        vodTitle = videosOnSdCard && drmLastUrl != null ? drmLastUrl : lastError;
+        phoneVideosFolder = videosFolder(false).getPath();
+        sdVideosFolder = sd == null ? null : sd.getPath();
+        downloadFolder = videosOnSdCard && sdVideosFolder != null ? sdVideosFolder : phoneVideosFolder;
         chooseNetworkType();
     }
 
@@ -2414,10 +2414,10 @@ public class VodActivity extends FragmentActivity {
      */
     protected void startDownloadVod(Long sizeMB) {
         progressDialog.dismiss();
-        boolean onPhone = vodTitle.equals(lastError);
+        boolean onPhone = downloadFolder.equals(phoneVideosFolder);
         long freeMB = onPhone ? getPhoneFreeMB() : getSdFreeMB();
         if (sizeMB > freeMB) {
-            boolean other = onPhone ? drmLastUrl != null && getSdFreeMB() >= sizeMB : getPhoneFreeMB() >= sizeMB;
+            boolean other = onPhone ? sdVideosFolder != null && getSdFreeMB() >= sizeMB : getPhoneFreeMB() >= sizeMB;
             AlertDialog.Builder builder = DialogHelper.createDialogBuilder(getString(AppResourceIds.T_Download_NotEnoughSpace),
                     getString(other ? AppResourceIds.M_Download_NotEnoughSpaceWithSD : AppResourceIds.M_Download_NotEnoughSpace, sizeMB, freeMB));
             if (other)
@@ -2430,7 +2430,7 @@ public class VodActivity extends FragmentActivity {
             return;
         }
         int id = vodItem.id;
-        File folder = new File(vodTitle);
+        File folder = new File(downloadFolder);
         folder.mkdirs();
         DownloadManager manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         int networks = networkType == 0 ? DownloadManager.Request.NETWORK_WIFI : networkType == 1
@@ -2448,7 +2448,7 @@ public class VodActivity extends FragmentActivity {
         }
         preferences.edit().putInt(tempDownloadIdPrefix + downloadId, id)
                 .putInt(tempDownloadSeriesIdPrefix + downloadId, isSeries ? pageState.seriesId : 0)
-                .putInt(tempDownloadPrefix + downloadId, isSeries ? seasonDetails.id : 0)
+                .putInt(tempDownloadSeasonIdPrefix + downloadId, isSeries ? seasonDetails.id : 0)
                 .putInt(tempDownloadEpisodeNumPrefix + downloadId, isSeries ? pageState.episodeNum : 0)
                 .putInt(id + percentageSuffix, 0).putLong(id + downloadIdSuffix, downloadId).apply();
         if (!downloadSubtitles.isEmpty()) saveDownloadSubtitles(manager, folder, id);
