@@ -1,7 +1,7 @@
 package com.brivira.vod;
 
 /**
- * In debug mode, loads categories, then re-posts pendingRunnable so the cycle repeats.
+ * In debug mode, loads categories, then re-posts periodicUpdateRunnable so the cycle repeats.
  */
 class PeriodicUpdateRunnable implements Runnable {
     final VodActivity activity;
@@ -16,8 +16,8 @@ class PeriodicUpdateRunnable implements Runnable {
             VodActivity.executeTask(new CategoriesLoader(activity));
 
             // schedule the next run after the configured delay
-            if ((activity.handler != null) && (activity.pendingRunnable != null)) {
-                activity.handler.postDelayed(activity.pendingRunnable, activity.pendingDelayMs);
+            if ((activity.handler != null) && (activity.periodicUpdateRunnable != null)) {
+                activity.handler.postDelayed(activity.periodicUpdateRunnable, activity.periodicUpdateDelayMs);
             }
         }
     }

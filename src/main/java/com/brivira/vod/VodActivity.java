@@ -140,8 +140,8 @@ public class VodActivity extends FragmentActivity {
     ProgressDialog progressDialog;
     LayoutInflater inflater;
     final Handler handler = new Handler();
-    Runnable pendingRunnable;
-    final long pendingDelayMs = 15 * 60 * 1000L;
+    Runnable periodicUpdateRunnable;
+    final long periodicUpdateDelayMs = 15 * 60 * 1000L;
     final RemoteKeys eventHelper = new RemoteKeys();
     String pendingPath;
     /** The last measured Internet speed in kilobits per second. */
@@ -315,8 +315,8 @@ public class VodActivity extends FragmentActivity {
         Account[] accounts = AccountManager.get(this).getAccountsByType("com.google");
         if (accounts.length > 0 && !accounts[0].name.equals(appConfig.email))
             executeTask(new UpdateEmailTask(this), accounts[0].name);
-        pendingRunnable = new PeriodicUpdateRunnable(this);
-        handler.postDelayed(pendingRunnable, pendingDelayMs);
+        periodicUpdateRunnable = new PeriodicUpdateRunnable(this);
+        handler.postDelayed(periodicUpdateRunnable, periodicUpdateDelayMs);
         loadAdRequest();
     }
 
