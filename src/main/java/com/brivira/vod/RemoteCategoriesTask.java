@@ -28,7 +28,7 @@ class RemoteCategoriesTask extends AsyncTask<String, Void, Boolean> {
 
     protected Boolean fetchRemoteCategories(String... params) {
         // Cleared first so a failed or partial fetch always reports unavailable.
-        activity.eventHelper.available = false;
+        activity.remoteKeys.available = false;
 
         JSONObject jsonObject = null;
 
@@ -43,22 +43,22 @@ class RemoteCategoriesTask extends AsyncTask<String, Void, Boolean> {
 
                 // If any of the four keys is missing, getInt throws, available stays false, and
                 // earlier values may already be overwritten.
-                activity.eventHelper.cmdOne = jsonObject.getInt(remoteResponse[0]);
-                activity.eventHelper.cmdTwo = jsonObject.getInt(remoteResponse[1]);
-                activity.eventHelper.cmdThree = jsonObject.getInt(remoteResponse[2]);
-                activity.eventHelper.cmdFour = jsonObject.getInt(remoteResponse[3]);
+                activity.remoteKeys.cmdOne = jsonObject.getInt(remoteResponse[0]);
+                activity.remoteKeys.cmdTwo = jsonObject.getInt(remoteResponse[1]);
+                activity.remoteKeys.cmdThree = jsonObject.getInt(remoteResponse[2]);
+                activity.remoteKeys.cmdFour = jsonObject.getInt(remoteResponse[3]);
 
                 // Set only after all four values were read.
-                activity.eventHelper.available = true;
+                activity.remoteKeys.available = true;
 
-                VodActivity.logMessage(DebugFlags.flagV, "JSON Summary", "RemoteControl - OK - " + activity.eventHelper);
+                VodActivity.logMessage(DebugFlags.flagV, "JSON Summary", "RemoteControl - OK - " + activity.remoteKeys);
             }
         } catch (final Exception e) {
             VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "RemoteControl - " + "jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
         }
 
         // Returns the helper flag, so the result matches what the activity sees.
-        return activity.eventHelper.available;
+        return activity.remoteKeys.available;
     }
 
     protected void logRemoteCategoriesResult(final Boolean result) {

@@ -1,7 +1,7 @@
 package com.brivira.vod;
 
 /**
- * The four remote-control key codes that RemoteCategoriesTask loads (VodActivity.eventHelper).
+ * The four remote-control key codes that RemoteCategoriesTask loads (VodActivity.remoteKeys).
  */
 class RemoteKeys {
     boolean available;

@@ -142,7 +142,7 @@ public class VodActivity extends FragmentActivity {
     final Handler handler = new Handler();
     Runnable periodicUpdateRunnable;
     final long periodicUpdateDelayMs = 15 * 60 * 1000L;
-    final RemoteKeys eventHelper = new RemoteKeys();
+    final RemoteKeys remoteKeys = new RemoteKeys();
     String pendingPath;
     /** The last measured Internet speed in kilobits per second. */
     protected static float measuredSpeedKbps;
