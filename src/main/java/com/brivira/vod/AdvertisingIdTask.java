@@ -7,7 +7,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 // Task args - none
 class AdvertisingIdTask extends AsyncTask<Void, Void, Void> {
     /**
-     * Reads the Google advertising id into activity.pendingPath. On failure, the previous value is
+     * Reads the Google advertising id into activity.advertisingId. On failure, the previous value is
      * kept and logged.
      */
     final VodActivity activity;
@@ -22,10 +22,10 @@ class AdvertisingIdTask extends AsyncTask<Void, Void, Void> {
             // getAdvertisingIdInfo blocks and must not run on the main thread, which is why this
             // is a background task.
             AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(this.activity);
-            this.activity.pendingPath = adInfo.getId();
-            VodActivity.logMessage( DebugFlags.flagR, "Ads", "atGoogleAdvertisingID() - strGoogleAdvertisingID = " + this.activity.pendingPath );
+            this.activity.advertisingId = adInfo.getId();
+            VodActivity.logMessage( DebugFlags.flagR, "Ads", "atGoogleAdvertisingID() - strGoogleAdvertisingID = " + this.activity.advertisingId );
         } catch (Exception ex) {
-            VodActivity.logMessage( DebugFlags.traceEnabled, "Exception", "atGoogleAdvertisingID() - strGoogleAdvertisingID = " + this.activity.pendingPath + VodActivity.lineSeparator + "e = " + ex );
+            VodActivity.logMessage( DebugFlags.traceEnabled, "Exception", "atGoogleAdvertisingID() - strGoogleAdvertisingID = " + this.activity.advertisingId + VodActivity.lineSeparator + "e = " + ex );
         }
 
         return null;

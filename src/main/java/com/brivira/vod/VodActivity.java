@@ -143,7 +143,7 @@ public class VodActivity extends FragmentActivity {
     Runnable periodicUpdateRunnable;
     final long periodicUpdateDelayMs = 15 * 60 * 1000L;
     final RemoteKeys remoteKeys = new RemoteKeys();
-    String pendingPath;
+    String advertisingId;
     /** The last measured Internet speed in kilobits per second. */
     protected static float measuredSpeedKbps;
 
