@@ -15,9 +15,9 @@ class CacheClearConfirmListener implements DialogInterface.OnClickListener {
         // restart.
         if (VodActivity.diskCacheEnabled) {
             synchronized (VodActivity.diskCacheLock) {
-                if (VodActivity.contentLoader != null) {
+                if (VodActivity.imageDiskCache != null) {
                     // Clears and restarts under the lock so no other cache access runs in between.
-                    VodActivity.contentLoader.clearCache();
+                    VodActivity.imageDiskCache.clearCache();
                     parent.owner.restartApp("Restarting to clear cache");
                 }
             }

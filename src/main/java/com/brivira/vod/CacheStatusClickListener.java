@@ -13,14 +13,14 @@ class CacheStatusClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Held across the null check and size reads so the loader cannot be cleared in between.
         synchronized (VodActivity.diskCacheLock) {
-            if (VodActivity.contentLoader != null) {
+            if (VodActivity.imageDiskCache != null) {
                 try {
                     // Sizes are shown in whole MB, for example 52428800 bytes shows as 50MB.
                     DialogHelper.showDialog(
                             owner.getString(AppResourceIds.TV_Admin_Cache_Status),
-                            VodActivity.contentLoader.diskCache.size() / 1048576L
+                            VodActivity.imageDiskCache.diskCache.size() / 1048576L
                                     + "MB / "
-                                    + VodActivity.contentLoader.diskCache.getMaxSize()
+                                    + VodActivity.imageDiskCache.diskCache.getMaxSize()
                                     / 1048576L + "MB");
                 } catch (Exception e) {
                     // A failed size read is logged and no dialog is shown.

@@ -12,7 +12,7 @@ class DiskCacheClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Needs both the cache flag and a loader; otherwise it explains which is missing.
-        if (VodActivity.diskCacheEnabled && VodActivity.contentLoader != null) {
+        if (VodActivity.diskCacheEnabled && VodActivity.imageDiskCache != null) {
             owner.progressDialog.show();
             owner.progressDialog.setOnCancelListener(new DiskCacheCancelListener(this));
             // Resets the cancel flag before starting; the task is expected to read it to stop

@@ -86,7 +86,7 @@ class ImageCache {
                     editor.commit();
                     // The flush writes the journal so the committed entry is recorded on disk.
                     this.diskCache.flush();
-                    VodActivity.logMessage(DebugFlags.flagBeta, "System", "Disk Cache   = " + VodActivity.contentLoader.diskCache.size() + " / " + VodActivity.contentLoader.diskCache.getMaxSize());
+                    VodActivity.logMessage(DebugFlags.flagBeta, "System", "Disk Cache   = " + VodActivity.imageDiskCache.diskCache.size() + " / " + VodActivity.imageDiskCache.diskCache.getMaxSize());
                 } else {
                     editor.abort();
                 }

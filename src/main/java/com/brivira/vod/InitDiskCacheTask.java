@@ -15,16 +15,16 @@ class InitDiskCacheTask extends AsyncTask<Void, Void, Void> {
     }
 
     protected Void initCache(Void... params) {
-        // Waiters on diskCacheLock are woken only after contentLoader is set and diskCacheLoading
+        // Waiters on diskCacheLock are woken only after imageDiskCache is set and diskCacheLoading
         // is cleared.
         synchronized (VodActivity.diskCacheLock) {
             try {
-                VodActivity.contentLoader = new ImageCache(this.owner, this.owner);
+                VodActivity.imageDiskCache = new ImageCache(this.owner, this.owner);
                 VodActivity.diskCacheLoading = false;
                 VodActivity.diskCacheLock.notifyAll();
                 // Sizes are divided by 1048576 to log whole megabytes, so 157286400 bytes logs as
                 // 150MB.
-                VodActivity.logMessage(DebugFlags.adLogging, "Cache", "InitDiskCacheTask - Done - " + VodActivity.contentLoader.diskCache.size() / 1048576L + "MB / " + VodActivity.contentLoader.diskCache.getMaxSize() / 1048576L + "MB");
+                VodActivity.logMessage(DebugFlags.adLogging, "Cache", "InitDiskCacheTask - Done - " + VodActivity.imageDiskCache.diskCache.size() / 1048576L + "MB / " + VodActivity.imageDiskCache.diskCache.getMaxSize() / 1048576L + "MB");
             } catch (Exception e) {
                 // Any exception turns the disk cache off. If it comes before notifyAll,
                 // diskCacheLoading stays true and waiters are not woken.

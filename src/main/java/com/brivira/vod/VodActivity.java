@@ -126,7 +126,7 @@ public class VodActivity extends FragmentActivity {
 
     // Images: memory cache, disk cache (ImageCache, opened by InitDiskCacheTask)
     protected static BitmapLruCache memoryCache;
-    protected static ImageCache contentLoader;
+    protected static ImageCache imageDiskCache;
     protected static boolean diskCacheEnabled = true;
     protected static boolean diskCacheLoading = true;
     protected static final Object diskCacheLock = new Object();
@@ -581,8 +581,8 @@ public class VodActivity extends FragmentActivity {
         if (memoryCache.get(key) == null) memoryCache.put(key, bitmap);
         if (toDisk && diskCacheEnabled) {
             synchronized (diskCacheLock) {
-                if (contentLoader != null && contentLoader.diskCache != null)
-                    ImageCache.access$4600(contentLoader, key, bitmap);
+                if (imageDiskCache != null && imageDiskCache.diskCache != null)
+                    ImageCache.access$4600(imageDiskCache, key, bitmap);
             }
         }
     }
@@ -596,7 +596,7 @@ public class VodActivity extends FragmentActivity {
                     return null;
                 }
             }
-            return contentLoader == null || contentLoader.diskCache == null ? null : ImageCache.access$3900(contentLoader, key);
+            return imageDiskCache == null || imageDiskCache.diskCache == null ? null : ImageCache.access$3900(imageDiskCache, key);
         }
     }
 

@@ -121,16 +121,16 @@ public class AdminDialogTest extends AppTestBase {
         click(VodResourceIds.RL_Admin_Cache_LoadAll);
         waitUntil("the images loaded", () -> title(latestDialog()).equals("Load all images into the cache"));
         assertTrue(String.valueOf(shadowOf(latestDialog()).getMessage()).matches("[1-9]\\d* images were added to the cache."));
-        assertTrue(VodActivity.contentLoader.diskCache.size() > 0);
-        ImageCache filled = VodActivity.contentLoader;
+        assertTrue(VodActivity.imageDiskCache.diskCache.size() > 0);
+        ImageCache filled = VodActivity.imageDiskCache;
         long filledSize = filled.diskCache.size();
 
         click(VodResourceIds.RL_Admin_Cache_Clear);
         press(latestDialog(), AlertDialog.BUTTON_POSITIVE);
         restart();
-        waitUntil("the new disk cache", () -> VodActivity.contentLoader != filled && VodActivity.contentLoader != null);
+        waitUntil("the new disk cache", () -> VodActivity.imageDiskCache != filled && VodActivity.imageDiskCache != null);
         // only the posters the new home screen loads are stored again
-        assertTrue(VodActivity.contentLoader.diskCache.size() < filledSize);
+        assertTrue(VodActivity.imageDiskCache.diskCache.size() < filledSize);
     }
 
     @Test
@@ -139,12 +139,12 @@ public class AdminDialogTest extends AppTestBase {
         click(VodResourceIds.RL_Admin_Cache);
         // the home screen's posters are in the disk cache once their loads are done
         waitUntil("the posters", () -> ((java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
-        long before = VodActivity.contentLoader.diskCache.size();
+        long before = VodActivity.imageDiskCache.diskCache.size();
         click(VodResourceIds.RL_Admin_Cache_LoadAll);
         activity.progressDialog.cancel();
         waitUntil("the load to end", () -> title(latestDialog()).equals("Load all images into the cache"));
         assertEquals("0 images were added to the cache.", String.valueOf(shadowOf(latestDialog()).getMessage()));
-        assertEquals(before, VodActivity.contentLoader.diskCache.size());
+        assertEquals(before, VodActivity.imageDiskCache.diskCache.size());
         assertFalse(activity.progressDialog.isShowing());
     }
 
