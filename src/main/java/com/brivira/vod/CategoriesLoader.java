@@ -126,12 +126,12 @@ class CategoriesLoader
 
 				// The channel item is inserted only when an ad is due, which shifts the position
 				// of every later entry by one.
-				if (activity.liveChannelsEnabled) activity.categories.add(activity.channelItem);
+				if (activity.liveChannelsEnabled) activity.categories.add(activity.liveChannelsCategory);
 			}	//	if ( !bIsFirstRun )
 
-			activity.categories.add(activity.categoryTypeInfo);
-			if (activity.categoryTypeInfo.imageUrl != null && !activity.categoryTypeInfo.imageUrl.isEmpty())
-				activity.queueImageDownload(activity.categoryTypeInfo.imageUrl);
+			activity.categories.add(activity.downloadedCategory);
+			if (activity.downloadedCategory.imageUrl != null && !activity.downloadedCategory.imageUrl.isEmpty())
+				activity.queueImageDownload(activity.downloadedCategory.imageUrl);
 
 			if (!categories.isEmpty())
 				activity.categories.addAll(categories);

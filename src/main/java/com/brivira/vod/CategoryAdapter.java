@@ -109,9 +109,9 @@ class CategoryAdapter extends BaseExpandableListAdapter {
     }
 
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        // Every group shows the same children, drawn from accountItems whatever groupPosition is.
-        if (childPosition >= 0 && childPosition <= this.owner.accountItems.size() - 1) {
-            CodeLabelPair item = (CodeLabelPair) this.owner.accountItems.get(childPosition);
+        // Every group shows the same children, drawn from subCategories whatever groupPosition is.
+        if (childPosition >= 0 && childPosition <= this.owner.subCategories.size() - 1) {
+            CodeLabelPair item = (CodeLabelPair) this.owner.subCategories.get(childPosition);
             TextViewHolder holder;
             if (convertView == null) {
                 convertView = this.owner.inflater.inflate(LayoutResourceIds.i_subcategory, parent, false);
@@ -130,7 +130,7 @@ class CategoryAdapter extends BaseExpandableListAdapter {
                 holder.textView.setTextColor(Color.parseColor(this.owner.categoryDefault));
             }
         } else {
-            this.owner.logIndexOutOfBounds("CategoriesAdapter - getChildView - position = ", childPosition, "0," + (this.owner.accountItems.size() - 1));
+            this.owner.logIndexOutOfBounds("CategoriesAdapter - getChildView - position = ", childPosition, "0," + (this.owner.subCategories.size() - 1));
         }
 
         return convertView;
@@ -140,7 +140,7 @@ class CategoryAdapter extends BaseExpandableListAdapter {
      * Same count for every group, matching getChildView.
      */
     public int getChildrenCount(int groupPosition) {
-        return this.owner.accountItems.size();
+        return this.owner.subCategories.size();
     }
 
     public int getGroupCount() {

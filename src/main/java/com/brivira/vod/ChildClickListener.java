@@ -17,15 +17,15 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener {
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         // sub-menu handler
-        if ((childPosition >= 0) && (childPosition <= (activity.accountItems.size() - 1))) {
+        if ((childPosition >= 0) && (childPosition <= (activity.subCategories.size() - 1))) {
             if (activity.askCategoryPin(groupPosition, childPosition)) return true;
             activity.hasRecommended = false;
             activity.homeSubState = 1;
 
             // update selection and refresh content
             activity.categoryAdapter.setSelectedChild(childPosition);
-            VodActivity.channelIndex = activity.accountItems.get(childPosition).code;
-            VodActivity.currentTitle = activity.accountItems.get(childPosition).label;
+            VodActivity.channelIndex = activity.subCategories.get(childPosition).code;
+            VodActivity.currentTitle = activity.subCategories.get(childPosition).label;
 
             // Restores the saved category when leaving the temporary -3 category, as in
             // GroupClickListener.
@@ -42,7 +42,7 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener {
             activity.progressDialog.show();
             activity.refreshContent();
         } else {
-            activity.logIndexOutOfBounds("mOnChildClickListener - get - childPosition = ", childPosition, "0," + (activity.accountItems.size() - 1));
+            activity.logIndexOutOfBounds("mOnChildClickListener - get - childPosition = ", childPosition, "0," + (activity.subCategories.size() - 1));
         }
 
         // Always consumed, so the list's default child handling never runs.

@@ -65,14 +65,14 @@ class GroupClickListener implements ExpandableListView.OnGroupClickListener {
                 VodActivity.categoryName = activity.categories.get(groupPosition).name;
                 VodActivity.channelIndex = 0;
 
-                // A non-submenu category clears accountItems, so old child entries are dropped.
+                // A non-submenu category clears subCategories, so old child entries are dropped.
                 if (activity.categories.get(groupPosition).subFlag) {
                     activity.hasRecommended = true;
                     activity.homeSubState = 1;
                 } else {
                     activity.hasRecommended = false;
                     activity.homeSubState = 0;
-                    activity.accountItems.clear();
+                    activity.subCategories.clear();
 
                     if (VodActivity.isTablet) {
                         activity.setKidsMode(false);

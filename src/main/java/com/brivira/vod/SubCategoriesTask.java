@@ -126,19 +126,19 @@ import org.json.JSONObject;
 
                 if (iCategoryId == VodActivity.categoryType) {
 
-                    if (owner.accountItems != null && llNewSubCategories != null) {
+                    if (owner.subCategories != null && llNewSubCategories != null) {
 
                         VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "SubCategories (" + iCategoryId + ") - OK - found " + llNewSubCategories.size());
 
 
                         // Assign the data to the real list
                         // clear the original list's data first)
-                        if (!owner.accountItems.isEmpty()) {
-                            owner.accountItems.clear();
+                        if (!owner.subCategories.isEmpty()) {
+                            owner.subCategories.clear();
                         }
 
                         if (!llNewSubCategories.isEmpty()) {
-                            owner.accountItems.addAll(llNewSubCategories);
+                            owner.subCategories.addAll(llNewSubCategories);
                         }
 
                     } else {

@@ -149,14 +149,14 @@ public class VodActivity extends FragmentActivity {
 
     // Home: categories (featured, live channels when due, my videos, then the server's rows)
     final LinkedList<Category> categories = new LinkedList<>();
-    final LinkedList<CodeLabelPair> accountItems = new LinkedList<>();
+    final LinkedList<CodeLabelPair> subCategories = new LinkedList<>();
     final LinkedList<Vod> itemList = new LinkedList<>();
     final LinkedList<Vod> channelList = new LinkedList<>();
     final Category featuredCategory = new Category();
-    final Category channelItem = new Category();
-    final Category categoryTypeInfo = new Category();
-    /** The sub-category of categoryTypeInfo that lists the downloaded titles. */
-    final CodeLabelPair detailLoader = new CodeLabelPair(this);
+    final Category liveChannelsCategory = new Category();
+    final Category downloadedCategory = new Category();
+    /** The sub-category of downloadedCategory that lists the downloaded titles. */
+    final CodeLabelPair downloadedSubCategory = new CodeLabelPair(this);
     boolean categoriesFirstRun = true;
     /** Live channels on: their entry is listed among the categories. */
     boolean liveChannelsEnabled;
@@ -231,11 +231,11 @@ public class VodActivity extends FragmentActivity {
         childAdapter = new VodListAdapter(this, true);
         featuredCategory.id = 0;
         featuredCategory.name = getString(AppResourceIds.Featured);
-        channelItem.id = -2;
-        channelItem.name = getString(AppResourceIds.TV_Admin_LiveChannels);
-        categoryTypeInfo.id = -4;
-        categoryTypeInfo.name = getString(AppResourceIds.M_Downloaded);
-        detailLoader.code = 0;
+        liveChannelsCategory.id = -2;
+        liveChannelsCategory.name = getString(AppResourceIds.TV_Admin_LiveChannels);
+        downloadedCategory.id = -4;
+        downloadedCategory.name = getString(AppResourceIds.M_Downloaded);
+        downloadedSubCategory.code = 0;
         // the first run opens the first of the server's categories, later runs the featured titles
         selectedCategoryPos = isFirstRun ? 1 : 0;
 
@@ -476,7 +476,7 @@ public class VodActivity extends FragmentActivity {
 
     /** Requests a list of titles ("results") and parses each row into a Vod. */
     protected LinkedList fetchVodList(int requestArrayId, String label, String... args) {
-        if (requestArrayId == ApiStringKeys.Vods_Request && args[0].equals("" + categoryTypeInfo.id) && args[1].equals("" + detailLoader.code)) return listDownloads();
+        if (requestArrayId == ApiStringKeys.Vods_Request && args[0].equals("" + downloadedCategory.id) && args[1].equals("" + downloadedSubCategory.code)) return listDownloads();
         LinkedList<Vod> vods = new LinkedList<>();
         JSONObject jsonObject = null;
         try {
@@ -2496,7 +2496,7 @@ public class VodActivity extends FragmentActivity {
         for (String name : new String[] {id + subtitlesSuffix, id + "_vodinfo", id + "_vodposter.jpg"}) deleteFile(name);
         preferences.edit().remove(id + percentageSuffix).remove(id + downloadIdSuffix).apply();
         if (mainDialog.isShowing()) drawVodDetails(false, false);
-        if (categoryType == categoryTypeInfo.id && channelIndex == detailLoader.code) {
+        if (categoryType == downloadedCategory.id && channelIndex == downloadedSubCategory.code) {
             progressDialog.show();
             executeTask(new VodsTask(this), categoryType, channelIndex);
         }
@@ -2563,14 +2563,14 @@ public class VodActivity extends FragmentActivity {
         if (mainDialog.isShowing()) mainDialog.dismiss();
         if (seriesDialog != null && seriesDialog.isShowing()) seriesDialog.dismiss();
         categories.clear();
-        categories.add(categoryTypeInfo);
-        accountItems.clear();
+        categories.add(downloadedCategory);
+        subCategories.clear();
         categoryAdapter.setSelectedGroup(0);
         categoryAdapter.setSelectedChild(-1);
         categoriesFirstRun = false;
-        categoryType = categoryTypeInfo.id;
-        channelIndex = detailLoader.code;
-        categoryName = categoryTypeInfo.name;
+        categoryType = downloadedCategory.id;
+        channelIndex = downloadedSubCategory.code;
+        categoryName = downloadedCategory.name;
         currentTitle = null;
         DialogHelper.showResourceTitledDialog(AppResourceIds.T_OfflineMode, AppResourceIds.M_OfflineMode);
         progressDialog.show();

@@ -104,12 +104,12 @@ class VodListAdapter extends BaseAdapter {
 
         holder.titleView.setText(strTitle);
 
-        if ((VodActivity.categoryType == owner.categoryTypeInfo.id) && (VodActivity.channelIndex == owner.detailLoader.code))
+        if ((VodActivity.categoryType == owner.downloadedCategory.id) && (VodActivity.channelIndex == owner.downloadedSubCategory.code))
             owner.applyBadgeImages(holder.subView, 0, holder.hdView, false, holder.estView, false, vod.id, vod.seriesId);
         else
             owner.applyBadgeImages(holder.subView, vod.freeTypeId, holder.hdView, vod.hd, holder.estView, vod.vodEst, vod.id, vod.seriesId);
 
-        if (((vod.seriesId != 0) && (vod.episodeNum == 0)) || ((VodActivity.inOfflineMode == false) && ((VodActivity.isTv) || (VodActivity.categoryType != owner.categoryTypeInfo.id) || (VodActivity.channelIndex != owner.detailLoader.code)))) {
+        if (((vod.seriesId != 0) && (vod.episodeNum == 0)) || ((VodActivity.inOfflineMode == false) && ((VodActivity.isTv) || (VodActivity.categoryType != owner.downloadedCategory.id) || (VodActivity.channelIndex != owner.downloadedSubCategory.code)))) {
             holder.posterView.setColorFilter(null);
             holder.percentageView.setText("");
         }

@@ -111,7 +111,7 @@ public class SearchTest extends AppTestBase {
         TextView title = (TextView) activity.findViewById(VodResourceIds.TV_Home_Category);
         // Movies, opened, showing Drama
         categories.performItemClick(null, 1, 0);
-        waitUntil("the sub-categories", () -> activity.accountItems.size() == 2);
+        waitUntil("the sub-categories", () -> activity.subCategories.size() == 2);
         categories.performItemClick(null, 1, 0);
         categories.performItemClick(null, categories.getFlatListPosition(
                 ExpandableListView.getPackedPositionForChild(1, 1)), 0);

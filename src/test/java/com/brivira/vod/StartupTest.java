@@ -39,7 +39,7 @@ public class StartupTest extends AppTestBase {
         launchHome();
         ExpandableListView categories = (ExpandableListView) activity.findViewById(VodResourceIds.ELV_Categories);
         categories.performItemClick(null, 1, 0);
-        waitUntil("the sub-categories", () -> activity.accountItems.size() == 2);
+        waitUntil("the sub-categories", () -> activity.subCategories.size() == 2);
         categories.performItemClick(null, 1, 0);
         return categories;
     }
@@ -89,7 +89,7 @@ public class StartupTest extends AppTestBase {
                 ExpandableListView.getPackedPositionForChild(1, 1)), 0);
         waitForTasks();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(2, activity.accountItems.size());
+        assertEquals(2, activity.subCategories.size());
     }
 
     @Test
