@@ -28,10 +28,10 @@ class FadeAnimationListener implements Animation.AnimationListener {
     @Override    
     public void onAnimationEnd(Animation animation) {
         // run only once per entry, remembering that in the preferences
-        if (VodActivity.downloadEntries[VodActivity.bannerCount].enabled) {
+        if (VodActivity.instructionOverlays[VodActivity.homeInstructionIndex].enabled) {
             // Clearing active and saving it stops this banner from replaying on the next run.
-            VodActivity.downloadEntries[VodActivity.bannerCount].enabled = false;
-            VodActivity.preferences.edit().putBoolean(VodActivity.downloadEntries[VodActivity.bannerCount].title, VodActivity.downloadEntries[VodActivity.bannerCount].enabled).apply();
+            VodActivity.instructionOverlays[VodActivity.homeInstructionIndex].enabled = false;
+            VodActivity.preferences.edit().putBoolean(VodActivity.instructionOverlays[VodActivity.homeInstructionIndex].title, VodActivity.instructionOverlays[VodActivity.homeInstructionIndex].enabled).apply();
 
             // Waits 500 ms, then plays the slide-out animation.
             activity.homeMenuView.postDelayed(new StartAnimationRunnable(this), 500);

@@ -19,18 +19,18 @@ class OverlayCloseListener implements View.OnClickListener {
     public void onClick(View v) {
         // Does nothing when the player is inactive or the slot or view is missing, which also
         // guards the array index.
-        if (!VodPlayerActivity.isActive || player.adSlots == null || player.adSlots[index] == null || v == null)
+        if (!VodPlayerActivity.isActive || player.instructionOverlays == null || player.instructionOverlays[index] == null || v == null)
             return;
 
         // The slot's count field is used here as the view id of the container layout.
-        RelativeLayout relLay = (RelativeLayout) player.findViewById(player.adSlots[index].count);
+        RelativeLayout relLay = (RelativeLayout) player.findViewById(player.instructionOverlays[index].count);
         if (relLay != null) {
             relLay.removeView(v);
-            player.adSlots[index].enabled = false;
-            if (VodActivity.downloadEntries != null && VodActivity.downloadEntries[index] != null)
-                VodActivity.downloadEntries[index].enabled = false;
+            player.instructionOverlays[index].enabled = false;
+            if (VodActivity.instructionOverlays != null && VodActivity.instructionOverlays[index] != null)
+                VodActivity.instructionOverlays[index].enabled = false;
             // Writes the now disabled state under the slot title; apply() saves it asynchronously.
-            player.prefs.edit().putBoolean(player.adSlots[index].title, player.adSlots[index].enabled).apply();
+            player.prefs.edit().putBoolean(player.instructionOverlays[index].title, player.instructionOverlays[index].enabled).apply();
         }
     }
 }

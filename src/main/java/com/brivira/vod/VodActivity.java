@@ -174,7 +174,7 @@ public class VodActivity extends FragmentActivity {
     View upArrow, downArrow;
     ViewFlipper newsFlipper;
     TextView categoryTitleView;
-    protected static int bannerCount;
+    protected static int homeInstructionIndex;
     View homeMenuView;
     Animation slideInAnimation, slideOutAnimation;
     Runnable bannerStarter;
@@ -392,16 +392,16 @@ public class VodActivity extends FragmentActivity {
     }
 
     /**
-     * The home screen's instruction banner (downloadEntries[bannerCount], kept in preferences):
+     * The home screen's instruction banner (instructionOverlays[homeInstructionIndex], kept in preferences):
      * it slides in over the catalogue once, then out again.
      */
     void initBanner() {
-        bannerCount = downloadEntries.length;
-        downloadEntries = Arrays.copyOf(downloadEntries, bannerCount + 1);
-        downloadEntries[bannerCount] = new Quota(preferences.getBoolean("bInstructions_Home", true), "bInstructions_Home",
+        homeInstructionIndex = instructionOverlays.length;
+        instructionOverlays = Arrays.copyOf(instructionOverlays, homeInstructionIndex + 1);
+        instructionOverlays[homeInstructionIndex] = new Quota(preferences.getBoolean("bInstructions_Home", true), "bInstructions_Home",
                 VodResourceIds.VG_Home, DrawableResources.p_menu, DrawableResources.p_menu, DrawableResources.p_menu);
         homeMenuView = findViewById(VodResourceIds.IV_Home_Menu_Right);
-        if (!downloadEntries[bannerCount].enabled) return;
+        if (!instructionOverlays[homeInstructionIndex].enabled) return;
         slideInAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 0f, 0, 0f, 0, 0f);
         slideInAnimation.setDuration(500);
         slideInAnimation.setAnimationListener(new FadeAnimationListener(this));
@@ -702,7 +702,7 @@ public class VodActivity extends FragmentActivity {
     protected static VodUrl vodUrlJson;
     protected static Category categoryJson;
     /** The instruction overlays the player copies (OverlayCloseListener closes them here too). */
-    protected static Quota[] downloadEntries;
+    protected static Quota[] instructionOverlays;
 
     Dialog mainDialog, alertDialog, appStoreRateDialog, facebookLikeDialog;
     AlertDialog paymentDialog, resumeDialog;
@@ -1292,7 +1292,7 @@ public class VodActivity extends FragmentActivity {
     /** The playback analytics monitor (ExoPlaybackMonitor): on, with its account code and user name. */
     protected static boolean analyticsEnabled = true;
     protected static String accountCode = "corazon", drmCoUrl = "vod-android";
-    /** Which of downloadEntries is the player's instruction overlay. */
+    /** Which of instructionOverlays is the player's instruction overlay. */
     protected static int instructionIndex;
     /** The last title stopped at its grace limit. */
     protected static boolean inGracePeriod;
@@ -1312,7 +1312,7 @@ public class VodActivity extends FragmentActivity {
     void initPlayer() {
         appCounterLimit = preferences.getInt("iVS_PlayerAspect", 0);
         appLocale = getString(AppResourceIds.App_Locale);
-        downloadEntries = new Quota[] {new Quota(preferences.getBoolean("bInstructions_Player", true), "bInstructions_Player",
+        instructionOverlays = new Quota[] {new Quota(preferences.getBoolean("bInstructions_Player", true), "bInstructions_Player",
                 VodResourceIds.VG_Vod_Play, DrawableResources.instructions_player_eng, DrawableResources.instructions_player_heb,
                 DrawableResources.instructions_player_brl)};
         instructionIndex = 0;

@@ -72,7 +72,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 
     Subtitles hdVod, sdVod;
 
-    Quota[] adSlots;
+    Quota[] instructionOverlays;
 
     int subtitleIndex, subtitleIndexBackup;
     protected static int screenWidth, screenHeight;
@@ -349,7 +349,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 
         // All six cached JSON sources must be present, or no model is built and false is returned.
         if(VodActivity.userJson !=null && VodActivity.appConfigJson!=null && VodActivity.vodItem !=null
-                && VodActivity.vodUrlJson !=null && VodActivity.categoryJson !=null && VodActivity.downloadEntries !=null)
+                && VodActivity.vodUrlJson !=null && VodActivity.categoryJson !=null && VodActivity.instructionOverlays !=null)
         {
             vodSettings = new User(VodActivity.userJson);
             playbackSettings = new AppConfig(VodActivity.appConfigJson);
@@ -359,9 +359,9 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 
             // One slot is built per instruction JSON entry; indexes used elsewhere assume that
             // count.
-            adSlots = new Quota[VodActivity.downloadEntries.length];
-            for(int i = 0; i < adSlots.length; i++)
-                adSlots[i] = new Quota(VodActivity.downloadEntries[i]);
+            instructionOverlays = new Quota[VodActivity.instructionOverlays.length];
+            for(int i = 0; i < instructionOverlays.length; i++)
+                instructionOverlays[i] = new Quota(VodActivity.instructionOverlays[i]);
             success = true;
         }
         return success;
@@ -569,7 +569,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
             }
 
             //region Show Instruction Overlay
-            if(!VodActivity.isTv && adSlots[VodActivity.instructionIndex].enabled)
+            if(!VodActivity.isTv && instructionOverlays[VodActivity.instructionIndex].enabled)
                 showInstructions(VodActivity.instructionIndex);
             //endregion
 
@@ -1520,7 +1520,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
     {
         boolean isHandled = true;
         if (!inAdPlayback)
-            isHandled = isPlayerReady() && (adSlots == null || !adSlots[VodActivity.instructionIndex].enabled) ? handleTapToggle() : false;
+            isHandled = isPlayerReady() && (instructionOverlays == null || !instructionOverlays[VodActivity.instructionIndex].enabled) ? handleTapToggle() : false;
         else
             onAdClick();
         return isHandled;
@@ -1783,16 +1783,16 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
             instructionImage.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
             if(!RtlSettings.isRtl)
-                instructionImage.setImageDrawable(resources.getDrawable(adSlots[specifiedIndex].limit));
+                instructionImage.setImageDrawable(resources.getDrawable(instructionOverlays[specifiedIndex].limit));
             else if(!VodActivity.appServerAppId.equalsIgnoreCase("27"))
-                instructionImage.setImageDrawable(resources.getDrawable(adSlots[specifiedIndex].offset));
+                instructionImage.setImageDrawable(resources.getDrawable(instructionOverlays[specifiedIndex].offset));
             else
-                instructionImage.setImageDrawable(resources.getDrawable(adSlots[specifiedIndex].interval));
+                instructionImage.setImageDrawable(resources.getDrawable(instructionOverlays[specifiedIndex].interval));
 
             instructionImage.setScaleType(ImageView.ScaleType.FIT_XY);
             instructionImage.setVisibility(View.VISIBLE);
             instructionImage.setOnClickListener(new OverlayCloseListener(this,specifiedIndex));
-            ((RelativeLayout) findViewById(adSlots[specifiedIndex].count)).addView(instructionImage);
+            ((RelativeLayout) findViewById(instructionOverlays[specifiedIndex].count)).addView(instructionImage);
         }
         catch (Exception ex)
         {
