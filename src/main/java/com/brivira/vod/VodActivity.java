@@ -1288,7 +1288,7 @@ public class VodActivity extends FragmentActivity {
     protected static boolean isAutoRefresh;
     protected static final String trailerPrefix = "TRAILER_";
     /** The player's aspect mode (iVS_PlayerAspect): 0 regular, 1 horizontal, 2 vertical, 3 full. */
-    protected static int appCounterLimit;
+    protected static int playerAspectMode;
     /** The playback analytics monitor (ExoPlaybackMonitor): on, with its account code and user name. */
     protected static boolean analyticsEnabled = true;
     protected static String accountCode = "corazon", drmCoUrl = "vod-android";
@@ -1310,7 +1310,7 @@ public class VodActivity extends FragmentActivity {
 
     /** The player's settings and its instruction overlay, shown until the user closes it once. */
     void initPlayer() {
-        appCounterLimit = preferences.getInt("iVS_PlayerAspect", 0);
+        playerAspectMode = preferences.getInt("iVS_PlayerAspect", 0);
         appLocale = getString(AppResourceIds.App_Locale);
         instructionOverlays = new Quota[] {new Quota(preferences.getBoolean("bInstructions_Player", true), "bInstructions_Player",
                 VodResourceIds.VG_Vod_Play, DrawableResources.instructions_player_eng, DrawableResources.instructions_player_heb,

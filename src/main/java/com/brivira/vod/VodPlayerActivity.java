@@ -851,7 +851,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         int backgroundResourceId = 0;
         // Modes are 0 regular, 1 horizontal stretch, 2 vertical stretch and 3 full. A button
         // background is set only when a drawable was chosen.
-        switch (VodActivity.appCounterLimit)
+        switch (VodActivity.playerAspectMode)
         {
             case 0:
                 if(VodActivity.isTablet)
@@ -1337,12 +1337,12 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         controlsHandler.removeCallbacks(controlsRunnable);
         // The aspect mode cycles 0..3 and is saved, so the choice persists across sessions. The
         // auto-hide timer restarts so that controls stay visible after the tap.
-        VodActivity.appCounterLimit++;
-        if (VodActivity.appCounterLimit > 3)
+        VodActivity.playerAspectMode++;
+        if (VodActivity.playerAspectMode > 3)
         {
-            VodActivity.appCounterLimit = 0;
+            VodActivity.playerAspectMode = 0;
         }
-        prefs.edit().putInt("iVS_PlayerAspect", VodActivity.appCounterLimit).apply();
+        prefs.edit().putInt("iVS_PlayerAspect", VodActivity.playerAspectMode).apply();
         applyAspectLayout();
         controlsHandler.postDelayed(controlsRunnable, toastDelayMs);
     }
