@@ -82,7 +82,7 @@ class RateVodTask extends AsyncTask<Integer, Void, Boolean> {
                 // Compares the series id with the rating value, not with the episode number.
                 if (VodActivity.seriesItem.id == rating) {
                     // the series itself was rated: reload series info
-                    activity.adminCacheShown = false;
+                    activity.seriesShown = false;
 
                     VodActivity.executeTask(new SeriesInfoTask(activity), VodActivity.pageState.seriesId);
                 } else {

@@ -204,7 +204,7 @@ class SeriesInfoTask extends AsyncTask<Integer, Void, Boolean> {
 
                 // This flag decides between refreshing the open series and first opening it; the
                 // first load sets it.
-                if (activity.adminCacheShown) {
+                if (activity.seriesShown) {
                     activity.seasonsAdapter.notifyDataSetChanged();
 
                     // Tablets in mode 0 show the season directly; every other case reloads the
@@ -215,7 +215,7 @@ class SeriesInfoTask extends AsyncTask<Integer, Void, Boolean> {
                         activity.showSeason(true);
                     }
                 } else {
-                    activity.adminCacheShown = true;
+                    activity.seriesShown = true;
 
                     VodActivity.refreshItemDisplay(VodActivity.seriesItem.id);
 

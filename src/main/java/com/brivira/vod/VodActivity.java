@@ -1147,7 +1147,7 @@ public class VodActivity extends FragmentActivity {
             pageState.seriesId = pageState.vodId;
             pageState.mode = 1;
             pageState.pendingInfoCount = 0;
-            adminCacheShown = false;
+            seriesShown = false;
             dialogPending = true;
             episodeItems.clear();
             progressDialog.show();
@@ -2620,7 +2620,7 @@ public class VodActivity extends FragmentActivity {
     // Admin dialog
 
     /** The series dialog is open: a new SeriesInfoTask result refreshes it (RateVodTask clears it). */
-    boolean adminCacheShown;
+    boolean seriesShown;
     /** The admin row label a listener last looked up. */
     View currentView;
     /** Local access (bLocalAccess): the requests say so. Show mode (iShowMode): 0 active and inactive, 1 active, 2 inactive. */
