@@ -24,8 +24,8 @@ class ConnectivityReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION))
 		{
-			VodActivity.savedStatus = HttpJsonClient.getNetworkTier();
-			if (VodActivity.savedStatus == 0) {
+			VodActivity.networkTier = HttpJsonClient.getNetworkTier();
+			if (VodActivity.networkTier == 0) {
 				if (VodActivity.mainScreenAlive && (!mainApp.isPinValid) && !VodActivity.inOfflineMode) {
 					mainApp.resumeOnline();
 				}
@@ -42,11 +42,11 @@ class ConnectivityReceiver extends BroadcastReceiver {
 						alertDlg.show();
 					}
 				} else if ((VodActivity.videoQuality == 0) && VodActivity.homeShown) {
-					VodActivity.lastUpdateTime = VodActivity.lastSyncTime;
-					VodActivity.lastSyncTime = System.nanoTime() / 1000000;
-					if ((VodActivity.lastSyncTime - VodActivity.lastUpdateTime) <= 10000)
+					VodActivity.previousReconnectTime = VodActivity.lastReconnectTime;
+					VodActivity.lastReconnectTime = System.nanoTime() / 1000000;
+					if ((VodActivity.lastReconnectTime - VodActivity.previousReconnectTime) <= 10000)
 					{
-						DialogHelper.showMessage("Reconnected ( " + VodActivity.lastSyncTime + " ) - Delta too small", false);
+						DialogHelper.showMessage("Reconnected ( " + VodActivity.lastReconnectTime + " ) - Delta too small", false);
 					}
 				}
 			}

@@ -1662,9 +1662,9 @@ public class VodActivity extends FragmentActivity {
     // Connectivity
     ConnectivityReceiver connectivityReceiver;
     AlertDialog connectionDialog;
-    protected static int savedStatus;
+    protected static int networkTier;
     protected static boolean isRestarting;
-    protected static long lastSyncTime, lastUpdateTime;
+    protected static long lastReconnectTime, previousReconnectTime;
 
     /** Reads the view settings, makes the account dialog and listens to connectivity changes. */
     void initAccountHub() {
