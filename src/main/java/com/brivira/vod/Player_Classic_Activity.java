@@ -15,8 +15,8 @@ public class Player_Classic_Activity extends VodPlayerActivity
 	private C_VideoView videoView;
 	private PlayPauseListener playPauseListener;
 	private MediaPlayer.OnPreparedListener preparedListener;
-	private MediaPlayer.OnErrorListener errorListener3;
-	private MediaPlayer.OnCompletionListener completionListener2;
+	private MediaPlayer.OnErrorListener errorListener;
+	private MediaPlayer.OnCompletionListener completionListener;
 
     @Override
     protected void onDestroy()
@@ -25,8 +25,8 @@ public class Player_Classic_Activity extends VodPlayerActivity
         videoView = null;
         playPauseListener = null;
         preparedListener = null;
-        errorListener3 = null;
-        completionListener2 = null;
+        errorListener = null;
+        completionListener = null;
         DebugFlags.log(DebugFlags.analyticsEnabled, "Player", "onDestroy Done");
     }
     
@@ -40,16 +40,16 @@ public class Player_Classic_Activity extends VodPlayerActivity
     	videoView = (C_VideoView) findViewById(VodResourceIds.videoview);
     	preparedListener = new PlayerPreparedListener(this);
     	playPauseListener = new ClassicPlayerCallback(this);
-        errorListener3 = new PlayerErrorListener(this);
-		completionListener2 = new PlayerCompletionListener(this);
+        errorListener = new PlayerErrorListener(this);
+		completionListener = new PlayerCompletionListener(this);
     	
 		// All listeners are attached before super.initPlayback(seek), so they are in place when
 		// the base class proceeds.
 		videoView.setMediaController(playerControls);
 		videoView.setKeepScreenOn(true);
 		videoView.setOnPreparedListener(preparedListener);
-		videoView.setOnErrorListener(errorListener3);
-		videoView.setOnCompletionListener(completionListener2);
+		videoView.setOnErrorListener(errorListener);
+		videoView.setOnCompletionListener(completionListener);
 		videoView.setOnKeyListener(new ClassicPlayerKeyListener(this));
 		
 		// The play/pause listener is attached only for content that is not free.

@@ -140,8 +140,8 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
     private boolean inAdPlayback, resumeAfterAd, controlsEnabled = true;
     int secondsCounter = 0;
 
-    private MediaPlayer.OnCompletionListener completionListener;
-    private MediaPlayer.OnErrorListener errorListener;
+    private MediaPlayer.OnCompletionListener adCompletionListener;
+    private MediaPlayer.OnErrorListener adErrorListener;
 
     View playerLayout;
     private View fullScreenButton;
@@ -226,8 +226,8 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         super.onDestroy();
         isActive = false;
         playerControls = null;
-        errorListener = null;
-        completionListener = null;
+        adErrorListener = null;
+        adCompletionListener = null;
 
         networkReceiver = null;
 
@@ -435,8 +435,8 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         //endregion
 
         //region Setup player
-        errorListener = new AdErrorListener(this);
-        completionListener = new AdCompletionListener(this);
+        adErrorListener = new AdErrorListener(this);
+        adCompletionListener = new AdCompletionListener(this);
 
         //endregion
     }
@@ -1005,8 +1005,8 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
     private void setupAdPlayer()
     {
         adVideoView = (C_VideoView) findViewById(VodResourceIds.vvAd);
-        adVideoView.setOnErrorListener(errorListener);
-        adVideoView.setOnCompletionListener(completionListener);
+        adVideoView.setOnErrorListener(adErrorListener);
+        adVideoView.setOnCompletionListener(adCompletionListener);
         fetchAdSettings(false);
     }
 
