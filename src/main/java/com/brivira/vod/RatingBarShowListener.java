@@ -16,7 +16,7 @@ class RatingBarShowListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.ratedItemId = VodActivity.seriesItem.id;
-        activity.ratingBar2.setRating(5);
+        activity.ratingBar.setRating(5);
         ((TextView) activity.alertDialog.findViewById(R.id.TV_RatingBar)).setText(R.string.TV_RatingBar_Series);
         // ratedItemKind 2 marks this rating as a series rating, together with the series id stored in
         // ratedItemId.

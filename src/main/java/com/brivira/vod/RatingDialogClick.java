@@ -18,7 +18,7 @@ class RatingDialogClick implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.ratedItemId = VodActivity.vodItem.itemId;
 		// The rating bar starts at 5 on every opening, not at the last value.
-		activity.ratingBar2.setRating(5f);
+		activity.ratingBar.setRating(5f);
 		
 		// Customize rating dialog based on type of VOD
 		if (!VodActivity.isSeries) {

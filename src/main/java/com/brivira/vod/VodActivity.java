@@ -706,7 +706,7 @@ public class VodActivity extends FragmentActivity {
 
     Dialog mainDialog, alertDialog, appStoreRateDialog, facebookLikeDialog;
     AlertDialog paymentDialog, resumeDialog;
-    RatingBar ratingBar2;
+    RatingBar ratingBar;
     VideoView barkerView;
     int barkerVodId, barkerSeriesId, barkerSeasonId, barkerEpisodeNum;
     /** Position in itemList of the title opened last. */
@@ -740,7 +740,7 @@ public class VodActivity extends FragmentActivity {
         alertDialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Dialog);
         alertDialog.setTitle(AppResourceIds.T_RateVod);
         alertDialog.setContentView(isTablet ? LayoutResourceIds.l_vod_rate : LayoutResourceIds.p_vod_rate);
-        ratingBar2 = (RatingBar) alertDialog.findViewById(VodResourceIds.RB_Vod_Rating);
+        ratingBar = (RatingBar) alertDialog.findViewById(VodResourceIds.RB_Vod_Rating);
         alertDialog.findViewById(VodResourceIds.B_RateVod).setOnClickListener(new SubmitClickListener(this));
         alertDialog.setOnKeyListener(new EnterKeySubmitListener(this));
         barkerView = (VideoView) findViewById(VodResourceIds.VV_Barker);
@@ -1083,7 +1083,7 @@ public class VodActivity extends FragmentActivity {
     protected void submitRating() {
         alertDialog.dismiss();
         progressDialog.show();
-        executeTask(new RateVodTask(this), ratedItemId, Math.round(ratingBar2.getRating()), ratedItemKind);
+        executeTask(new RateVodTask(this), ratedItemId, Math.round(ratingBar.getRating()), ratedItemKind);
     }
 
     protected static void fillAnalyticsItem() {

@@ -162,7 +162,7 @@ public class SeriesTest extends AppTestBase {
         assertEquals(1, favourites.size());
         assertEquals(500, ((Vod) favourites.get(0)).id);
         activity.seriesDialog.findViewById(VodResourceIds.B_Series_Rate).performClick();
-        activity.ratingBar2.setRating(2);
+        activity.ratingBar.setRating(2);
         activity.alertDialog.findViewById(VodResourceIds.B_RateVod).performClick();
         RatingBar stars = (RatingBar) activity.seriesDialog.findViewById(VodResourceIds.RB_Series);
         waitUntil("the series rated", () -> stars.getRating() == 2 && !activity.progressDialog.isShowing());

@@ -147,7 +147,7 @@ public class TitleDetailsTest extends AppTestBase {
         assertEquals(4f, shown.getRating(), 0f);
         activity.mainDialog.findViewById(VodResourceIds.B_Vod_Rate).performClick();
         assertTrue(activity.alertDialog.isShowing());
-        activity.ratingBar2.setRating(2f);
+        activity.ratingBar.setRating(2f);
         activity.alertDialog.findViewById(VodResourceIds.B_RateVod).performClick();
         int before = requestsTo(ApiStringKeys.VodInfo_Request);
         waitUntil("the reloaded details", () -> requestsTo(ApiStringKeys.VodInfo_Request) > before
