@@ -19,8 +19,8 @@ class OpenAfterSpListener implements DialogInterface.OnClickListener {
         VodActivity.pageState.position = activity.playbackState.position;
         VodActivity.pageState.duration = activity.playbackState.duration;
         VodActivity.pageState.volume = activity.playbackState.volume;
-        // The page number is copied both to pageState and to selectedSeasonId.
-        VodActivity.selectedSeasonId = VodActivity.pageState.pageNumber = activity.playbackState.pageNumber;
+        // The season id is copied both to pageState and to selectedSeasonId.
+        VodActivity.selectedSeasonId = VodActivity.pageState.seasonId = activity.playbackState.seasonId;
         VodActivity.pageState.bitrate = activity.playbackState.bitrate;
         activity.openPlayerPage(-1);
     }

@@ -15,5 +15,5 @@ class PageState {
      */
     int seriesId, mode, pendingInfoCount;
     /** The purchase steps keep the page they started from (VodActivity.playbackState); -2 resumeMode marks it reopened. */
-    int resumeMode, position, duration, volume, pageNumber, bitrate;
+    int resumeMode, position, duration, volume, seasonId, bitrate;
 }

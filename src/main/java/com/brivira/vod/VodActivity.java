@@ -2188,7 +2188,7 @@ public class VodActivity extends FragmentActivity {
         playbackState.vodTitle = pageState.vodTitle;
         playbackState.position = currentIndex;
         playbackState.duration = vodItem.duration;
-        playbackState.pageNumber = selectedSeasonId;
+        playbackState.seasonId = selectedSeasonId;
         if (paymentMode < 0) {
             showPaymentChoice();
         } else {
