@@ -87,7 +87,7 @@ class AdProgressTask implements Runnable {
             }
             // Reschedules only while the activity is active and an ad view exists; otherwise the
             // loop stops.
-            activity.adRenderHandler.postDelayed(activity.adRenderRunnable, 1000L);
+            activity.adProgressHandler.postDelayed(activity.adProgressRunnable, 1000L);
         }
     }
 }

@@ -156,11 +156,11 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
     protected Handler progressHandler;
     protected Runnable progressRunnable;
     Handler viewerCheckHandler,playbackTimerHandler,
-            subtitleHandler,adCountdownHandler,adRenderHandler;
+            subtitleHandler,adCountdownHandler,adProgressHandler;
     Runnable viewerCheckRunnable,playbackTimerRunnable,
-            subtitleRunnable,adCountdownRunnable,adRenderRunnable;
-    private Handler controlsHandler, seekLabelHandler;
-    private Runnable controlsRunnable, seekLabelRunnable;
+            subtitleRunnable,adCountdownRunnable,adProgressRunnable;
+    private Handler controlsHandler, pendingSeekHandler;
+    private Runnable controlsRunnable, pendingSeekRunnable;
 
     C_VideoView adVideoView;
 
@@ -424,13 +424,13 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         subtitleRunnable = new SubtitleUpdateTask(this);
         adCountdownHandler = new Handler();
         adCountdownRunnable = new AdCountdownTask(this);
-        adRenderHandler = new Handler();
-        adRenderRunnable = new AdProgressTask(this);
+        adProgressHandler = new Handler();
+        adProgressRunnable = new AdProgressTask(this);
 
         controlsHandler = new Handler();
         controlsRunnable = new HideWhenShownRunnable(this);
-        seekLabelHandler = new Handler();
-        seekLabelRunnable = new FlushPendingRunnable(this);
+        pendingSeekHandler = new Handler();
+        pendingSeekRunnable = new FlushPendingRunnable(this);
 
         //endregion
 
@@ -666,18 +666,18 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
             adCountdownHandler.removeCallbacks(adCountdownRunnable);
         adCountdownHandler = null;
         adCountdownRunnable = null;
-        if (adRenderHandler != null && adRenderRunnable != null)
-            adRenderHandler.removeCallbacks(adRenderRunnable);
-        adRenderHandler = null;
-        adRenderRunnable = null;
+        if (adProgressHandler != null && adProgressRunnable != null)
+            adProgressHandler.removeCallbacks(adProgressRunnable);
+        adProgressHandler = null;
+        adProgressRunnable = null;
         if (controlsHandler != null && controlsRunnable != null)
             controlsHandler.removeCallbacks(controlsRunnable);
         controlsHandler = null;
         controlsRunnable = null;
-        if (seekLabelHandler != null && seekLabelRunnable != null)
-            seekLabelHandler.removeCallbacks(seekLabelRunnable);
-        seekLabelHandler = null;
-        seekLabelRunnable = null;
+        if (pendingSeekHandler != null && pendingSeekRunnable != null)
+            pendingSeekHandler.removeCallbacks(pendingSeekRunnable);
+        pendingSeekHandler = null;
+        pendingSeekRunnable = null;
     }
 
     protected void onPlaybackResumed()
@@ -892,8 +892,8 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         if (newTotalSeconds >= 0 && newTotalSeconds < getDuration())
         {
             seekDeltaSeconds += skippedSeconds;
-            seekLabelHandler.removeCallbacks(seekLabelRunnable);
-            seekLabelHandler.postDelayed(seekLabelRunnable, hintDelayMs);
+            pendingSeekHandler.removeCallbacks(pendingSeekRunnable);
+            pendingSeekHandler.postDelayed(pendingSeekRunnable, hintDelayMs);
 
             if (seekDeltaView != null)
                 seekDeltaView.setText(formatSeekLabel(seekDeltaSeconds));
@@ -1042,7 +1042,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         adTrackedQuartile = false;
         adTrackedMidpoint = false;
         adTrackedStart = false;
-        adRenderHandler.post(adRenderRunnable);
+        adProgressHandler.post(adProgressRunnable);
 
         AnalyticsTracker.trackEvent("ADS", "VAST", "AD_PLAYED", 0L);
         // adCounter moves to the next ad of the break only after this one has started.
@@ -1072,7 +1072,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 
     final void onAdFinished()
     {
-        adRenderHandler.removeCallbacks(adRenderRunnable);
+        adProgressHandler.removeCallbacks(adProgressRunnable);
         if(adVideoView != null)
             adVideoView.setVisibility(View.INVISIBLE);
 
