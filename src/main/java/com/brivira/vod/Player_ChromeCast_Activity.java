@@ -230,13 +230,13 @@ public class Player_ChromeCast_Activity extends AppCompatActivity
 	private void setupCcButton( ImageButton iv )
 	{
 		setRippleBackground(iv);
-		iv.setOnClickListener( new CastPlayPauseClickListener(this) );
+		iv.setOnClickListener( new CastSubtitlesClickListener(this) );
 	}
 
 	private void setupInfoButton( View iv )
 	{
 		setRippleBackground(iv);
-		iv.setOnClickListener( new CastStopClickListener(this) );
+		iv.setOnClickListener( new CastInfoClickListener(this) );
 	}
 	
 	private void setupMuteButton( ImageButton iv )
@@ -357,7 +357,7 @@ public class Player_ChromeCast_Activity extends AppCompatActivity
 		}
 	}
 	
-	final void shareInfo()
+	final void showInfo()
 	{
 		String title = "";
 		String description = "";

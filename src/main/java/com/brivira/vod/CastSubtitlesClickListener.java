@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * The CC button: opens the subtitle chooser.
  */
-class CastPlayPauseClickListener implements View.OnClickListener {
+class CastSubtitlesClickListener implements View.OnClickListener {
     final Player_ChromeCast_Activity activity;
-    CastPlayPauseClickListener(Player_ChromeCast_Activity activity) {
+    CastSubtitlesClickListener(Player_ChromeCast_Activity activity) {
         this.activity = activity;
     }
     public void onClick(View view) {

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * The info button: shows the title's text.
  */
-class CastStopClickListener implements View.OnClickListener {
+class CastInfoClickListener implements View.OnClickListener {
     final Player_ChromeCast_Activity activity;
-    CastStopClickListener(Player_ChromeCast_Activity activity) {
+    CastInfoClickListener(Player_ChromeCast_Activity activity) {
         this.activity = activity;
     }
     public void onClick(View view) {
-        activity.shareInfo();
+        activity.showInfo();
     }
 }
