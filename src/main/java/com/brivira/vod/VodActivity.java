@@ -814,7 +814,7 @@ public class VodActivity extends FragmentActivity {
     void buildMainDialog() {
         mainDialog = new Dialog(this, android.R.style.Theme_DeviceDefault_NoActionBar);
         mainDialog.setContentView(isTablet ? LayoutResourceIds.l_vod : LayoutResourceIds.p_vod);
-        mainDialog.findViewById(VodResourceIds.B_Vod_Trailer).setOnClickListener(new ShowPlayerClickListener(this));
+        mainDialog.findViewById(VodResourceIds.B_Vod_Trailer).setOnClickListener(new TrailerClickListener(this));
         mainDialog.findViewById(VodResourceIds.B_Vod_Rate).setOnClickListener(new RatingDialogClick(this));
         mainDialog.findViewById(VodResourceIds.B_EditFavs).setOnClickListener(new ShowRatingFromEpisodeClick(this));
         mainDialog.findViewById(VodResourceIds.B_Episode_Next).setOnClickListener(new NextEpisodeClick(this));

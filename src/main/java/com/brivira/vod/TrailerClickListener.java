@@ -6,10 +6,10 @@ import android.view.View;
  * Plays the current item as external play with credit off; does nothing if the item is
  * unavailable.
  */
-class ShowPlayerClickListener implements View.OnClickListener {
+class TrailerClickListener implements View.OnClickListener {
     final VodActivity activity;
 
-    ShowPlayerClickListener(VodActivity activity) {
+    TrailerClickListener(VodActivity activity) {
         this.activity = activity;
     }
 
