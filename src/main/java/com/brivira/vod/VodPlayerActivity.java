@@ -388,7 +388,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 
         prefs = getSharedPreferences(VodActivity.VP, MODE_PRIVATE);
         playerControls = new PlayerMediaController(this,this);
-        playerControls.setPrevNextListeners(new ActionClickListener(this), new SeekClickListener(this));
+        playerControls.setPrevNextListeners(new SkipForwardClickListener(this), new SkipBackClickListener(this));
         if(VodActivity.analyticsEnabled)
         {
             try

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.brivira.library.RtlSettings;
 
-class SeekClickListener implements View.OnClickListener {
+class SkipBackClickListener implements View.OnClickListener {
     private final VodPlayerActivity player;
-    SeekClickListener(VodPlayerActivity player){
+    SkipBackClickListener(VodPlayerActivity player){
         this.player = player;
     }
 

@@ -7,10 +7,10 @@ import com.brivira.library.RtlSettings;
 /**
  * Skips 15 seconds forward, or 5 seconds back in RTL mode (the controls stay left to right).
  */
-class ActionClickListener implements View.OnClickListener {
+class SkipForwardClickListener implements View.OnClickListener {
     final VodPlayerActivity owner;
 
-    ActionClickListener(VodPlayerActivity owner) {
+    SkipForwardClickListener(VodPlayerActivity owner) {
         this.owner = owner;
     }
 
