@@ -2422,7 +2422,7 @@ public class VodActivity extends FragmentActivity {
                     getString(other ? AppResourceIds.M_Download_NotEnoughSpaceWithSD : AppResourceIds.M_Download_NotEnoughSpace, sizeMB, freeMB));
             if (other)
                 builder.setPositiveButton(onPhone ? R.string.B_Download_ToSd : R.string.B_Download_ToPhone,
-                        onPhone ? new SelectModeListener(this) : new ResetToDefaultListener(this))
+                        onPhone ? new SdCardFolderListener(this) : new PhoneFolderListener(this))
                         .setNegativeButton(AppResourceIds.Cancel, null);
             else
                 builder.setNeutralButton(AppResourceIds.Confirmation, null);

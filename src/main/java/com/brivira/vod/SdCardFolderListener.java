@@ -2,11 +2,11 @@ package com.brivira.vod;
 
 import android.content.DialogInterface;
 
-class SelectModeListener implements DialogInterface.OnClickListener {
+class SdCardFolderListener implements DialogInterface.OnClickListener {
 
     final VodActivity activity;
 
-    SelectModeListener(VodActivity param) {
+    SdCardFolderListener(VodActivity param) {
         activity = param;
     }
 

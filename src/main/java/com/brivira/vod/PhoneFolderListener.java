@@ -2,11 +2,11 @@ package com.brivira.vod;
 
 import android.content.DialogInterface;
 
-class ResetToDefaultListener implements DialogInterface.OnClickListener {
+class PhoneFolderListener implements DialogInterface.OnClickListener {
 
     final VodActivity activity;
 
-    ResetToDefaultListener(VodActivity param) {
+    PhoneFolderListener(VodActivity param) {
         activity = param;
     }
 
