@@ -816,7 +816,7 @@ public class VodActivity extends FragmentActivity {
         mainDialog.setContentView(isTablet ? LayoutResourceIds.l_vod : LayoutResourceIds.p_vod);
         mainDialog.findViewById(VodResourceIds.B_Vod_Trailer).setOnClickListener(new TrailerClickListener(this));
         mainDialog.findViewById(VodResourceIds.B_Vod_Rate).setOnClickListener(new RatingDialogClick(this));
-        mainDialog.findViewById(VodResourceIds.B_EditFavs).setOnClickListener(new ShowRatingFromEpisodeClick(this));
+        mainDialog.findViewById(VodResourceIds.B_EditFavs).setOnClickListener(new EditFavsClickListener(this));
         mainDialog.findViewById(VodResourceIds.B_Episode_Next).setOnClickListener(new NextEpisodeClick(this));
         mainDialog.findViewById(VodResourceIds.B_Episode_Previous).setOnClickListener(new PreviousEpisodeClick(this));
         mainDialog.findViewById(VodResourceIds.TV_Vod_Description).setOnClickListener(new DetailsClickListener(this));
@@ -1192,7 +1192,7 @@ public class VodActivity extends FragmentActivity {
         episodeList.setOnItemClickListener(new VideoItemClickListener(this));
         episodeList.setOnFocusChangeListener(new RightListFocusListener(this));
         seriesEditFavsView = seriesDialog.findViewById(VodResourceIds.B_Series_EditFavs);
-        seriesEditFavsView.setOnClickListener(new SeriesSelectClickListener(this));
+        seriesEditFavsView.setOnClickListener(new SeriesEditFavsClickListener(this));
         episodeEditFavsView = seriesEditFavsView;
         detailsEditFavsView = mainDialog.findViewById(VodResourceIds.B_EditFavs);
         seriesDialog.findViewById(VodResourceIds.B_Series_Rate).setOnClickListener(new RatingBarShowListener(this));

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that adds the current VOD to the favorites, or removes it, in the background.
  */
-class ShowRatingFromEpisodeClick implements View.OnClickListener {       
+class EditFavsClickListener implements View.OnClickListener {       
 	
 	final VodActivity activity;
 	
-	ShowRatingFromEpisodeClick(VodActivity activity) { 
+	EditFavsClickListener(VodActivity activity) { 
 		this.activity = activity; 
 	}
 

@@ -6,10 +6,10 @@ import android.view.View;
  * Adds or removes the series in favourites: action 1 if it is not in favouriteIds, action 2 if
  * it is.
  */
-class SeriesSelectClickListener implements View.OnClickListener {
+class SeriesEditFavsClickListener implements View.OnClickListener {
     final VodActivity activity;
 
-    SeriesSelectClickListener(VodActivity activity) {
+    SeriesEditFavsClickListener(VodActivity activity) {
         this.activity = activity;
     }
 
