@@ -1184,7 +1184,7 @@ public class VodActivity extends FragmentActivity {
         seasonsAdapter = new SeasonsAdapter(this);
         seasonList = (AbsListView) seriesDialog.findViewById(VodResourceIds.LV_Seasons);
         seasonList.setAdapter(seasonsAdapter);
-        seasonList.setOnItemClickListener(new CategoryItemClickListener(this));
+        seasonList.setOnItemClickListener(new SeasonItemClickListener(this));
         seasonList.setOnFocusChangeListener(new MiddleListFocusListener(this));
         episodeAdapter = new EpisodesAdapter(this);
         episodeList = (AbsListView) seriesDialog.findViewById(VodResourceIds.LV_Episodes);

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 /**
  * Season click: stores the season and its id, then loads its episodes.
  */
-class CategoryItemClickListener implements AdapterView.OnItemClickListener {
+class SeasonItemClickListener implements AdapterView.OnItemClickListener {
     final VodActivity activity;
 
-    CategoryItemClickListener(VodActivity activity) {
+    SeasonItemClickListener(VodActivity activity) {
         this.activity = activity;
     }
 
