@@ -27,7 +27,7 @@ class PlayClickListener implements View.OnClickListener {
                 // An existing file for this item's subtitles loads channels instead of downloading
                 // again.
                 if (activity.getFileStreamPath(VodActivity.vodItem.id + VodActivity.subtitlesSuffix).exists()) {
-                    VodActivity.executeTask(new ChannelLoadTask(activity), Integer.valueOf(activity.vodId));
+                    VodActivity.executeTask(new SavedSubtitlesTask(activity), Integer.valueOf(activity.vodId));
                 } else {
                     if (VodActivity.currentVodUrl.subtitles != null) {
                         // Stale subtitle choices are cleared before the downloaded file plays so

@@ -1029,7 +1029,7 @@ public class VodActivity extends FragmentActivity {
         setPlayerFlags();
     }
 
-    /** Offline play of a downloaded file (PlayClickListener, ChannelLoadTask). */
+    /** Offline play of a downloaded file (PlayClickListener, SavedSubtitlesTask). */
     protected void startDownload(String fileName) {
         waitingForUrl = true;
         playVideoPath(downloadedFile(fileName).getPath());
@@ -2461,7 +2461,7 @@ public class VodActivity extends FragmentActivity {
     /**
      * Downloads the chosen subtitles beside the video ("<id>_subtitles_<language>.srt") and keeps
      * their list ("<id>_subtitles", the VodUrls subtitle rows with the local files, then "None")
-     * for ChannelLoadTask.
+     * for SavedSubtitlesTask.
      */
     void saveDownloadSubtitles(DownloadManager manager, File folder, int id) {
         String[] keys = resources.getStringArray(ApiStringKeys.Subtitles_Response);

@@ -14,11 +14,11 @@ import org.json.JSONObject;
  * list ("<vodId>" + subtitlesSuffix: a VodUrls answer's subtitle entry, rows with the
  * Subtitles_Response keys) into currentVodUrl, then plays the downloaded file.
  */
-class ChannelLoadTask extends AsyncTask<Integer, Void, Boolean> {
+class SavedSubtitlesTask extends AsyncTask<Integer, Void, Boolean> {
     final VodActivity activity;
     int vodId;
 
-    ChannelLoadTask(VodActivity activity) {
+    SavedSubtitlesTask(VodActivity activity) {
         this.activity = activity;
     }
 
