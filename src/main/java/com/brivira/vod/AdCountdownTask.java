@@ -11,7 +11,7 @@ class AdCountdownTask implements  Runnable{
 
     @Override
     public void run() {
-        if (VodPlayerActivity.isActive && activity.isPlayerReady() && activity.isLive())
+        if (VodPlayerActivity.isActive && activity.isPlayerReady() && activity.isPlaybackRunning())
         {
             activity.adInfoView.setText(activity.getString(AppResourceIds.M_Advertisement) + " " + activity.getString(AppResourceIds.M_AdvertisementTimer) + " " + activity.currentAdIndex + " " + activity.getString(AppResourceIds.Secs));
             activity.adInfoView.setVisibility(View.VISIBLE);
@@ -20,7 +20,7 @@ class AdCountdownTask implements  Runnable{
             activity.currentAdIndex--;
             if (activity.currentAdIndex > 0)
             {
-                activity.adClickHandler.postDelayed(activity.adClickRunnable, 1000);
+                activity.adCountdownHandler.postDelayed(activity.adCountdownRunnable, 1000);
             }
             else
             {

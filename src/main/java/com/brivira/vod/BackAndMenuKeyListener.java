@@ -28,22 +28,22 @@ class BackAndMenuKeyListener implements DialogInterface.OnKeyListener {
                     if (activity.episodeLayout.isShown()) {
                         activity.setOverlayVisible(false);
                     } else {
-                        activity.dismissDialogs2();
+                        activity.dismissSeriesDialogs();
                     }
                 } else {
-                    activity.dismissDialogs2();
+                    activity.dismissSeriesDialogs();
                 }
             } else {
-                activity.dismissDialogs2();
+                activity.dismissSeriesDialogs();
             }
         } else if ((keyCode == KeyEvent.KEYCODE_PAGE_UP) && (event.getAction() == KeyEvent.ACTION_UP)) {
             // PAGE_UP acts as a shortcut click on the settings, quality or edit-favourites view,
             // depending on which dialog and panel is shown.
             if (activity.mainDialog.isShowing()) {
-                VodActivity.settingsTitleView.performClick();
+                VodActivity.detailsEditFavsView.performClick();
             } else if (activity.seriesDialog.isShowing()) {
                 if (!activity.episodeLayout.isShown()) {
-                    VodActivity.qualityValueView.performClick();
+                    VodActivity.seriesEditFavsView.performClick();
                 } else {
                     VodActivity.episodeEditFavsView.performClick();
                 }

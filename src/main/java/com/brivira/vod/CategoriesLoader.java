@@ -107,7 +107,7 @@ class CategoriesLoader
 	@SuppressWarnings("unchecked")
 	protected void applyCategories(final LinkedList categories)
 	{
-		if (VodActivity.isDebugMode) {
+		if (VodActivity.mainScreenAlive) {
 			if (activity.categories == null || categories == null) {
 				VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "Categories - Failed - llCategories and/or llNewCategories are null");
 				return;
@@ -126,12 +126,12 @@ class CategoriesLoader
 
 				// The channel item is inserted only when an ad is due, which shifts the position
 				// of every later entry by one.
-				if (activity.isAdDue) activity.categories.add(activity.channelItem);
+				if (activity.liveChannelsEnabled) activity.categories.add(activity.liveChannelsCategory);
 			}	//	if ( !bIsFirstRun )
 
-			activity.categories.add(activity.categoryTypeInfo);
-			if (activity.categoryTypeInfo.imageUrl != null && !activity.categoryTypeInfo.imageUrl.isEmpty())
-				activity.queueImageDownload(activity.categoryTypeInfo.imageUrl);
+			activity.categories.add(activity.downloadedCategory);
+			if (activity.downloadedCategory.imageUrl != null && !activity.downloadedCategory.imageUrl.isEmpty())
+				activity.queueImageDownload(activity.downloadedCategory.imageUrl);
 
 			if (!categories.isEmpty())
 				activity.categories.addAll(categories);
@@ -149,7 +149,7 @@ class CategoriesLoader
 				VodActivity.executeTask(new VodsTask(activity), VodActivity.categoryType, VodActivity.channelIndex);
 				activity.categoriesFirstRun = false;
 			}	//	if ( bCategoriesFirstRun )
-		}	//	if ( isDebugMode )
+		}	//	if ( mainScreenAlive )
 	}	//	applyCategories()
 
 }	//	class CategoriesLoader

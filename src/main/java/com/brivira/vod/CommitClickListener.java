@@ -18,7 +18,7 @@ class CommitClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		VodActivity.ShowScreenToast(owner.mainApp, v);
+		VodActivity.showScreenToast(owner.mainApp, v);
 		// The dialog is dismissed and progress shown before the task starts, so the result
 		// callback finds only the progress view.
 		owner.dialog.dismiss();

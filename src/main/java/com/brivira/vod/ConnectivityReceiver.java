@@ -24,13 +24,13 @@ class ConnectivityReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION))
 		{
-			VodActivity.savedStatus = HttpJsonClient.getNetworkTier();
-			if (VodActivity.savedStatus == 0) {
-				if (VodActivity.isDebugMode && (!mainApp.isPinValid) && !VodActivity.channelsLoaded) {
+			VodActivity.networkTier = HttpJsonClient.getNetworkTier();
+			if (VodActivity.networkTier == 0) {
+				if (VodActivity.mainScreenAlive && (!mainApp.isPinValid) && !VodActivity.inOfflineMode) {
 					mainApp.resumeOnline();
 				}
 			} else {
-				if (VodActivity.channelsLoaded) {
+				if (VodActivity.inOfflineMode) {
 					// Going online from offline mode restarts the app, after the user confirms
 					if (!VodActivity.isRestarting) {
 						VodActivity.isRestarting = true;
@@ -41,12 +41,12 @@ class ConnectivityReceiver extends BroadcastReceiver {
 						alertDlg.setNegativeButton(AppResourceIds.No, null);
 						alertDlg.show();
 					}
-				} else if ((VodActivity.imageQuality == 0) && VodActivity.homeShown) {
-					VodActivity.lastUpdateTime = VodActivity.lastSyncTime;
-					VodActivity.lastSyncTime = System.nanoTime() / 1000000;
-					if ((VodActivity.lastSyncTime - VodActivity.lastUpdateTime) <= 10000)
+				} else if ((VodActivity.videoQuality == 0) && VodActivity.homeShown) {
+					VodActivity.previousReconnectTime = VodActivity.lastReconnectTime;
+					VodActivity.lastReconnectTime = System.nanoTime() / 1000000;
+					if ((VodActivity.lastReconnectTime - VodActivity.previousReconnectTime) <= 10000)
 					{
-						DialogHelper.showMessage("Reconnected ( " + VodActivity.lastSyncTime + " ) - Delta too small", false);
+						DialogHelper.showMessage("Reconnected ( " + VodActivity.lastReconnectTime + " ) - Delta too small", false);
 					}
 				}
 			}

@@ -13,7 +13,7 @@ class DrmInfoListener implements DrmManagerClient.OnInfoListener {
     @Override
     public void onInfo(DrmManagerClient client, DrmInfoEvent event) {
         // Only logged while the main screen lives; otherwise DRM info events are dropped entirely.
-        if (VodActivity.isDebugMode) {
+        if (VodActivity.mainScreenAlive) {
             String message = null;
             switch (event.getType()) {
                 case DrmInfoEvent.TYPE_RIGHTS_INSTALLED:

@@ -36,9 +36,9 @@ class EpisodesTask extends AsyncTask<Integer, Void, LinkedList> {
         // element is never added, but it can leave stale fields in the holder.
         VodInfo hold = new VodInfo();
         try {
-            // Uses the network when online. In offline mode (channelsLoaded) it reads the saved
+            // Uses the network when online. In offline mode (inOfflineMode) it reads the saved
             // "<seriesId>_seasoninfo" file instead.
-            if ( ! VodActivity.channelsLoaded ) {
+            if ( ! VodActivity.inOfflineMode ) {
                 Map<String, String> params = new HashMap<>( VodActivity.baseParams );
                 params.put( VodActivity.resources.getStringArray( ApiStringKeys.Episodes_Request )[1], ""+this.seriesId );
                 jsonObject = this.activity.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray( ApiStringKeys.Episodes_Request )[0], params, HttpJsonClient.connectTimeoutMs);
@@ -80,8 +80,8 @@ class EpisodesTask extends AsyncTask<Integer, Void, LinkedList> {
                         this.activity.cachedSeasonJson = jsonObject.toString();
                         // Refresh is triggered only from network data, never from the file read,
                         // when the series is listed or any episode is flagged.
-                        if (!VodActivity.channelsLoaded && (this.activity.assetList.contains(VodActivity.seriesItem.vodId) || this.activity.episodeList2.contains(this.activity.cachedSeriesId) || hasNewEpisode)) {
-                            this.activity.updateEpisodeState();
+                        if (!VodActivity.inOfflineMode && (this.activity.assetList.contains(VodActivity.seriesItem.vodId) || this.activity.episodeList2.contains(this.activity.cachedSeriesId) || hasNewEpisode)) {
+                            this.activity.saveSeasonInfo();
                         }
                     }
                     VodActivity.logMessage(DebugFlags.flagV, "JSON Summary", "Episodes (" + this.seriesId + ") - " + llEpisodes.size() + "/" + episodeCount);
@@ -100,7 +100,7 @@ class EpisodesTask extends AsyncTask<Integer, Void, LinkedList> {
     }
 
     protected void showEpisodes(LinkedList result) {
-        if( VodActivity.isDebugMode ) {
+        if( VodActivity.mainScreenAlive ) {
             // Null checks come before clear(), so the adapter list is only replaced when both
             // lists exist.
             if (this.activity.episodeItems == null || result == null) {
@@ -115,7 +115,7 @@ class EpisodesTask extends AsyncTask<Integer, Void, LinkedList> {
 
             // Priority is bundle restore first, then a pending info fetch, then showing the
             // season. On phones a progress indicator is shown first.
-            if (this.activity.loadingBundle) {
+            if (this.activity.seasonChosen) {
                 this.activity.showSeason(true);
             } else if (VodActivity.pageState.pendingInfoCount > 0) {
                 VodActivity.executeTask(new VodInfoTask(activity), VodActivity.pageState.vodId);

@@ -41,9 +41,9 @@ class ImageLoadTask extends AsyncTask<String, Void, Void> {
         boolean useCache = params[2].equals("true");
         boolean fromNetwork = true;
         try {
-            // While channelsLoaded is false, the bitmap comes from the disk cache, else the
+            // While inOfflineMode is false, the bitmap comes from the disk cache, else the
             // network; otherwise it is read from a file in private storage.
-            if (!VodActivity.channelsLoaded) {
+            if (!VodActivity.inOfflineMode) {
                 if (VodActivity.diskCacheEnabled && useCache) {
                     this.bitmap = VodActivity.getBitmapFromDiskCache(key);
                 }
@@ -97,7 +97,7 @@ class ImageLoadTask extends AsyncTask<String, Void, Void> {
     }
 
     protected void showBitmap(Void... values) {
-        if ((VodActivity.isDebugMode || VodPlayerActivity.isActive) && !this.isCancelled()) {
+        if ((VodActivity.mainScreenAlive || VodPlayerActivity.isActive) && !this.isCancelled()) {
             ImageView imageView = this.imageViewRef.get();
             // The image is set only while getLoaderTask maps the view back to this task and the
             // view has not been collected.

@@ -23,15 +23,15 @@ class PasswordTextWatcher implements TextWatcher {
 	 * collect four digits.
 	 */
 	public void afterTextChanged(Editable s) {
-		owner.categoryName2 = owner.categoryName2 + s.toString();
+		owner.typedPin = owner.typedPin + s.toString();
 		owner.pinAttempts = owner.pinAttempts + 1;
 
 		switch (owner.pinAttempts) {
 		case 1:
-			owner.passwordField.requestFocus();
+			owner.pinDigit2.requestFocus();
 			break;
 		case 2:
-			owner.confirmField.requestFocus();
+			owner.pinDigit3.requestFocus();
 			break;
 		case 3:
 			owner.pinDigit4.requestFocus();
@@ -39,38 +39,38 @@ class PasswordTextWatcher implements TextWatcher {
 		// All digits collected
 			case 4: 	
 				// First entry: keep it and ask for the same digits again
-				if (owner.isPinDialogShown) {					
+				if (owner.awaitingFirstPinEntry) {					
 					// Stores the first code, then clears the buffer, the fields and the counter so
 					// the same four fields collect the confirmation.
-					owner.rawCategoryName = owner.categoryName2;
-					owner.categoryName2 = "";
+					owner.firstPinEntry = owner.typedPin;
+					owner.typedPin = "";
 	
-					owner.emailField.setText("");
-					owner.passwordField.setText("");
-					owner.confirmField.setText("");
+					owner.pinDigit1.setText("");
+					owner.pinDigit2.setText("");
+					owner.pinDigit3.setText("");
 					owner.pinDigit4.setText("");
 	
-						TextView messageText = (TextView)owner.castDialog.findViewById(VodResourceIds.TV_KidsMode_Message);
+						TextView messageText = (TextView)owner.pinDialog.findViewById(VodResourceIds.TV_KidsMode_Message);
 						messageText.setText(VodActivity.resources.getString(AppResourceIds.TV_PC_VerifyNum));
 	
 					owner.pinAttempts = 0;
 	
-					owner.emailField.requestFocus();
+					owner.pinDigit1.requestFocus();
 					// Clearing this flag makes the next fourth digit follow the compare branch.
-					owner.isPinDialogShown = false;
+					owner.awaitingFirstPinEntry = false;
 				}
 				else {
 					// Second entry: save the code only if both entries match
-					if (owner.categoryName2.equals(owner.rawCategoryName)) {
+					if (owner.typedPin.equals(owner.firstPinEntry)) {
 						owner.progressDialog.show();
-						owner.hideKeyboard(owner.castDialog.findViewById(VodResourceIds.ET_PC_Num1));						
-						owner.castDialog.dismiss();
-						VodActivity.executeTask(new SetPinCodeTask2(owner), owner.categoryName2);
+						owner.hideKeyboard(owner.pinDialog.findViewById(VodResourceIds.ET_PC_Num1));						
+						owner.pinDialog.dismiss();
+						VodActivity.executeTask(new SetKidsModePinTask(owner), owner.typedPin);
 					}
 					else {
 						// On mismatch the dialog closes, and the retry button opens the setup
 						// dialog again.
-						owner.castDialog.dismiss();
+						owner.pinDialog.dismiss();
 						DialogHelper.createDialogBuilderRes(AppResourceIds.T_PC_SetupNum, AppResourceIds.TV_PC_VerifyNum_Failed)
 						.setCancelable(true)
 						.setNeutralButton(AppResourceIds.Confirmation, new PasswordRetryListener(this))

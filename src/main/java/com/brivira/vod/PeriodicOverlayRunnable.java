@@ -13,13 +13,13 @@ class PeriodicOverlayRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (VodActivity.isDebugMode) {
+        if (VodActivity.mainScreenAlive) {
             int downloadPercent = activity.getDownloadProgress(VodActivity.vodItem.itemKey);
 
             // -1 means no download percentage for the item, so nothing is redrawn.
             if (downloadPercent > -1) {
                 if (activity.mainDialog.isShowing()) {
-                    activity.showFeatured(false, false);
+                    activity.drawVodDetails(false, false);
                 } else if (activity.isDialogShowing()) {
                     activity.showPaymentMethodDialog(false, false);
                 }

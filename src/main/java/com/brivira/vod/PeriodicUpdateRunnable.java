@@ -1,7 +1,7 @@
 package com.brivira.vod;
 
 /**
- * While the main screen is alive, loads categories, then re-posts pendingRunnable so the cycle
+ * While the main screen is alive, loads categories, then re-posts periodicUpdateRunnable so the cycle
  * repeats.
  */
 class PeriodicUpdateRunnable implements Runnable {
@@ -13,12 +13,12 @@ class PeriodicUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (VodActivity.isDebugMode) {
+        if (VodActivity.mainScreenAlive) {
             VodActivity.executeTask(new CategoriesLoader(activity));
 
             // schedule the next run after the configured delay
-            if ((activity.handler != null) && (activity.pendingRunnable != null)) {
-                activity.handler.postDelayed(activity.pendingRunnable, activity.pendingDelayMs);
+            if ((activity.handler != null) && (activity.periodicUpdateRunnable != null)) {
+                activity.handler.postDelayed(activity.periodicUpdateRunnable, activity.periodicUpdateDelayMs);
             }
         }
     }

@@ -22,15 +22,15 @@ class PinTextWatcher implements TextWatcher {
 	 * once with no confirming round.
 	 */
 	public void afterTextChanged(Editable s) {
-		owner.categoryName2 = owner.categoryName2 + s.toString();
+		owner.typedPin = owner.typedPin + s.toString();
 		owner.pinAttempts = owner.pinAttempts + 1;
 
 		switch (owner.pinAttempts) {
 		case 1:
-			owner.passwordField.requestFocus();
+			owner.pinDigit2.requestFocus();
 			break;
 		case 2:
-			owner.confirmField.requestFocus();
+			owner.pinDigit3.requestFocus();
 			break;
 		case 3:
 			owner.pinDigit4.requestFocus();
@@ -38,9 +38,9 @@ class PinTextWatcher implements TextWatcher {
 		case 4:
 			owner.progressDialog.show();
 			owner.hideKeyboard(owner.pinDigit4);
-			owner.castDialog.dismiss();
+			owner.pinDialog.dismiss();
 
-			VodActivity.executeTask(new PinCodeChecker(owner), owner.categoryName2);
+			VodActivity.executeTask(new PinCodeChecker(owner), owner.typedPin);
 			break;
 		default:
 			break;

@@ -12,28 +12,28 @@ class PlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The hasFeatured flag guards against repeat clicks, so only the first click on an
+        // The playRequested flag guards against repeat clicks, so only the first click on an
         // available item does anything.
-        if (!activity.hasFeatured && VodActivity.vodItem.available) {
-            activity.hasFeatured = true;
+        if (!activity.playRequested && VodActivity.vodItem.available) {
+            activity.playRequested = true;
             activity.hasCredit = false;
             activity.isExternalPlay = false;
             VodActivity.isFirstLaunch = false;
 
             activity.progressDialog.show();
-            if (!VodActivity.channelsLoaded) {
+            if (!VodActivity.inOfflineMode) {
                 activity.fetchVodUrl();
             } else {
                 // Offline: a subtitle choice saved with this item is read back before its downloaded
                 // file plays; without one the file plays directly.
                 if (activity.getFileStreamPath(VodActivity.vodItem.id + VodActivity.subtitlesSuffix).exists()) {
-                    VodActivity.executeTask(new ChannelLoadTask(activity), Integer.valueOf(activity.vodId));
+                    VodActivity.executeTask(new SavedSubtitlesTask(activity), Integer.valueOf(activity.vodId));
                 } else {
-                    if (VodActivity.adTimer.subtitles != null) {
+                    if (VodActivity.currentVodUrl.subtitles != null) {
                         // Stale subtitle choices are cleared before the downloaded file plays so
                         // that they do not carry over.
-                        VodActivity.adTimer.subtitles.clear();
-                        VodActivity.adTimer.subtitles = null;
+                        VodActivity.currentVodUrl.subtitles.clear();
+                        VodActivity.currentVodUrl.subtitles = null;
                     }
                     activity.startDownload(activity.vodId + VodActivity.videoFileSuffix);
                 }

@@ -57,7 +57,7 @@ public class Player_ChromeCast_Activity extends AppCompatActivity
 	private UIMediaController uiController;
 	private boolean isPortrait;
 	private final String logTag = "ChromeCast_Activity";
-	private final SessionManagerListener sessionListener = new CastSessionListener2(this);
+	private final SessionManagerListener sessionListener = new CastSessionEndListener(this);
 	private final com.google.android.gms.cast.framework.media.p mediaListener = new CastStatusListener(this);
 	JSONObject customData = null;
 	
@@ -230,13 +230,13 @@ public class Player_ChromeCast_Activity extends AppCompatActivity
 	private void setupCcButton( ImageButton iv )
 	{
 		setRippleBackground(iv);
-		iv.setOnClickListener( new CastPlayPauseClickListener(this) );
+		iv.setOnClickListener( new CastSubtitlesClickListener(this) );
 	}
 
 	private void setupInfoButton( View iv )
 	{
 		setRippleBackground(iv);
-		iv.setOnClickListener( new CastStopClickListener(this) );
+		iv.setOnClickListener( new CastInfoClickListener(this) );
 	}
 	
 	private void setupMuteButton( ImageButton iv )
@@ -322,13 +322,13 @@ public class Player_ChromeCast_Activity extends AppCompatActivity
 				audioTracks[i] = ((MediaTrack) tracks.get(i)).f();
 			}
 			audioTracks[tracks.size()] = getString(AppResourceIds.SubtitlesDefault_None);
-			// The preselected row is VodActivity.connectionType, copied into deviceCodeLength
+			// The preselected row is VodActivity.subtitleChoice, copied into pendingSubtitleChoice
 			// first.
-			VodActivity.deviceCodeLength = VodActivity.connectionType;
+			VodActivity.pendingSubtitleChoice = VodActivity.subtitleChoice;
 			DialogHelper.newDialogBuilder()
 					    			.setTitle(AppResourceIds.T_ChangeSubTitlesLanguage)
 					    			.setSingleChoiceItems(audioTracks, 
-					    								  VodActivity.deviceCodeLength, 
+					    								  VodActivity.pendingSubtitleChoice, 
 					    								  new SubtitleSelectListener(this))
 					    			.setPositiveButton(AppResourceIds.Confirmation, new SubtitleConfirmListener(this))
 					    			.setNegativeButton(AppResourceIds.Cancel, null)
@@ -357,7 +357,7 @@ public class Player_ChromeCast_Activity extends AppCompatActivity
 		}
 	}
 	
-	final void shareInfo()
+	final void showInfo()
 	{
 		String title = "";
 		String description = "";

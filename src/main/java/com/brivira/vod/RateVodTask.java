@@ -73,7 +73,7 @@ class RateVodTask extends AsyncTask<Integer, Void, Boolean> {
      * Runs on the UI thread; nothing here happens once the main screen is gone.
      */
     protected void showRateResult(final Boolean result) {
-        if (VodActivity.isDebugMode) {
+        if (VodActivity.mainScreenAlive) {
             if (result) {
                 VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "RateVod - OK - " + VodActivity.vodItem.title + " - " + episodeNumber);
 
@@ -82,14 +82,14 @@ class RateVodTask extends AsyncTask<Integer, Void, Boolean> {
                 // Compares the series id with the rating value, not with the episode number.
                 if (VodActivity.seriesItem.id == rating) {
                     // the series itself was rated: reload series info
-                    activity.adminCacheShown = false;
+                    activity.seriesShown = false;
 
                     VodActivity.executeTask(new SeriesInfoTask(activity), VodActivity.pageState.seriesId);
                 } else {
                     // otherwise reload the vods
                     activity.pendingRefresh = false;
 
-                    activity.loadVodsOrAd();
+                    activity.reloadVod();
                 }
             } else {
                 VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "RateVod - Failed - " + VodActivity.vodItem.title + " - " + episodeNumber);

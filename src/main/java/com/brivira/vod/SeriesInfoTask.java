@@ -44,13 +44,13 @@ class SeriesInfoTask extends AsyncTask<Integer, Void, Boolean> {
 
         // Reset before parsing; the result ends up as the index of the season whose id equals the
         // pending page, or 0.
-        VodActivity.savedTrackIndex = 0;
+        VodActivity.selectedSeasonIndex = 0;
         boolean hasPendingEpisode = false;
 
         try {
             // Uses the network unless channels are loaded, in which case a locally saved copy
             // named after the series id is read.
-            if (!VodActivity.channelsLoaded) {
+            if (!VodActivity.inOfflineMode) {
                 Map<String, String> apiParams = new HashMap<>(VodActivity.baseParams);
                 apiParams.put(VodActivity.resources.getStringArray(ApiStringKeys.SeriesInfo_Request)[1], "" + seriesId);
 
@@ -69,7 +69,7 @@ class SeriesInfoTask extends AsyncTask<Integer, Void, Boolean> {
                 VodActivity.seriesItem.name = jsonObject.getString(seriesInfoFields[3]);
                 // With a local copy, the poster name is built from the id, e.g. id 42 gives
                 // "42_vodposter.jpg".
-                VodActivity.seriesItem.image = !VodActivity.channelsLoaded ? jsonObject.getString(seriesInfoFields[4]) : VodActivity.seriesItem.id + "_vodposter.jpg";
+                VodActivity.seriesItem.image = !VodActivity.inOfflineMode ? jsonObject.getString(seriesInfoFields[4]) : VodActivity.seriesItem.id + "_vodposter.jpg";
                 VodActivity.seriesItem.ratingCount = jsonObject.getInt(seriesInfoFields[5]);
                 VodActivity.seriesItem.rating = jsonObject.getInt(seriesInfoFields[6]);
                 VodActivity.seriesItem.seriesEstActive = jsonObject.getBoolean(seriesInfoFields[7]);
@@ -110,7 +110,7 @@ class SeriesInfoTask extends AsyncTask<Integer, Void, Boolean> {
                             season.num = jsonObjectInner.getInt(seasonInfoFields[1]);
                             season.name = jsonObjectInner.getString(seasonInfoFields[2]);
                             season.desc = jsonObjectInner.getString(seasonInfoFields[3]);
-                            season.image = !VodActivity.channelsLoaded ? jsonObjectInner.getString(seasonInfoFields[4]) : season.id + "_seasonposter.jpg";
+                            season.image = !VodActivity.inOfflineMode ? jsonObjectInner.getString(seasonInfoFields[4]) : season.id + "_seasonposter.jpg";
                             season.releaseYear = jsonObjectInner.getInt(seasonInfoFields[5]);
                             season.seasonEstActive = jsonObjectInner.getBoolean(seasonInfoFields[6]);
                             season.seasonEstProductId = jsonObjectInner.getString(seasonInfoFields[7]);
@@ -123,8 +123,8 @@ class SeriesInfoTask extends AsyncTask<Integer, Void, Boolean> {
                             season.ratingCount = jsonObjectInner.getInt(seasonInfoFields[13]);
 
                             // If several seasons match, the last one wins.
-                            if (season.id == VodActivity.pendingPage) {
-                                VodActivity.savedTrackIndex = i;
+                            if (season.id == VodActivity.selectedSeasonId) {
+                                VodActivity.selectedSeasonIndex = i;
                             }
 
                             if (!hasPendingEpisode && activity.episodeList2.contains(season.id)) {
@@ -177,7 +177,7 @@ class SeriesInfoTask extends AsyncTask<Integer, Void, Boolean> {
                     // is in the asset list or has a pending episode.
                     activity.seriesInfoJson = jsonObject.toString();
 
-                    if (!VodActivity.channelsLoaded && (activity.assetList.contains(VodActivity.seriesItem.vodId) || hasPendingEpisode)) {
+                    if (!VodActivity.inOfflineMode && (activity.assetList.contains(VodActivity.seriesItem.vodId) || hasPendingEpisode)) {
                         activity.saveSeriesInfo();
                     }
                 }
@@ -198,26 +198,26 @@ class SeriesInfoTask extends AsyncTask<Integer, Void, Boolean> {
      * Runs on the UI thread and only in debug mode.
      */
     protected void onSeriesInfoLoaded(final Boolean result) {
-        if (VodActivity.isDebugMode) {
+        if (VodActivity.mainScreenAlive) {
             if (result) {
                 VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "SeriesInfo (" + seriesId + ") - OK");
 
                 // This flag decides between refreshing the open series and first opening it; the
                 // first load sets it.
-                if (activity.adminCacheShown) {
-                    activity.categoryLoader.notifyDataSetChanged();
+                if (activity.seriesShown) {
+                    activity.seasonsAdapter.notifyDataSetChanged();
 
                     // Tablets in mode 0 show the season directly; every other case reloads the
                     // episodes of the pending page.
                     if (!VodActivity.isTablet || VodActivity.pageState.mode != 0) {
-                        VodActivity.executeTask(new EpisodesTask(activity), VodActivity.pendingPage);
+                        VodActivity.executeTask(new EpisodesTask(activity), VodActivity.selectedSeasonId);
                     } else {
                         activity.showSeason(true);
                     }
                 } else {
-                    activity.adminCacheShown = true;
+                    activity.seriesShown = true;
 
-                    VodActivity.formatDuration(VodActivity.seriesItem.id);
+                    VodActivity.refreshItemDisplay(VodActivity.seriesItem.id);
 
                     activity.progressDialog.dismiss();
                 }

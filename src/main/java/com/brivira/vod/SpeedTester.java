@@ -97,18 +97,18 @@ class SpeedTester
 
 	protected void applySpeedResult(final Float fSpeed)
 	{
-		if (VodActivity.isDebugMode) {
+		if (VodActivity.mainScreenAlive) {
 			if (fSpeed > 0) {
 				String strMessage;
 
 				// Converts bytes per second to kilobits per second, e.g. 4,000,000 × 8 / 1024 =
 				// 31,250; dividing again by 1024 gives the displayed figure, about 30.5.
-				VodActivity.messageScale = (fSpeed * 8) / 1024;	//	KBPS
+				VodActivity.measuredSpeedKbps = (fSpeed * 8) / 1024;	//	KBPS
 
-				strMessage = " " + VodActivity.messageScale / 1024 + " ";
+				strMessage = " " + VodActivity.measuredSpeedKbps / 1024 + " ";
 
 				VodActivity.logMessage(DebugFlags.uiLogging, "SpeedTest", "Internet speed is" + strMessage);
-				AnalyticsTracker.trackEvent("STATS", "SPEED_TEST", "" + (int) (VodActivity.messageScale / 1024), 0L);
+				AnalyticsTracker.trackEvent("STATS", "SPEED_TEST", "" + (int) (VodActivity.measuredSpeedKbps / 1024), 0L);
 
 				// The toast appears only for a test the user asked for; background tests only log
 				// and track.
@@ -123,7 +123,7 @@ class SpeedTester
 				if (showResult)
 					activity.progressDialog.dismiss();
 			}
-		}	//	if ( isDebugMode )
+		}	//	if ( mainScreenAlive )
 	}	//	applySpeedResult()
 
 }	//	class SpeedTester

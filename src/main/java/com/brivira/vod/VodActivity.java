@@ -57,7 +57,7 @@ import com.brivira.vod.model.Subtitle;
 import com.brivira.vod.model.User;
 import com.brivira.vod.model.Vod;
 import com.brivira.vod.model.VodInfo;
-import com.brivira.vod.model.VodInfo2;
+import com.brivira.vod.model.VodDetails;
 import com.brivira.vod.model.VodUrl;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.analytics.Tracker;
@@ -103,7 +103,7 @@ public class VodActivity extends FragmentActivity {
     protected static String apiBaseUrl;
     public static String lineSeparator = System.getProperty("line.separator");
     /** True while the main screen lives: every task result is applied only then. */
-    protected static boolean isDebugMode;
+    protected static boolean mainScreenAlive;
     protected static boolean autoLogin = true;
     protected static boolean adminAccessEnabled;
     protected static boolean isProduction = true;
@@ -113,20 +113,20 @@ public class VodActivity extends FragmentActivity {
     protected static boolean homeShown;
     public static boolean castEnabled;
     /** Offline mode: titles, posters and JSON come from the device. */
-    protected static boolean channelsLoaded;
+    protected static boolean inOfflineMode;
     protected static String messageSuffix = "";
     protected static String appServerAppId, appServerDeviceId;
     protected static ChannelConfig appConfig2 = new ChannelConfig();
     protected static AccountState appConfig = new AccountState();
     protected static int categoryType, channelIndex;
     protected static String categoryName, currentTitle, contentUrl;
-    protected static boolean analyticsEnabled2;
+    protected static boolean eventAnalyticsEnabled;
     protected static HashMap<String, Object> analyticsParams = new HashMap<>();
     protected static Tracker gaTracker;
 
     // Images: memory cache, disk cache (ImageCache, opened by InitDiskCacheTask)
     protected static BitmapLruCache memoryCache;
-    protected static ImageCache contentLoader;
+    protected static ImageCache imageDiskCache;
     protected static boolean diskCacheEnabled = true;
     protected static boolean diskCacheLoading = true;
     protected static final Object diskCacheLock = new Object();
@@ -140,26 +140,26 @@ public class VodActivity extends FragmentActivity {
     ProgressDialog progressDialog;
     LayoutInflater inflater;
     final Handler handler = new Handler();
-    Runnable pendingRunnable;
-    final long pendingDelayMs = 15 * 60 * 1000L;
-    final RemoteKeys eventHelper = new RemoteKeys();
-    String pendingPath;
+    Runnable periodicUpdateRunnable;
+    final long periodicUpdateDelayMs = 15 * 60 * 1000L;
+    final RemoteKeys remoteKeys = new RemoteKeys();
+    String advertisingId;
     /** The last measured Internet speed in kilobits per second. */
-    protected static float messageScale;
+    protected static float measuredSpeedKbps;
 
     // Home: categories (featured, live channels when due, my videos, then the server's rows)
     final LinkedList<Category> categories = new LinkedList<>();
-    final LinkedList<CodeLabelPair> accountItems = new LinkedList<>();
+    final LinkedList<CodeLabelPair> subCategories = new LinkedList<>();
     final LinkedList<Vod> itemList = new LinkedList<>();
     final LinkedList<Vod> channelList = new LinkedList<>();
     final Category featuredCategory = new Category();
-    final Category channelItem = new Category();
-    final Category categoryTypeInfo = new Category();
-    /** The sub-category of categoryTypeInfo that lists the downloaded titles. */
-    final CodeLabelPair detailLoader = new CodeLabelPair(this);
+    final Category liveChannelsCategory = new Category();
+    final Category downloadedCategory = new Category();
+    /** The sub-category of downloadedCategory that lists the downloaded titles. */
+    final CodeLabelPair downloadedSubCategory = new CodeLabelPair(this);
     boolean categoriesFirstRun = true;
     /** Live channels on: their entry is listed among the categories. */
-    boolean isAdDue;
+    boolean liveChannelsEnabled;
     int selectedCategoryPos;
     int lastCategoryIndex = -1;
     int homeSubState;
@@ -174,7 +174,7 @@ public class VodActivity extends FragmentActivity {
     View upArrow, downArrow;
     ViewFlipper newsFlipper;
     TextView categoryTitleView;
-    protected static int bannerCount;
+    protected static int homeInstructionIndex;
     View homeMenuView;
     Animation slideInAnimation, slideOutAnimation;
     Runnable bannerStarter;
@@ -190,10 +190,10 @@ public class VodActivity extends FragmentActivity {
         DialogHelper.context = this;
         HttpJsonClient.connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         inflater = getLayoutInflater();
-        isDebugMode = true;
+        mainScreenAlive = true;
         // a new main screen starts the app anew
         homeShown = false;
-        channelsLoaded = false;
+        inOfflineMode = false;
         categoryType = 0;
         channelIndex = 0;
         categoryName = null;
@@ -231,11 +231,11 @@ public class VodActivity extends FragmentActivity {
         childAdapter = new VodListAdapter(this, true);
         featuredCategory.id = 0;
         featuredCategory.name = getString(AppResourceIds.Featured);
-        channelItem.id = -2;
-        channelItem.name = getString(AppResourceIds.TV_Admin_LiveChannels);
-        categoryTypeInfo.id = -4;
-        categoryTypeInfo.name = getString(AppResourceIds.M_Downloaded);
-        detailLoader.code = 0;
+        liveChannelsCategory.id = -2;
+        liveChannelsCategory.name = getString(AppResourceIds.TV_Admin_LiveChannels);
+        downloadedCategory.id = -4;
+        downloadedCategory.name = getString(AppResourceIds.M_Downloaded);
+        downloadedSubCategory.code = 0;
         // the first run opens the first of the server's categories, later runs the featured titles
         selectedCategoryPos = isFirstRun ? 1 : 0;
 
@@ -252,7 +252,7 @@ public class VodActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
-        isDebugMode = false;
+        mainScreenAlive = false;
         handler.removeCallbacksAndMessages(null);
         if (drmClient != null) drmClient.close();
         unregisterReceiver(connectivityReceiver);
@@ -309,14 +309,14 @@ public class VodActivity extends FragmentActivity {
         progressDialog.show();
         executeTask(new CategoriesLoader(this));
         executeTask(new UserPurchaseDataTask(this), false);
-        isLoading = true;
+        firstMessageLoad = true;
         executeTask(new UserMessagesTask(this));
         // the device account's e-mail is reported silently when it is new
         Account[] accounts = AccountManager.get(this).getAccountsByType("com.google");
         if (accounts.length > 0 && !accounts[0].name.equals(appConfig.email))
             executeTask(new UpdateEmailTask(this), accounts[0].name);
-        pendingRunnable = new PeriodicUpdateRunnable(this);
-        handler.postDelayed(pendingRunnable, pendingDelayMs);
+        periodicUpdateRunnable = new PeriodicUpdateRunnable(this);
+        handler.postDelayed(periodicUpdateRunnable, periodicUpdateDelayMs);
         loadAdRequest();
     }
 
@@ -392,16 +392,16 @@ public class VodActivity extends FragmentActivity {
     }
 
     /**
-     * The home screen's instruction banner (downloadEntries[bannerCount], kept in preferences):
+     * The home screen's instruction banner (instructionOverlays[homeInstructionIndex], kept in preferences):
      * it slides in over the catalogue once, then out again.
      */
     void initBanner() {
-        bannerCount = downloadEntries.length;
-        downloadEntries = Arrays.copyOf(downloadEntries, bannerCount + 1);
-        downloadEntries[bannerCount] = new Quota(preferences.getBoolean("bInstructions_Home", true), "bInstructions_Home",
+        homeInstructionIndex = instructionOverlays.length;
+        instructionOverlays = Arrays.copyOf(instructionOverlays, homeInstructionIndex + 1);
+        instructionOverlays[homeInstructionIndex] = new Quota(preferences.getBoolean("bInstructions_Home", true), "bInstructions_Home",
                 VodResourceIds.VG_Home, DrawableResources.p_menu, DrawableResources.p_menu, DrawableResources.p_menu);
         homeMenuView = findViewById(VodResourceIds.IV_Home_Menu_Right);
-        if (!downloadEntries[bannerCount].enabled) return;
+        if (!instructionOverlays[homeInstructionIndex].enabled) return;
         slideInAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 0f, 0, 0f, 0, 0f);
         slideInAnimation.setDuration(500);
         slideInAnimation.setAnimationListener(new FadeAnimationListener(this));
@@ -476,7 +476,7 @@ public class VodActivity extends FragmentActivity {
 
     /** Requests a list of titles ("results") and parses each row into a Vod. */
     protected LinkedList fetchVodList(int requestArrayId, String label, String... args) {
-        if (requestArrayId == ApiStringKeys.Vods_Request && args[0].equals("" + categoryTypeInfo.id) && args[1].equals("" + detailLoader.code)) return listDownloads();
+        if (requestArrayId == ApiStringKeys.Vods_Request && args[0].equals("" + downloadedCategory.id) && args[1].equals("" + downloadedSubCategory.code)) return listDownloads();
         LinkedList<Vod> vods = new LinkedList<>();
         JSONObject jsonObject = null;
         try {
@@ -581,8 +581,8 @@ public class VodActivity extends FragmentActivity {
         if (memoryCache.get(key) == null) memoryCache.put(key, bitmap);
         if (toDisk && diskCacheEnabled) {
             synchronized (diskCacheLock) {
-                if (contentLoader != null && contentLoader.diskCache != null)
-                    ImageCache.access$4600(contentLoader, key, bitmap);
+                if (imageDiskCache != null && imageDiskCache.diskCache != null)
+                    ImageCache.access$4600(imageDiskCache, key, bitmap);
             }
         }
     }
@@ -596,7 +596,7 @@ public class VodActivity extends FragmentActivity {
                     return null;
                 }
             }
-            return contentLoader == null || contentLoader.diskCache == null ? null : ImageCache.access$3900(contentLoader, key);
+            return imageDiskCache == null || imageDiskCache.diskCache == null ? null : ImageCache.access$3900(imageDiskCache, key);
         }
     }
 
@@ -679,13 +679,13 @@ public class VodActivity extends FragmentActivity {
     static final int PLAYER_REQUEST = 8;
     /** The title the user opened; VodInfoTask's answer for it is vodItem. */
     protected static PageState pageState = new PageState();
-    protected static VodInfo2 vodItem = new VodInfo2();
+    protected static VodDetails vodItem = new VodDetails();
     /** The current title's play links (VodUrls). */
-    protected static VodUrl adTimer = new VodUrl();
+    protected static VodUrl currentVodUrl = new VodUrl();
     /** The category the current title was opened from (analytics). */
     protected static Category currentCategory = new Category();
     /** Ids of the titles and series in the user's favourites, as EditFavsTask has set them. */
-    protected static final LinkedList<Integer> pendingRequests = new LinkedList<>();
+    protected static final LinkedList<Integer> favouriteIds = new LinkedList<>();
     /** A play link is awaited: playVideoPath starts the player; otherwise it plays the barker. */
     protected static boolean waitingForUrl;
     /** The title plays as a preview or trailer (the grace link when not paid). */
@@ -702,22 +702,22 @@ public class VodActivity extends FragmentActivity {
     protected static VodUrl vodUrlJson;
     protected static Category categoryJson;
     /** The instruction overlays the player copies (OverlayCloseListener closes them here too). */
-    protected static Quota[] downloadEntries;
+    protected static Quota[] instructionOverlays;
 
     Dialog mainDialog, alertDialog, appStoreRateDialog, facebookLikeDialog;
     AlertDialog paymentDialog, resumeDialog;
-    RatingBar ratingBar2;
+    RatingBar ratingBar;
     VideoView barkerView;
     int barkerVodId, barkerSeriesId, barkerSeasonId, barkerEpisodeNum;
     /** Position in itemList of the title opened last. */
     int currentIndex;
     int appStoreRateCounter, facebookLikeCounter;
     /** The item to rate and its kind (1 title, 2 series, 3 episode). */
-    int itemRating, itemId;
+    int ratedItemId, ratedItemKind;
     int editFavsMode;
     int episodePosition;
     /** Double-click guard of the play buttons, cleared when the play link is answered. */
-    boolean hasFeatured;
+    boolean playRequested;
     boolean hasCredit, purchaseInProgress, isCastConnected, hasUrlHq, hasUrlLq, hasUrlDl, hasUrlGrace, hasPreviewUrl;
     boolean reconnectDone = true, storeVodInfo = true, pendingRefresh;
     /** The raw VodInfo answer of vodId, kept for saveVodInfo; posterUrl its poster. */
@@ -740,7 +740,7 @@ public class VodActivity extends FragmentActivity {
         alertDialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Dialog);
         alertDialog.setTitle(AppResourceIds.T_RateVod);
         alertDialog.setContentView(isTablet ? LayoutResourceIds.l_vod_rate : LayoutResourceIds.p_vod_rate);
-        ratingBar2 = (RatingBar) alertDialog.findViewById(VodResourceIds.RB_Vod_Rating);
+        ratingBar = (RatingBar) alertDialog.findViewById(VodResourceIds.RB_Vod_Rating);
         alertDialog.findViewById(VodResourceIds.B_RateVod).setOnClickListener(new SubmitClickListener(this));
         alertDialog.setOnKeyListener(new EnterKeySubmitListener(this));
         barkerView = (VideoView) findViewById(VodResourceIds.VV_Barker);
@@ -783,7 +783,7 @@ public class VodActivity extends FragmentActivity {
     }
 
     /** Reloads pageState's title, e.g. another episode or after a rating. */
-    protected void loadVodsOrAd() {
+    protected void reloadVod() {
         startVodLoad();
     }
 
@@ -814,9 +814,9 @@ public class VodActivity extends FragmentActivity {
     void buildMainDialog() {
         mainDialog = new Dialog(this, android.R.style.Theme_DeviceDefault_NoActionBar);
         mainDialog.setContentView(isTablet ? LayoutResourceIds.l_vod : LayoutResourceIds.p_vod);
-        mainDialog.findViewById(VodResourceIds.B_Vod_Trailer).setOnClickListener(new ShowPlayerClickListener(this));
+        mainDialog.findViewById(VodResourceIds.B_Vod_Trailer).setOnClickListener(new TrailerClickListener(this));
         mainDialog.findViewById(VodResourceIds.B_Vod_Rate).setOnClickListener(new RatingDialogClick(this));
-        mainDialog.findViewById(VodResourceIds.B_EditFavs).setOnClickListener(new ShowRatingFromEpisodeClick(this));
+        mainDialog.findViewById(VodResourceIds.B_EditFavs).setOnClickListener(new EditFavsClickListener(this));
         mainDialog.findViewById(VodResourceIds.B_Episode_Next).setOnClickListener(new NextEpisodeClick(this));
         mainDialog.findViewById(VodResourceIds.B_Episode_Previous).setOnClickListener(new PreviousEpisodeClick(this));
         mainDialog.findViewById(VodResourceIds.TV_Vod_Description).setOnClickListener(new DetailsClickListener(this));
@@ -828,7 +828,7 @@ public class VodActivity extends FragmentActivity {
     }
 
     /** Draws vodItem into the details dialog: everything when refreshAll, else the buttons' state. */
-    protected void showFeatured(boolean refreshAll, boolean newItem) {
+    protected void drawVodDetails(boolean refreshAll, boolean newItem) {
         progressDialog.dismiss();
         if (mainDialog == null) buildMainDialog();
         vodItem.available = vodItem.canPlay && !vodItem.playBlocked;
@@ -851,23 +851,23 @@ public class VodActivity extends FragmentActivity {
         play.setOnClickListener(vodItem.vodKind == 5 ? new PlayClickListener2(this) : new PlayClickListener(this));
         play.setEnabled(vodItem.vodKind == 5 ? rented : vodItem.available);
         // a title sold outright can be bought until it is owned
-        boolean buyable = vodItem.productId != null && !vodItem.productId.isEmpty() && !owned && !channelsLoaded;
+        boolean buyable = vodItem.productId != null && !vodItem.productId.isEmpty() && !owned && !inOfflineMode;
         mainDialog.findViewById(VodResourceIds.B_Vod_Purchase).setVisibility(buyable ? View.VISIBLE : View.GONE);
         TextView purchasePrice = (TextView) mainDialog.findViewById(VodResourceIds.TV_Vod_PurchasePrice);
         purchasePrice.setText(vodItem.estPrice);
         purchasePrice.setVisibility(buyable ? View.VISIBLE : View.GONE);
         mainDialog.findViewById(VodResourceIds.B_Vod_Trailer).setVisibility(hasPreviewUrl ? View.VISIBLE : View.GONE);
-        ((TextView) mainDialog.findViewById(VodResourceIds.B_EditFavs)).setText(pendingRequests.contains(vodItem.itemId)
+        ((TextView) mainDialog.findViewById(VodResourceIds.B_EditFavs)).setText(favouriteIds.contains(vodItem.itemId)
                 ? AppResourceIds.B_RemoveFromFavs : AppResourceIds.B_AddToFavs);
         mainDialog.findViewById(VodResourceIds.B_Episode_Next).setVisibility(isSeries ? View.VISIBLE : View.GONE);
         mainDialog.findViewById(VodResourceIds.B_Episode_Previous).setVisibility(isSeries ? View.VISIBLE : View.GONE);
-        if (newItem) hasFeatured = false;
+        if (newItem) playRequested = false;
         showDownloadState();
         if (!mainDialog.isShowing()) mainDialog.show();
     }
 
     /** Genre, director, cast, country, language and subtitles, one a line. */
-    String detailsOf(VodInfo2 item) {
+    String detailsOf(VodDetails item) {
         StringBuilder text = new StringBuilder();
         for (String part : new String[] {item.genre, item.director, item.castList, item.country, item.language, item.captions})
             if (part != null && !part.isEmpty() && !part.equals("null"))
@@ -886,7 +886,7 @@ public class VodActivity extends FragmentActivity {
      * it needs and offers it (purchaseOffer).
      */
     protected void showPaymentMethodDialog(boolean refreshAll, boolean newItem) {
-        showFeatured(refreshAll, newItem);
+        drawVodDetails(refreshAll, newItem);
         if (vodItem.canPlay || isDialogShowing()) return;
         String message = vodItem.playBlocked ? getString(R.string.M_Vod_Blocked)
                 : vodItem.freeTypeId == 2 ? getString(R.string.M_Vod_NeedsSubscription)
@@ -901,10 +901,10 @@ public class VodActivity extends FragmentActivity {
     }
 
     /** Refreshes the favourite state shown for item id. */
-    protected static void formatDuration(int id) {
+    protected static void refreshItemDisplay(int id) {
         VodActivity activity = mainScreen;
         if (activity != null && activity.mainDialog != null && activity.mainDialog.isShowing() && vodItem.itemId == id)
-            activity.showFeatured(false, false);
+            activity.drawVodDetails(false, false);
         else if (activity != null && isSeries && seriesItem.id == id) activity.showSeries(true);
     }
 
@@ -949,7 +949,7 @@ public class VodActivity extends FragmentActivity {
         }
         waitingForUrl = false;
         purchaseInProgress = false;
-        hasFeatured = false;
+        playRequested = false;
         if (!isValidUrl(url) && (url == null || !new File(url).isFile())) {
             progressDialog.dismiss();
             DialogHelper.createDialogBuilderRes(AppResourceIds.T_VodFailed, url == null ? AppResourceIds.M_VodFailed_Url_Is_Null
@@ -960,7 +960,7 @@ public class VodActivity extends FragmentActivity {
         }
         if (hasCredit) { prepareDownload(url); return; }
         vodItem.pendingUrl = url;
-        if (isExternalPlay || adTimer.vodLastPosition <= 0 || resumeMode == 2) {
+        if (isExternalPlay || currentVodUrl.vodLastPosition <= 0 || resumeMode == 2) {
             playPendingUrl(url, false);
         } else if (resumeMode == 1) {
             playPendingUrl(url, true);
@@ -978,11 +978,11 @@ public class VodActivity extends FragmentActivity {
     protected void playPendingUrl(String url, boolean resume) {
         if (resumeDialog != null) resumeDialog.dismiss();
         setPlayerState();
-        if (isCasting()) { progressDialog.dismiss(); startChromecastPlay(this, castSession, url, resume ? adTimer.vodLastPosition : 0); return; }
+        if (isCasting()) { progressDialog.dismiss(); startChromecastPlay(this, castSession, url, resume ? currentVodUrl.vodLastPosition : 0); return; }
         Intent intent = new Intent().setClassName(this, "com.brivira.vod.Player_Classic_Activity")
                 .putExtra("strVodUrl", url)
-                .putExtra("iSeek", resume ? adTimer.vodLastPosition : 0)
-                .putExtra("strCastUrl", castEnabled ? adTimer.vodUrlCast : null);
+                .putExtra("iSeek", resume ? currentVodUrl.vodLastPosition : 0)
+                .putExtra("strCastUrl", castEnabled ? currentVodUrl.vodUrlCast : null);
         selectedIndex = 0;
         currentScreen = VodResourceIds.VG_Vod_Play;
         progressDialog.dismiss();
@@ -1020,16 +1020,16 @@ public class VodActivity extends FragmentActivity {
         config.exitUponFailedDrmCheck = appConfig.exitUponFailedDrmCheck;
         config.moviePassEnabled = appConfig.moviePassEnabled;
         config.featuredIcon = appConfig.featuredIcon;
-        config.gracePeriod = adTimer.vodGraceTime;
+        config.gracePeriod = currentVodUrl.vodGraceTime;
         appConfigJson = config;
         vodItem.isHd = pageState.hd;
         vodItem.detailsText = detailsOf(vodItem);
-        vodUrlJson = adTimer;
+        vodUrlJson = currentVodUrl;
         categoryJson = currentCategory;
         setPlayerFlags();
     }
 
-    /** Offline play of a downloaded file (PlayClickListener, ChannelLoadTask). */
+    /** Offline play of a downloaded file (PlayClickListener, SavedSubtitlesTask). */
     protected void startDownload(String fileName) {
         waitingForUrl = true;
         playVideoPath(downloadedFile(fileName).getPath());
@@ -1079,11 +1079,11 @@ public class VodActivity extends FragmentActivity {
                 .putInt("iAppCounterTill_FacebookLike", facebookLikeCounter).apply();
     }
 
-    /** Sends the stars of the rating dialog for itemRating. */
+    /** Sends the stars of the rating dialog for ratedItemId. */
     protected void submitRating() {
         alertDialog.dismiss();
         progressDialog.show();
-        executeTask(new RateVodTask(this), itemRating, Math.round(ratingBar2.getRating()), itemId);
+        executeTask(new RateVodTask(this), ratedItemId, Math.round(ratingBar.getRating()), ratedItemKind);
     }
 
     protected static void fillAnalyticsItem() {
@@ -1107,25 +1107,25 @@ public class VodActivity extends FragmentActivity {
     protected static Series seriesItem = new Series();
     protected static Season seasonDetails = new Season();
     /** The id of the season whose episodes are listed or asked for, and its index in seriesItem.seasons. */
-    protected static int pendingPage, savedTrackIndex;
+    protected static int selectedSeasonId, selectedSeasonIndex;
     /** The episodes of that season (EpisodesTask). */
     final LinkedList<VodInfo> episodeItems = new LinkedList<>();
     /** Episode ids of the series watched to 90 % and more, and those watched in part (WatchedEpisodesTask). */
-    final LinkedList<Integer> accountList = new LinkedList<>();
-    final LinkedList<Integer> categoryList2 = new LinkedList<>();
+    final LinkedList<Integer> watchedEpisodeIds = new LinkedList<>();
+    final LinkedList<Integer> partlyWatchedEpisodeIds = new LinkedList<>();
     /** The series dialog (l_series/p_series) and the tablets' episode dialog. */
     Dialog seriesDialog, episodeDialog;
     /** The series panel and the season's episodes (p_episode), which cover it on phones. */
     View seriesLayout, episodeLayout;
     AbsListView seasonList, episodeList;
-    SeasonsAdapter categoryLoader;
+    SeasonsAdapter seasonsAdapter;
     EpisodesAdapter episodeAdapter;
     /** What PAGE_UP clicks: the favourites button of the details, of the series, and of the series under its episodes. */
-    static View settingsTitleView, qualityValueView, episodeEditFavsView;
+    static View detailsEditFavsView, seriesEditFavsView, episodeEditFavsView;
     /** WatchedEpisodesTask goes on to SeriesInfoTask: the series dialog waits for the series. */
     boolean dialogPending;
     /** A season was chosen: its episodes are shown as soon as they are loaded. */
-    boolean loadingBundle;
+    boolean seasonChosen;
     /** EditFavsTask's action for the series: 1 add, 2 remove. */
     int seriesAction;
     /**
@@ -1138,7 +1138,7 @@ public class VodActivity extends FragmentActivity {
 
     /**
      * The series of pageState. refresh false opens it: its watched episodes, then its info
-     * (SeriesInfoTask), which shows the dialog through formatDuration. refresh true draws
+     * (SeriesInfoTask), which shows the dialog through refreshItemDisplay. refresh true draws
      * seriesItem into the dialog and shows it.
      */
     protected void showSeries(boolean refresh) {
@@ -1147,7 +1147,7 @@ public class VodActivity extends FragmentActivity {
             pageState.seriesId = pageState.vodId;
             pageState.mode = 1;
             pageState.pendingInfoCount = 0;
-            adminCacheShown = false;
+            seriesShown = false;
             dialogPending = true;
             episodeItems.clear();
             progressDialog.show();
@@ -1156,11 +1156,11 @@ public class VodActivity extends FragmentActivity {
         }
         progressDialog.dismiss();
         dialogPending = false;
-        // a series just loaded opens at the season asked for (pendingPage), else its first one
-        if (pageState.mode != 0 && savedTrackIndex < seriesItem.seasons.size()) {
-            seasonDetails = (Season) seriesItem.seasons.get(savedTrackIndex);
-            pendingPage = seasonDetails.id;
-            if (isTablet) loadNextPage();
+        // a series just loaded opens at the season asked for (selectedSeasonId), else its first one
+        if (pageState.mode != 0 && selectedSeasonIndex < seriesItem.seasons.size()) {
+            seasonDetails = (Season) seriesItem.seasons.get(selectedSeasonIndex);
+            selectedSeasonId = seasonDetails.id;
+            if (isTablet) loadSeasonEpisodes();
         }
         ((TextView) seriesDialog.findViewById(VodResourceIds.TV_Series_Name)).setText(seriesItem.name);
         ((TextView) seriesDialog.findViewById(VodResourceIds.TV_Series_Description)).setText(seriesItem.desc);
@@ -1168,10 +1168,10 @@ public class VodActivity extends FragmentActivity {
         ((TextView) seriesDialog.findViewById(VodResourceIds.TV_Series_RatingCount)).setText("(" + seriesItem.ratingCount + ")");
         loadImage(seriesItem.image, (ImageView) seriesDialog.findViewById(VodResourceIds.IV_Series), true, null);
         loadImage(seriesItem.pgRatingImageUrl, (ImageView) seriesDialog.findViewById(VodResourceIds.IV_Series_PgRating), true, null);
-        ((TextView) qualityValueView).setText(pendingRequests.contains(seriesItem.id) ? AppResourceIds.B_RemoveFromFavs : AppResourceIds.B_AddToFavs);
+        ((TextView) seriesEditFavsView).setText(favouriteIds.contains(seriesItem.id) ? AppResourceIds.B_RemoveFromFavs : AppResourceIds.B_AddToFavs);
         showPurchase(VodResourceIds.B_Series_Purchase, VodResourceIds.TV_Series_Price, seriesItem.seriesEstActive,
                 assetList.contains(seriesItem.id), seriesItem.seriesEstPrice, AppResourceIds.B_Series_Purchase, AppResourceIds.B_Series_Purchased);
-        categoryLoader.notifyDataSetChanged();
+        seasonsAdapter.notifyDataSetChanged();
         if (!seriesDialog.isShowing()) seriesDialog.show();
     }
 
@@ -1181,20 +1181,20 @@ public class VodActivity extends FragmentActivity {
         seriesDialog.setOnKeyListener(new BackAndMenuKeyListener(this));
         seriesLayout = seriesDialog.findViewById(VodResourceIds.RL_Series);
         episodeLayout = seriesDialog.findViewById(VodResourceIds.RL_Episode);
-        categoryLoader = new SeasonsAdapter(this);
+        seasonsAdapter = new SeasonsAdapter(this);
         seasonList = (AbsListView) seriesDialog.findViewById(VodResourceIds.LV_Seasons);
-        seasonList.setAdapter(categoryLoader);
-        seasonList.setOnItemClickListener(new CategoryItemClickListener(this));
+        seasonList.setAdapter(seasonsAdapter);
+        seasonList.setOnItemClickListener(new SeasonItemClickListener(this));
         seasonList.setOnFocusChangeListener(new MiddleListFocusListener(this));
         episodeAdapter = new EpisodesAdapter(this);
         episodeList = (AbsListView) seriesDialog.findViewById(VodResourceIds.LV_Episodes);
         episodeList.setAdapter(episodeAdapter);
         episodeList.setOnItemClickListener(new VideoItemClickListener(this));
         episodeList.setOnFocusChangeListener(new RightListFocusListener(this));
-        qualityValueView = seriesDialog.findViewById(VodResourceIds.B_Series_EditFavs);
-        qualityValueView.setOnClickListener(new SeriesSelectClickListener(this));
-        episodeEditFavsView = qualityValueView;
-        settingsTitleView = mainDialog.findViewById(VodResourceIds.B_EditFavs);
+        seriesEditFavsView = seriesDialog.findViewById(VodResourceIds.B_Series_EditFavs);
+        seriesEditFavsView.setOnClickListener(new SeriesEditFavsClickListener(this));
+        episodeEditFavsView = seriesEditFavsView;
+        detailsEditFavsView = mainDialog.findViewById(VodResourceIds.B_EditFavs);
         seriesDialog.findViewById(VodResourceIds.B_Series_Rate).setOnClickListener(new RatingBarShowListener(this));
         seriesDialog.findViewById(VodResourceIds.B_Series_Purchase).setOnClickListener(new PurchaseClickListener(this));
         seriesDialog.findViewById(VodResourceIds.B_Season_Purchase).setOnClickListener(new PurchaseClickListener(this));
@@ -1207,23 +1207,23 @@ public class VodActivity extends FragmentActivity {
     /** A purchase button and its price: shown while the item is sold (not offline), enabled until it is bought. */
     private void showPurchase(int buttonId, int priceId, boolean sold, boolean bought, String price, int buyText, int boughtText) {
         TextView button = (TextView) seriesDialog.findViewById(buttonId);
-        button.setVisibility(sold && !channelsLoaded ? View.VISIBLE : View.GONE);
+        button.setVisibility(sold && !inOfflineMode ? View.VISIBLE : View.GONE);
         button.setEnabled(!bought);
         button.setText(bought ? boughtText : buyText);
         TextView priceView = (TextView) seriesDialog.findViewById(priceId);
         priceView.setText(price);
-        priceView.setVisibility(sold && !bought && !channelsLoaded ? View.VISIBLE : View.GONE);
+        priceView.setVisibility(sold && !bought && !inOfflineMode ? View.VISIBLE : View.GONE);
     }
 
-    /** Loads the episodes of season pendingPage (EpisodesTask, then showSeason). */
-    protected void loadNextPage() {
+    /** Loads the episodes of season selectedSeasonId (EpisodesTask, then showSeason). */
+    protected void loadSeasonEpisodes() {
         progressDialog.show();
-        executeTask(new EpisodesTask(this), pendingPage);
+        executeTask(new EpisodesTask(this), selectedSeasonId);
     }
 
     /** The chosen season's episodes are loaded: its text, its purchase button and its episodes (over the series on phones). */
     protected void showSeason(boolean show) {
-        loadingBundle = false;
+        seasonChosen = false;
         pageState.mode = 0;
         setProgressVisible(false);
         progressDialog.dismiss();
@@ -1231,7 +1231,7 @@ public class VodActivity extends FragmentActivity {
         showPurchase(VodResourceIds.B_Season_Purchase, VodResourceIds.TV_Season_Price, seasonDetails.seasonEstActive,
                 assetList.contains(seriesItem.id) || episodeList2.contains(seasonDetails.id), seasonDetails.seasonEstPrice,
                 AppResourceIds.B_Season_Purchase, AppResourceIds.B_Season_Purchased);
-        categoryLoader.notifyDataSetChanged();
+        seasonsAdapter.notifyDataSetChanged();
         episodeAdapter.notifyDataSetChanged();
         if (show) setOverlayVisible(true);
     }
@@ -1243,7 +1243,7 @@ public class VodActivity extends FragmentActivity {
     }
 
     /** Closes the series dialog with the episode and details dialogs over it. */
-    protected void dismissDialogs2() {
+    protected void dismissSeriesDialogs() {
         progressDialog.dismiss();
         mainDialog.dismiss();
         episodeDialog.dismiss();
@@ -1262,12 +1262,12 @@ public class VodActivity extends FragmentActivity {
     }
 
     /** Keeps the Episodes answer of season cachedSeriesId for offline mode ("<id>_seasoninfo"). */
-    protected void updateEpisodeState() {
+    protected void saveSeasonInfo() {
         writeJsonFile(cachedSeriesId + "_seasoninfo", cachedSeasonJson);
     }
 
     /** Keeps the WatchedEpisodes answer of a series for offline mode ("<id>_seriesepisodeswatched"). */
-    protected void getStringByIndex(int seriesId) {
+    protected void saveWatchedEpisodes(int seriesId) {
         writeJsonFile(seriesId + "_seriesepisodeswatched", cachedWatchedJson);
     }
 
@@ -1288,17 +1288,17 @@ public class VodActivity extends FragmentActivity {
     protected static boolean isAutoRefresh;
     protected static final String trailerPrefix = "TRAILER_";
     /** The player's aspect mode (iVS_PlayerAspect): 0 regular, 1 horizontal, 2 vertical, 3 full. */
-    protected static int appCounterLimit;
+    protected static int playerAspectMode;
     /** The playback analytics monitor (ExoPlaybackMonitor): on, with its account code and user name. */
     protected static boolean analyticsEnabled = true;
     protected static String accountCode = "corazon", drmCoUrl = "vod-android";
-    /** Which of downloadEntries is the player's instruction overlay. */
+    /** Which of instructionOverlays is the player's instruction overlay. */
     protected static int instructionIndex;
     /** The last title stopped at its grace limit. */
     protected static boolean inGracePeriod;
-    /** The DRM admin's test play: its URL (accountEmail2) replaces the play link. */
+    /** The DRM admin's test play: its URL (drmVideoUrl) replaces the play link. */
     protected static boolean drmActive;
-    protected static String accountEmail2;
+    protected static String drmVideoUrl;
     protected static boolean isDemoVersion, isTestUser;
     /** The language the app's texts are shown in (App_Locale). */
     protected static String appLocale;
@@ -1310,9 +1310,9 @@ public class VodActivity extends FragmentActivity {
 
     /** The player's settings and its instruction overlay, shown until the user closes it once. */
     void initPlayer() {
-        appCounterLimit = preferences.getInt("iVS_PlayerAspect", 0);
+        playerAspectMode = preferences.getInt("iVS_PlayerAspect", 0);
         appLocale = getString(AppResourceIds.App_Locale);
-        downloadEntries = new Quota[] {new Quota(preferences.getBoolean("bInstructions_Player", true), "bInstructions_Player",
+        instructionOverlays = new Quota[] {new Quota(preferences.getBoolean("bInstructions_Player", true), "bInstructions_Player",
                 VodResourceIds.VG_Vod_Play, DrawableResources.instructions_player_eng, DrawableResources.instructions_player_heb,
                 DrawableResources.instructions_player_brl)};
         instructionIndex = 0;
@@ -1339,7 +1339,7 @@ public class VodActivity extends FragmentActivity {
     /** The title's details in the player's panel; a null view is left out. */
     protected static void showVodDetails(int vodId, ImageView posterView, String posterUrl, TextView nameView, String title,
                                          TextView yearView, TextView descriptionView, TextView priceView, TextView detailsView,
-                                         VodInfo2 info, RatingBar ratingView, String details) {
+                                         VodDetails info, RatingBar ratingView, String details) {
         loadImage(posterUrl, posterView, true, null);
         if (nameView != null) nameView.setText(title);
         if (yearView != null)
@@ -1358,9 +1358,9 @@ public class VodActivity extends FragmentActivity {
 
     /** The row of the current play links' subtitles in the default language, else the last row ("None"). */
     protected static int findSubtitleTrack() {
-        for (int i = 0; i < adTimer.subtitles.size(); i++)
-            if (adTimer.subtitles.get(i).langCode.equals(defaultSubtitles)) return i;
-        return adTimer.subtitles.size() - 1;
+        for (int i = 0; i < currentVodUrl.subtitles.size(); i++)
+            if (currentVodUrl.subtitles.get(i).langCode.equals(defaultSubtitles)) return i;
+        return currentVodUrl.subtitles.size() - 1;
     }
 
     /** The customer id the ad server's macros take: the id this device is known by to the API server. */
@@ -1370,7 +1370,7 @@ public class VodActivity extends FragmentActivity {
 
     /** The play link of the live channel being watched (isAutoRefresh): the current play links' HQ link. */
     protected static String getChannelUrl() {
-        return adTimer.vodUrlHq;
+        return currentVodUrl.vodUrlHq;
     }
 
     /** A string by its resource id; 0 (no id, as a title's languageIndex) gives the title's language text. */
@@ -1392,19 +1392,19 @@ public class VodActivity extends FragmentActivity {
     // ============================================================================================
     // DRM admin and the modular player
 
-    /** The classic DRM test (a_admin_drm_classic): the provider (portal), the DRM (licence) URL and the user data; the video URL is accountEmail2. */
-    String drmPortal, accountEmail, drmUserData;
+    /** The classic DRM test (a_admin_drm_classic): the provider (portal), the DRM (licence) URL and the user data; the video URL is drmVideoUrl. */
+    String drmPortal, drmServerUrl, drmUserData;
     /** The modular dialog's choices: the sample manifests and the licence proxies (settings DRM_M_SampleUrls, DRM_M_ProxyUrls). */
     ArrayList<String> sampleUrls;
     String[] proxyUrls, urlChoices;
     /** The modular dialog's fields as Play read them last. */
     String drmProxyUrl, drmCustomKey, drmVodId, drmUserId, drmMacAddress;
     /** The modular player's manifest URL and its licence URL (the proxy with its query), which DrmCallback takes. */
-    protected static String deviceCode, deviceName;
+    protected static String modularVideoUrl, modularLicenseUrl;
     /** The device's model: the label of the DRM analytics events. */
     String deviceModelName;
     /** The DRM MIME type of the classic (Widevine) streams: the device supports DRM when its DRM framework handles it. */
-    String accountToken = "video/wvm";
+    String drmMimeType = "video/wvm";
     /** Runs the DRM checks; they stop once the main screen is gone. */
     Handler delayHandler;
     android.drm.DrmManagerClient drmClient;
@@ -1412,9 +1412,9 @@ public class VodActivity extends FragmentActivity {
     /** Reads the classic DRM settings and starts the device's DRM checks: support, and the test asset's rights when Test DRM is on. */
     void initDrm() {
         drmActive = preferences.getBoolean("bTestDRM", false);
-        accountEmail2 = preferences.getString("strDRM_VideoURL", "");
+        drmVideoUrl = preferences.getString("strDRM_VideoURL", "");
         drmPortal = preferences.getString("strDRM_Portal", "");
-        accountEmail = preferences.getString("strDRM_DRMURL", "");
+        drmServerUrl = preferences.getString("strDRM_DRMURL", "");
         drmUserData = preferences.getString("strDRM_UserData", "");
         deviceModelName = Build.MODEL;
         drmClient = new android.drm.DrmManagerClient(this);
@@ -1422,8 +1422,8 @@ public class VodActivity extends FragmentActivity {
         drmClient.setOnEventListener(new DrmEventListener(this));
         drmClient.setOnInfoListener(new DrmInfoListener(this));
         delayHandler = handler;
-        delayHandler.post(new DrmSupportCheck(this, accountToken));
-        if (drmActive) delayHandler.post(new DrmCheckRetry(this, accountEmail2, accountEmail, 0));
+        delayHandler.post(new DrmSupportCheck(this, drmMimeType));
+        if (drmActive) delayHandler.post(new DrmCheckRetry(this, drmVideoUrl, drmServerUrl, 0));
     }
 
     /** Whether the device's DRM framework handles content of this MIME type. */
@@ -1435,7 +1435,7 @@ public class VodActivity extends FragmentActivity {
 
     /** Acquires the rights of an asset from its licence server through the DRM framework; a failure is reported only when asked. */
     boolean acquireDrmRights(String assetUrl, String licenseUrl, boolean reportFailure) {
-        android.drm.DrmInfoRequest request = new android.drm.DrmInfoRequest(android.drm.DrmInfoRequest.TYPE_RIGHTS_ACQUISITION_INFO, accountToken);
+        android.drm.DrmInfoRequest request = new android.drm.DrmInfoRequest(android.drm.DrmInfoRequest.TYPE_RIGHTS_ACQUISITION_INFO, drmMimeType);
         request.put("WVAssetURIKey", assetUrl);
         request.put("WVDRMServerKey", licenseUrl);
         request.put("WVPortalKey", drmPortal);
@@ -1470,16 +1470,16 @@ public class VodActivity extends FragmentActivity {
 
     /** The classic DRM settings into the page's fields. */
     void fillDrmFields() {
-        setAccountText(VodResourceIds.ET_Admin_DRM_VideoURL, accountEmail2);
+        setAccountText(VodResourceIds.ET_Admin_DRM_VideoURL, drmVideoUrl);
         setAccountText(VodResourceIds.ET_Admin_DRM_Provider, drmPortal);
-        setAccountText(VodResourceIds.ET_Admin_DRM_DRMURL, accountEmail);
+        setAccountText(VodResourceIds.ET_Admin_DRM_DRMURL, drmServerUrl);
         setAccountText(VodResourceIds.ET_Admin_DRM_UserData, drmUserData);
     }
 
     /** Keeps the classic DRM settings for the next start. */
     void saveDrmSettings() {
-        preferences.edit().putString("strDRM_VideoURL", accountEmail2).putString("strDRM_Portal", drmPortal)
-                .putString("strDRM_DRMURL", accountEmail).putString("strDRM_UserData", drmUserData).apply();
+        preferences.edit().putString("strDRM_VideoURL", drmVideoUrl).putString("strDRM_Portal", drmPortal)
+                .putString("strDRM_DRMURL", drmServerUrl).putString("strDRM_UserData", drmUserData).apply();
     }
 
     /** The modular DRM page (a_admin_drm_modular): the fields as Play kept them, the URL and proxy choosers, Play; Back returns to the admin dialog. */
@@ -1507,12 +1507,12 @@ public class VodActivity extends FragmentActivity {
     /** The cast buttons' visibility as the cast state last set it: shown until the framework reports no devices. */
     int castButtonVisibility = View.VISIBLE;
     /** The cast introduction over the cast button while it is up (CastIntroOverlayRunnable). */
-    com.google.android.gms.cast.framework.l castMiniController;
-    /** The cast session the main screen knows (CastSessionListener3); castSessionActive while it is connected. */
+    com.google.android.gms.cast.framework.l castIntroOverlay;
+    /** The cast session the main screen knows (MainCastSessionListener); castSessionActive while it is connected. */
     CastSession castSession;
     CastContext castContext;
     final CastStateListener castStateListener = new CastStateListener(this);
-    final CastSessionListener3 castSessionListener = new CastSessionListener3(this);
+    final MainCastSessionListener castSessionListener = new MainCastSessionListener(this);
     /** The message namespace of the app's receiver (subtitles, background). */
     static final String castNamespace = "urn:x-cast:com.google.cast.media.messages";
 
@@ -1562,8 +1562,8 @@ public class VodActivity extends FragmentActivity {
 
     /** Cast devices are offered: the introduction to casting goes over the cast button (shown once, the overlay keeps that). */
     void refreshCastButton() {
-        if (castMiniController != null) castMiniController.b();
-        castMiniController = null;
+        if (castIntroOverlay != null) castIntroOverlay.b();
+        castIntroOverlay = null;
         if (castButton != null && castButton.getVisibility() == View.VISIBLE)
             handler.post(new CastIntroOverlayRunnable(this));
     }
@@ -1589,12 +1589,12 @@ public class VodActivity extends FragmentActivity {
         }
         // the last row of the play links' subtitles is "None", which the remote control adds itself
         ArrayList<MediaTrack> tracks = new ArrayList<>();
-        for (int i = 0; i < adTimer.subtitles.size() - 1; i++) {
-            Subtitle subtitle = adTimer.subtitles.get(i);
+        for (int i = 0; i < currentVodUrl.subtitles.size() - 1; i++) {
+            Subtitle subtitle = currentVodUrl.subtitles.get(i);
             tracks.add(new MediaTrack.Builder(i + 1, MediaTrack.TYPE_TEXT).setName(subtitle.text)
                     .setContentId(subtitle.url).setLanguage(subtitle.langCode).build());
         }
-        connectionType = tracks.size();
+        subtitleChoice = tracks.size();
         client.load(new MediaInfo.Builder(castUrl).setStreamDuration(vodItem.duration * 1000L).setCustomData(customData)
                 .setMediaTracks(tracks).build(), true, positionMs);
         player.startActivity(new Intent(player, Player_ChromeCast_Activity.class));
@@ -1629,27 +1629,27 @@ public class VodActivity extends FragmentActivity {
     /** The row chosen in the open single-choice dialog, applied by its confirm button. */
     int dialogChoice;
     /** View settings, kept in preferences. Video quality (iVS_NWCMode): 0 auto, 1 low, 2 high. */
-    protected static int imageQuality;
+    protected static int videoQuality;
     /** iVS_ResumeMode: 0 ask, 1 resume, 2 restart. iVS_DirectPlay: 0 no, 1 yes, 2 yes in kids mode. */
     int resumeMode, directPlay;
     protected static String defaultSubtitles, defaultSubtitlesLabel;
     /** Save the view history (bSaveHistory). */
-    protected static boolean dialogShown;
+    protected static boolean saveViewHistory;
     boolean forcedTv;
     /** The row chosen in the subtitle-language list. */
-    protected static int connectionType;
+    protected static int subtitleChoice;
     TextView contactValueView;
     EditText emailEdit;
     String emailText;
     /** The e-mail update was typed by the user, not the silent one of start-up. */
-    boolean isReady;
+    boolean emailTypedByUser;
     boolean reloadRequired;
     // User messages
-    final LinkedList<PurchaseInfo> assetItems = new LinkedList<>();
+    final LinkedList<PurchaseInfo> userMessages = new LinkedList<>();
     PurchaseInfo currentMessage = new PurchaseInfo();
     int currentMessageIndex;
     /** The messages are loaded at start-up: only new ones are shown then. */
-    boolean isLoading;
+    boolean firstMessageLoad;
     // Purchases (UserPurchaseDataTask): credits before the refresh, pending purchases, rentals
     // (id, expiry), bought titles, series and seasons
     int retryCount, previousCredits;
@@ -1662,18 +1662,18 @@ public class VodActivity extends FragmentActivity {
     // Connectivity
     ConnectivityReceiver connectivityReceiver;
     AlertDialog connectionDialog;
-    protected static int savedStatus;
+    protected static int networkTier;
     protected static boolean isRestarting;
-    protected static long lastSyncTime, lastUpdateTime;
+    protected static long lastReconnectTime, previousReconnectTime;
 
     /** Reads the view settings, makes the account dialog and listens to connectivity changes. */
     void initAccountHub() {
-        imageQuality = preferences.getInt("iVS_NWCMode", 0);
+        videoQuality = preferences.getInt("iVS_NWCMode", 0);
         resumeMode = preferences.getInt("iVS_ResumeMode", 0);
         directPlay = preferences.getInt("iVS_DirectPlay", 0);
         defaultSubtitles = preferences.getString("strChosenSubtitlesLanguageCode", "");
         defaultSubtitlesLabel = preferences.getString("strChosenSubtitlesLanguageName", getString(AppResourceIds.SubtitlesDefault_None));
-        dialogShown = preferences.getBoolean("bSaveHistory", true);
+        saveViewHistory = preferences.getBoolean("bSaveHistory", true);
         forcedTv = preferences.getBoolean("bForcedTV", false);
         if (forcedTv) isTv = true;
         offlineModeEnabled = preferences.getBoolean("bOfflineModeEnabled", false);
@@ -1731,14 +1731,14 @@ public class VodActivity extends FragmentActivity {
     /** The view settings, each row showing its kept value. */
     protected void showAccountSettings() {
         showAccountLayout(LayoutResourceIds.a_viewsettings);
-        setAccountText(VodResourceIds.TV_Account_VideoQuality, choiceLabel(imageQuality, AppResourceIds.TV_Account_VideoQuality_Auto,
+        setAccountText(VodResourceIds.TV_Account_VideoQuality, choiceLabel(videoQuality, AppResourceIds.TV_Account_VideoQuality_Auto,
                 AppResourceIds.TV_Account_VideoQuality_Low, AppResourceIds.TV_Account_VideoQuality_High));
         setAccountText(VodResourceIds.TV_Account_VideoResume, choiceLabel(resumeMode, AppResourceIds.TV_Account_VideoResume_Ask,
                 AppResourceIds.TV_Account_VideoResume_Resume, AppResourceIds.TV_Account_VideoResume_Restart));
         setAccountText(VodResourceIds.TV_Account_DirectPlay, choiceLabel(directPlay, AppResourceIds.TV_Account_DirectPlay_No,
                 AppResourceIds.TV_Account_DirectPlay_Yes, AppResourceIds.TV_Account_DirectPlay_KidsModeYes));
         setAccountText(VodResourceIds.TV_Account_SubtitlesDefault, defaultSubtitlesLabel);
-        setAccountText(VodResourceIds.TV_Account_ViewHistory, getString(dialogShown
+        setAccountText(VodResourceIds.TV_Account_ViewHistory, getString(saveViewHistory
                 ? AppResourceIds.TV_Account_ViewHistory_Enabled : AppResourceIds.TV_Account_ViewHistory_Disabled));
         setAccountText(VodResourceIds.TV_Account_ForcedTV, getString(forcedTv
                 ? AppResourceIds.TV_Account_ViewHistory_Enabled : AppResourceIds.TV_Account_ViewHistory_Disabled));
@@ -1768,7 +1768,7 @@ public class VodActivity extends FragmentActivity {
     }
 
     protected void showVideoQualityDialog() {
-        showChoiceDialog(AppResourceIds.TV_Account_VideoQuality, imageQuality, new VideoQualityHqWarningClick(this),
+        showChoiceDialog(AppResourceIds.TV_Account_VideoQuality, videoQuality, new VideoQualityHqWarningClick(this),
                 new VideoQualitySelectClick(this), AppResourceIds.TV_Account_VideoQuality_Auto,
                 AppResourceIds.TV_Account_VideoQuality_Low, AppResourceIds.TV_Account_VideoQuality_High);
     }
@@ -1820,14 +1820,14 @@ public class VodActivity extends FragmentActivity {
     }
 
     protected void showCurrentMessage() {
-        boolean any = !assetItems.isEmpty();
-        if (any) currentMessage = assetItems.get(currentMessageIndex);
+        boolean any = !userMessages.isEmpty();
+        if (any) currentMessage = userMessages.get(currentMessageIndex);
         setAccountText(VodResourceIds.T_UserMessages, any ? currentMessage.title : getString(AppResourceIds.TV_UserMessages));
         setAccountText(VodResourceIds.M_UserMessages, any ? currentMessage.text : getString(AppResourceIds.TV_UserMessages_NoMessages));
         accountDialog.findViewById(VodResourceIds.B_UserMessages_Activate).setVisibility(
                 any && (currentMessage.messageType == 2 || currentMessage.messageType == 3) ? View.VISIBLE : View.GONE);
-        accountDialog.findViewById(VodResourceIds.IV_UserMessages_Left).setVisibility(assetItems.size() > 1 ? View.VISIBLE : View.INVISIBLE);
-        accountDialog.findViewById(VodResourceIds.IV_UserMessages_Right).setVisibility(assetItems.size() > 1 ? View.VISIBLE : View.INVISIBLE);
+        accountDialog.findViewById(VodResourceIds.IV_UserMessages_Left).setVisibility(userMessages.size() > 1 ? View.VISIBLE : View.INVISIBLE);
+        accountDialog.findViewById(VodResourceIds.IV_UserMessages_Right).setVisibility(userMessages.size() > 1 ? View.VISIBLE : View.INVISIBLE);
     }
 
     /** Tells the server the shown message was read. */
@@ -1889,15 +1889,15 @@ public class VodActivity extends FragmentActivity {
     /** Kids mode is on (bKidsMode): leaving it asks for the parental PIN. */
     protected static boolean kidsMode;
     /** The PIN dialog (kidsmode_pincode) and its four digit fields. */
-    Dialog castDialog;
-    EditText emailField, passwordField, confirmField, pinDigit4;
+    Dialog pinDialog;
+    EditText pinDigit1, pinDigit2, pinDigit3, pinDigit4;
     /** The digits typed so far, the first entry of a new PIN, and the number of edits. */
-    String categoryName2 = "", rawCategoryName = "";
+    String typedPin = "", firstPinEntry = "";
     int pinAttempts;
     /** The PIN dialog collects the first entry of a new PIN (the confirmation follows). */
-    boolean isPinDialogShown;
+    boolean awaitingFirstPinEntry;
     /** The PIN is asked for content (a protected category or title), not for leaving kids mode. */
-    boolean hasCredits;
+    boolean pinForContent;
     /** The PIN was just accepted: what it guards is being opened (see pinAccepted). */
     boolean isPinValid;
     /** Only UserPurchaseDataTask writes it (false after the account is loaded); kids mode keeps its state in kidsMode. */
@@ -1906,8 +1906,8 @@ public class VodActivity extends FragmentActivity {
     int pinGroup = -1, pinChild = -1;
     /** The device code field of the verify dialog. */
     EditText deviceCodeEdit;
-    /** The row chosen in the subtitle dialogs (-1 none), applied to connectionType on confirm. */
-    protected static int deviceCodeLength = -1;
+    /** The row chosen in the subtitle dialogs (-1 none), applied to subtitleChoice on confirm. */
+    protected static int pendingSubtitleChoice = -1;
 
     void initKidsMode() {
         kidsMode = preferences.getBoolean("bKidsMode", false);
@@ -1916,7 +1916,7 @@ public class VodActivity extends FragmentActivity {
 
     /** The account hub's kids-mode and connect-devices rows; PIN changes need the server (not in offline mode). */
     void showKidsModeAndDeviceRows() {
-        appConfig.enabled = !channelsLoaded;
+        appConfig.enabled = !inOfflineMode;
         setAccountText(VodResourceIds.TV_Account_KidsMode, getString(kidsMode ? AppResourceIds.TV_KidsModeOn : AppResourceIds.TV_KidsModeOff));
         setAccountRow(VodResourceIds.RL_Account_KidsMode, new ToggleAccessClickListener(this));
         setAccountRow(VodResourceIds.RL_Account_ConnectDevices, new DismissAndConnectDevicesClickListener(this));
@@ -1929,7 +1929,7 @@ public class VodActivity extends FragmentActivity {
     protected void setKidsMode(boolean on) {
         if (on == kidsMode || !on && !isPinValid && !accountDialog.isShowing()) return;
         if (!on && !isPinValid && appConfig.enabled) {
-            hasCredits = false;
+            pinForContent = false;
             showKidsModePinDialog(false);
             return;
         }
@@ -1942,27 +1942,27 @@ public class VodActivity extends FragmentActivity {
     /** The four-digit PIN dialog: setup asks for a new PIN twice, else the PIN is checked with the server. */
     protected void showKidsModePinDialog(boolean setup) {
         progressDialog.dismiss();
-        castDialog = new Dialog(this);
-        castDialog.setTitle(setup ? AppResourceIds.T_PC_SetupNum : AppResourceIds.T_PC_CheckNum);
-        castDialog.setContentView(LayoutResourceIds.kidsmode_pincode);
-        ((TextView) castDialog.findViewById(VodResourceIds.TV_KidsMode_Message)).setText(setup
+        pinDialog = new Dialog(this);
+        pinDialog.setTitle(setup ? AppResourceIds.T_PC_SetupNum : AppResourceIds.T_PC_CheckNum);
+        pinDialog.setContentView(LayoutResourceIds.kidsmode_pincode);
+        ((TextView) pinDialog.findViewById(VodResourceIds.TV_KidsMode_Message)).setText(setup
                 ? (kidsMode ? AppResourceIds.TV_PC_SetupNum_KidsMode : AppResourceIds.TV_PC_SetupNum_NonKidsMode)
-                : (hasCredits ? AppResourceIds.TV_PC_CheckNum_Credits : AppResourceIds.TV_PC_CheckNum));
-        categoryName2 = "";
-        rawCategoryName = "";
+                : (pinForContent ? AppResourceIds.TV_PC_CheckNum_Credits : AppResourceIds.TV_PC_CheckNum));
+        typedPin = "";
+        firstPinEntry = "";
         pinAttempts = 0;
-        isPinDialogShown = setup;
+        awaitingFirstPinEntry = setup;
         TextWatcher watcher = setup ? new PasswordTextWatcher(this) : new PinTextWatcher(this);
-        emailField = pinField(VodResourceIds.ET_PC_Num1, watcher);
-        passwordField = pinField(VodResourceIds.ET_PC_Num2, watcher);
-        confirmField = pinField(VodResourceIds.ET_PC_Num3, watcher);
+        pinDigit1 = pinField(VodResourceIds.ET_PC_Num1, watcher);
+        pinDigit2 = pinField(VodResourceIds.ET_PC_Num2, watcher);
+        pinDigit3 = pinField(VodResourceIds.ET_PC_Num3, watcher);
         pinDigit4 = pinField(VodResourceIds.ET_PC_Num4, watcher);
-        castDialog.show();
-        emailField.requestFocus();
+        pinDialog.show();
+        pinDigit1.requestFocus();
     }
 
     private EditText pinField(int id, TextWatcher watcher) {
-        EditText field = (EditText) castDialog.findViewById(id);
+        EditText field = (EditText) pinDialog.findViewById(id);
         field.setTransformationMethod(new MaskingTransformationMethod(this));
         field.addTextChangedListener(watcher);
         return field;
@@ -1977,7 +1977,7 @@ public class VodActivity extends FragmentActivity {
                 || child >= 0 && group == categoryAdapter.selectedGroup) return false;
         pinGroup = group;
         pinChild = child;
-        hasCredits = true;
+        pinForContent = true;
         showKidsModePinDialog(false);
         return true;
     }
@@ -1985,7 +1985,7 @@ public class VodActivity extends FragmentActivity {
     /** The right PIN was entered (PinCodeChecker): leave kids mode, or open the category or title it guards. */
     protected void pinAccepted() {
         isPinValid = true;
-        if (!hasCredits) {
+        if (!pinForContent) {
             setKidsMode(false);
         } else if (pinGroup >= 0) {
             int group = pinGroup, child = pinChild;
@@ -2188,7 +2188,7 @@ public class VodActivity extends FragmentActivity {
         playbackState.vodTitle = pageState.vodTitle;
         playbackState.position = currentIndex;
         playbackState.duration = vodItem.duration;
-        playbackState.pageNumber = pendingPage;
+        playbackState.seasonId = selectedSeasonId;
         if (paymentMode < 0) {
             showPaymentChoice();
         } else {
@@ -2243,7 +2243,7 @@ public class VodActivity extends FragmentActivity {
         logMessage(DebugFlags.smartPay, "Purchase", "reportPaymentResult - " + result + " - " + message + " - " + step
                 + " - " + amount + " " + currency + " - " + details);
         progressDialog.dismiss();
-        if (analyticsEnabled2) {
+        if (eventAnalyticsEnabled) {
             fillAnalyticsItem();
             analyticsParams.put("Type", purchaseType);
             analyticsParams.put("Step", step);
@@ -2274,7 +2274,7 @@ public class VodActivity extends FragmentActivity {
     }
 
     /** A short note of what was pressed, for the steps that wait for the server. */
-    protected static void ShowScreenToast(VodActivity activity, View view) {
+    protected static void showScreenToast(VodActivity activity, View view) {
         CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
         if (text != null && text.length() > 0) DialogHelper.showToast(text.toString(), false);
     }
@@ -2303,7 +2303,7 @@ public class VodActivity extends FragmentActivity {
 
     /** Channels that show ads load an interstitial and offer it a while later (DelayedRefreshRunnable). */
     protected void loadAdRequest() {
-        if (!appConfig2.showAds || !isDebugMode) return;
+        if (!appConfig2.showAds || !mainScreenAlive) return;
         if (interstitialAd == null) {
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdListener(new InterstitialAdListener(this));
@@ -2329,11 +2329,11 @@ public class VodActivity extends FragmentActivity {
      * and removes them): the title, its series, its season and its episode number.
      */
     protected static final String tempDownloadIdPrefix = "iDownloadVodId_", tempDownloadSeriesIdPrefix = "iDownloadSeriesId_",
-            tempDownloadPrefix = "iDownloadSeasonId_", tempDownloadEpisodeNumPrefix = "iDownloadEpisodeNum_";
+            tempDownloadSeasonIdPrefix = "iDownloadSeasonId_", tempDownloadEpisodeNumPrefix = "iDownloadEpisodeNum_";
     /** "<vodId>" plus percentageSuffix: the download percentage (100 on the device, -2 failed); plus downloadIdSuffix: its DownloadManager id. */
     protected static final String percentageSuffix = "_percentage", downloadIdSuffix = "_downloadid", subtitleExtension = ".srt";
     /** The folder the download goes to, the SD card's videos folder (null without one) and the phone's. */
-    protected static String vodTitle, drmLastUrl, lastError;
+    protected static String downloadFolder, sdVideosFolder, phoneVideosFolder;
     /** The networks the download may use: 0 Wi-Fi, 1 mobile, 2 both (SingleChoiceListener). */
     int networkType;
     /** The subtitle rows ticked in the download's subtitle dialog (MultiChoiceListener). */
@@ -2365,9 +2365,9 @@ public class VodActivity extends FragmentActivity {
         downloadUrl = url;
         downloadSubtitles.clear();
         File sd = videosFolder(true);
-        lastError = videosFolder(false).getPath();
-        drmLastUrl = sd == null ? null : sd.getPath();
-        vodTitle = videosOnSdCard && drmLastUrl != null ? drmLastUrl : lastError;
+        phoneVideosFolder = videosFolder(false).getPath();
+        sdVideosFolder = sd == null ? null : sd.getPath();
+        downloadFolder = videosOnSdCard && sdVideosFolder != null ? sdVideosFolder : phoneVideosFolder;
         chooseNetworkType();
     }
 
@@ -2384,9 +2384,9 @@ public class VodActivity extends FragmentActivity {
 
     /** The title's subtitle languages (its "None" row aside) to download with it. */
     protected void chooseSubtitleLanguages() {
-        int count = adTimer.subtitles.size() - 1;
+        int count = currentVodUrl.subtitles.size() - 1;
         CharSequence[] labels = new CharSequence[count];
-        for (int i = 0; i < count; i++) labels[i] = adTimer.subtitles.get(i).text;
+        for (int i = 0; i < count; i++) labels[i] = currentVodUrl.subtitles.get(i).text;
         selectedSubtitles = new boolean[count];
         DialogHelper.newDialogBuilder().setTitle(AppResourceIds.T_Download_ChooseSubTitlesLanguages)
                 .setMultiChoiceItems(labels, selectedSubtitles, new MultiChoiceListener(this))
@@ -2398,7 +2398,7 @@ public class VodActivity extends FragmentActivity {
     protected void buildSubtitleList() {
         downloadSubtitles.clear();
         for (int i = 0; i < selectedSubtitles.length; i++)
-            if (selectedSubtitles[i]) downloadSubtitles.add(adTimer.subtitles.get(i));
+            if (selectedSubtitles[i]) downloadSubtitles.add(currentVodUrl.subtitles.get(i));
     }
 
     /** Asks the size of the title's file (FileSizeTask), which goes on to startDownloadVod. */
@@ -2414,15 +2414,15 @@ public class VodActivity extends FragmentActivity {
      */
     protected void startDownloadVod(Long sizeMB) {
         progressDialog.dismiss();
-        boolean onPhone = vodTitle.equals(lastError);
+        boolean onPhone = downloadFolder.equals(phoneVideosFolder);
         long freeMB = onPhone ? getPhoneFreeMB() : getSdFreeMB();
         if (sizeMB > freeMB) {
-            boolean other = onPhone ? drmLastUrl != null && getSdFreeMB() >= sizeMB : getPhoneFreeMB() >= sizeMB;
+            boolean other = onPhone ? sdVideosFolder != null && getSdFreeMB() >= sizeMB : getPhoneFreeMB() >= sizeMB;
             AlertDialog.Builder builder = DialogHelper.createDialogBuilder(getString(AppResourceIds.T_Download_NotEnoughSpace),
                     getString(other ? AppResourceIds.M_Download_NotEnoughSpaceWithSD : AppResourceIds.M_Download_NotEnoughSpace, sizeMB, freeMB));
             if (other)
                 builder.setPositiveButton(onPhone ? R.string.B_Download_ToSd : R.string.B_Download_ToPhone,
-                        onPhone ? new SelectModeListener(this) : new ResetToDefaultListener(this))
+                        onPhone ? new SdCardFolderListener(this) : new PhoneFolderListener(this))
                         .setNegativeButton(AppResourceIds.Cancel, null);
             else
                 builder.setNeutralButton(AppResourceIds.Confirmation, null);
@@ -2430,7 +2430,7 @@ public class VodActivity extends FragmentActivity {
             return;
         }
         int id = vodItem.id;
-        File folder = new File(vodTitle);
+        File folder = new File(downloadFolder);
         folder.mkdirs();
         DownloadManager manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         int networks = networkType == 0 ? DownloadManager.Request.NETWORK_WIFI : networkType == 1
@@ -2448,20 +2448,20 @@ public class VodActivity extends FragmentActivity {
         }
         preferences.edit().putInt(tempDownloadIdPrefix + downloadId, id)
                 .putInt(tempDownloadSeriesIdPrefix + downloadId, isSeries ? pageState.seriesId : 0)
-                .putInt(tempDownloadPrefix + downloadId, isSeries ? seasonDetails.id : 0)
+                .putInt(tempDownloadSeasonIdPrefix + downloadId, isSeries ? seasonDetails.id : 0)
                 .putInt(tempDownloadEpisodeNumPrefix + downloadId, isSeries ? pageState.episodeNum : 0)
                 .putInt(id + percentageSuffix, 0).putLong(id + downloadIdSuffix, downloadId).apply();
         if (!downloadSubtitles.isEmpty()) saveDownloadSubtitles(manager, folder, id);
         if (vodId == id && vodInfoJson != null) saveVodInfo();
         if (isValidUrl(vodItem.posterUrl)) executeTask(new DownloadImageToFileTask(this), id + "_vodposter.jpg", vodItem.posterUrl);
         DialogHelper.showResourceDialog(AppResourceIds.B_Vod_Download, AppResourceIds.M_DownloadStarted);
-        if (mainDialog.isShowing()) showFeatured(false, false);
+        if (mainDialog.isShowing()) drawVodDetails(false, false);
     }
 
     /**
      * Downloads the chosen subtitles beside the video ("<id>_subtitles_<language>.srt") and keeps
      * their list ("<id>_subtitles", the VodUrls subtitle rows with the local files, then "None")
-     * for ChannelLoadTask.
+     * for SavedSubtitlesTask.
      */
     void saveDownloadSubtitles(DownloadManager manager, File folder, int id) {
         String[] keys = resources.getStringArray(ApiStringKeys.Subtitles_Response);
@@ -2475,7 +2475,7 @@ public class VodActivity extends FragmentActivity {
                 rows.put(new JSONObject().put(keys[0], subtitle.langCode).put(keys[1], file.getPath())
                         .put(keys[2], subtitle.text).put(keys[3], subtitle.direction));
             }
-            Subtitle none = adTimer.subtitles.get(adTimer.subtitles.size() - 1);
+            Subtitle none = currentVodUrl.subtitles.get(currentVodUrl.subtitles.size() - 1);
             rows.put(new JSONObject().put(keys[0], none.langCode).put(keys[2], none.text).put(keys[3], none.direction));
             writeJsonFile(id + subtitlesSuffix, new JSONObject().put(resources.getStringArray(ApiStringKeys.VodUrls_Response)[9], rows).toString());
         } catch (Exception e) {
@@ -2495,8 +2495,8 @@ public class VodActivity extends FragmentActivity {
         }
         for (String name : new String[] {id + subtitlesSuffix, id + "_vodinfo", id + "_vodposter.jpg"}) deleteFile(name);
         preferences.edit().remove(id + percentageSuffix).remove(id + downloadIdSuffix).apply();
-        if (mainDialog.isShowing()) showFeatured(false, false);
-        if (categoryType == categoryTypeInfo.id && channelIndex == detailLoader.code) {
+        if (mainDialog.isShowing()) drawVodDetails(false, false);
+        if (categoryType == downloadedCategory.id && channelIndex == downloadedSubCategory.code) {
             progressDialog.show();
             executeTask(new VodsTask(this), categoryType, channelIndex);
         }
@@ -2520,7 +2520,7 @@ public class VodActivity extends FragmentActivity {
         refreshDownloadProgress(vodItem.id);
         int percentage = getDownloadProgress(vodItem.id);
         TextView button = (TextView) mainDialog.findViewById(R.id.B_Vod_Download);
-        button.setVisibility(vodItem.downloadable && (percentage != -1 || vodItem.canPlay && !channelsLoaded) ? View.VISIBLE : View.GONE);
+        button.setVisibility(vodItem.downloadable && (percentage != -1 || vodItem.canPlay && !inOfflineMode) ? View.VISIBLE : View.GONE);
         button.setText(percentage >= 100 ? getString(AppResourceIds.M_TitleAvailableOnDevice) : percentage >= 0
                 ? getString(AppResourceIds.M_Downloading, percentage) : getString(AppResourceIds.B_Vod_Download));
         handler.removeCallbacks(downloadRefresh);
@@ -2548,7 +2548,7 @@ public class VodActivity extends FragmentActivity {
             vod.id = id;
             vod.title = info.optString(keys[1]);
             vod.freeTypeId = info.optInt(keys[3]);
-            vod.imgUrl = channelsLoaded ? id + "_vodposter.jpg" : info.optString(keys[6]);
+            vod.imgUrl = inOfflineMode ? id + "_vodposter.jpg" : info.optString(keys[6]);
             vod.episodeNum = info.optInt(keys[27]);
             vod.vodEst = true;
             vods.add(vod);
@@ -2558,19 +2558,19 @@ public class VodActivity extends FragmentActivity {
 
     /** Offline mode: the catalogue is the Downloaded category, listing the titles on the device. */
     protected void showCatalog() {
-        channelsLoaded = true;
+        inOfflineMode = true;
         returnToCatalog();
         if (mainDialog.isShowing()) mainDialog.dismiss();
         if (seriesDialog != null && seriesDialog.isShowing()) seriesDialog.dismiss();
         categories.clear();
-        categories.add(categoryTypeInfo);
-        accountItems.clear();
+        categories.add(downloadedCategory);
+        subCategories.clear();
         categoryAdapter.setSelectedGroup(0);
         categoryAdapter.setSelectedChild(-1);
         categoriesFirstRun = false;
-        categoryType = categoryTypeInfo.id;
-        channelIndex = detailLoader.code;
-        categoryName = categoryTypeInfo.name;
+        categoryType = downloadedCategory.id;
+        channelIndex = downloadedSubCategory.code;
+        categoryName = downloadedCategory.name;
         currentTitle = null;
         DialogHelper.showResourceTitledDialog(AppResourceIds.T_OfflineMode, AppResourceIds.M_OfflineMode);
         progressDialog.show();
@@ -2620,11 +2620,11 @@ public class VodActivity extends FragmentActivity {
     // Admin dialog
 
     /** The series dialog is open: a new SeriesInfoTask result refreshes it (RateVodTask clears it). */
-    boolean adminCacheShown;
+    boolean seriesShown;
     /** The admin row label a listener last looked up. */
     View currentView;
     /** Local access (bLocalAccess): the requests say so. Show mode (iShowMode): 0 active and inactive, 1 active, 2 inactive. */
-    boolean hasNetwork;
+    boolean localAccess;
     int showMode;
     /** The Chromecast receiver (iChromeCastEnvironment): 0 production, 1 staging, 2 the third one. */
     int castEnvironment;
@@ -2632,29 +2632,29 @@ public class VodActivity extends FragmentActivity {
     String videosPath;
     boolean videosOnSdCard;
     /** The player shows the remote-control key codes; kept until the next start only. */
-    protected static boolean debugLogging;
+    protected static boolean showRcCodes;
     /** The client log: what logMessage wrote while not in auto-login, newest first. */
-    protected static String clientLogLevel = "";
+    protected static String clientLog = "";
     /** The "load all into the disk cache" task stops when this is set (its progress dialog was cancelled). */
     boolean diskCacheCancelled;
 
     /** Reads the admin settings kept in preferences. */
     void initAdmin() {
-        isAdDue = preferences.getBoolean("bLiveChannels", false);
-        hasNetwork = preferences.getBoolean("bLocalAccess", false);
+        liveChannelsEnabled = preferences.getBoolean("bLiveChannels", false);
+        localAccess = preferences.getBoolean("bLocalAccess", false);
         showMode = preferences.getInt("iShowMode", 0);
         castEnvironment = preferences.getInt("iChromeCastEnvironment", 0);
         videosPath = preferences.getString("strVideosPath", "");
         videosOnSdCard = preferences.getBoolean("bVideosOnSdCard", false);
         DebugFlags.flagAlpha = preferences.getBoolean("bNetwork", false);
-        debugLogging = false;
+        showRcCodes = false;
         adminAccessEnabled = false;
     }
 
     /** The base parameters, with the local-access one when that is on. */
     void buildRequestParams() {
         buildBaseParams();
-        if (hasNetwork) baseParams.put(resources.getStringArray(ApiStringKeys.Base_Request)[2], "1");
+        if (localAccess) baseParams.put(resources.getStringArray(ApiStringKeys.Base_Request)[2], "1");
     }
 
     /** The admin dialog (a_admin in the account dialog), each switch showing its value. */
@@ -2665,12 +2665,12 @@ public class VodActivity extends FragmentActivity {
         setAccountText(VodResourceIds.TV_Admin_Environment, isProduction ? "Production" : "Staging");
         setAccountText(VodResourceIds.TV_Admin_ChromeCastEnvironment,
                 castEnvironment == 1 ? "Staging" : castEnvironment == 2 ? "Jordan" : "Production");
-        setAccountText(VodResourceIds.TV_Admin_LiveChannels, " " + isAdDue);
-        setAccountText(VodResourceIds.TV_Admin_LocalAccess, " " + hasNetwork);
+        setAccountText(VodResourceIds.TV_Admin_LiveChannels, " " + liveChannelsEnabled);
+        setAccountText(VodResourceIds.TV_Admin_LocalAccess, " " + localAccess);
         setAccountText(VodResourceIds.TV_Admin_NetworkLog, " " + DebugFlags.flagAlpha);
         setAccountText(VodResourceIds.TV_Admin_ShowMode,
                 showMode == 0 ? "Active+InActive" : showMode == 1 ? "Active Only" : "InActive Only");
-        setAccountText(VodResourceIds.TV_Admin_ShowRCButtonsCodes, " " + debugLogging);
+        setAccountText(VodResourceIds.TV_Admin_ShowRCButtonsCodes, " " + showRcCodes);
         setAccountText(VodResourceIds.TV_Admin_ChangeVideosPath, videosPath);
         setAccountText(VodResourceIds.TV_Admin_ChangeVideosSource, videosOnSdCard ? "SD" : "Phone");
         setAccountRow(VodResourceIds.RL_Admin_Cache, new AdminCacheClickListener(this));
@@ -2779,10 +2779,10 @@ public class VodActivity extends FragmentActivity {
 
     protected static void logMessage(boolean enabled, String tag, String message) {
         DebugFlags.log(enabled, tag, message);
-        if (!autoLogin && (enabled || tag.equals("Exception"))) clientLogLevel = tag + " - " + message + lineSeparator + clientLogLevel;
+        if (!autoLogin && (enabled || tag.equals("Exception"))) clientLog = tag + " - " + message + lineSeparator + clientLog;
     }
 
     protected static void sendEvent(String category, Map<String, ?> params) {
-        if (analyticsEnabled2) Log.d("Analytics", category + " " + params);
+        if (eventAnalyticsEnabled) Log.d("Analytics", category + " " + params);
     }
 }

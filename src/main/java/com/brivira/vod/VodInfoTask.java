@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.brivira.vod.model.VodInfo2;
+import com.brivira.vod.model.VodDetails;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Loads one VOD item's details off the UI thread and applies them on the UI thread; the first
  * execute argument is the item id.
  */
-class VodInfoTask extends AsyncTask<Integer, Void, VodInfo2> {
+class VodInfoTask extends AsyncTask<Integer, Void, VodDetails> {
     final VodActivity owner;
     int vodId;
 
@@ -23,27 +23,27 @@ class VodInfoTask extends AsyncTask<Integer, Void, VodInfo2> {
     }
 
     @Override
-    protected VodInfo2 doInBackground(Integer... integers) {
+    protected VodDetails doInBackground(Integer... integers) {
         return loadVodInfo(integers);
     }
 
     @Override
-    protected void onPostExecute(VodInfo2 vodInfo) {
+    protected void onPostExecute(VodDetails vodInfo) {
         handleVodInfo(vodInfo);
     }
 
-    protected VodInfo2 loadVodInfo(Integer... integers) {
+    protected VodDetails loadVodInfo(Integer... integers) {
         // The id is kept on the task so the post-execute step can check it against the page
         // currently shown.
         vodId = integers[0];
-        VodInfo2 vodInfo = new VodInfo2();
+        VodDetails vodInfo = new VodDetails();
 
         boolean bReturn = false;
         JSONObject jsonObject = null;
         try {
             // Until channels are loaded the details come from the API; after that they come from a
             // local JSON file named "<id>_vodinfo".
-            if (!VodActivity.channelsLoaded) {
+            if (!VodActivity.inOfflineMode) {
                 // REQUEST
                 Map<String, String> params = new HashMap<String, String>(VodActivity.baseParams);
                 params.put(VodActivity.resources.getStringArray(ApiStringKeys.VodInfo_Request)[1], "" + vodId);
@@ -68,7 +68,7 @@ class VodInfoTask extends AsyncTask<Integer, Void, VodInfo2> {
                 vodInfo.isFeatured = jsonObject.getBoolean(aResponseJsonProperties[5]);
                 // With channels loaded the poster is a local file name, e.g. id 42 gives
                 // "42_vodposter.jpg"; otherwise the URL comes from the response.
-                vodInfo.posterUrl = VodActivity.channelsLoaded ? (vodInfo.id + "_vodposter.jpg") : jsonObject.getString(aResponseJsonProperties[6]);
+                vodInfo.posterUrl = VodActivity.inOfflineMode ? (vodInfo.id + "_vodposter.jpg") : jsonObject.getString(aResponseJsonProperties[6]);
                 vodInfo.durationMinutes = (vodInfo.duration = jsonObject.getInt(aResponseJsonProperties[7])) / 60;
                 vodInfo.year = jsonObject.getInt(aResponseJsonProperties[8]);
                 vodInfo.ratingScore = 2 * (vodInfo.rating = jsonObject.getInt(aResponseJsonProperties[9]));
@@ -145,7 +145,7 @@ class VodInfoTask extends AsyncTask<Integer, Void, VodInfo2> {
 
                     // The details are saved only for an API response whose item, series or season
                     // is already in one of the owner's lists.
-                    if (!VodActivity.channelsLoaded && (owner.channelList2.contains(owner.vodId) ||
+                    if (!VodActivity.inOfflineMode && (owner.channelList2.contains(owner.vodId) ||
                             (VodActivity.isSeries && (owner.assetList.contains(VodActivity.seriesItem.id)
                                     || owner.episodeList2.contains(VodActivity.seasonDetails.id)))))
                         owner.saveVodInfo();
@@ -168,8 +168,8 @@ class VodInfoTask extends AsyncTask<Integer, Void, VodInfo2> {
      * Runs on the UI thread; does nothing when not in debug mode, and drops the result if the user
      * has moved to another item meanwhile.
      */
-    protected void handleVodInfo(VodInfo2 vodInfo) {
-        if (VodActivity.isDebugMode)
+    protected void handleVodInfo(VodDetails vodInfo) {
+        if (VodActivity.mainScreenAlive)
             if (vodId == VodActivity.pageState.vodId)
                 if ((vodInfo != null) && (!vodInfo.title.equals("null"))) {
                     boolean bCanDisplayChannel = true;
@@ -201,13 +201,13 @@ class VodInfoTask extends AsyncTask<Integer, Void, VodInfo2> {
                                     owner.fetchVodUrl();
                                 } else {
                                     if (VodActivity.isTablet) {
-                                        owner.showFeatured(true, true);
+                                        owner.drawVodDetails(true, true);
                                     } else {
                                         // On phones the series dialog is opened only when it is
                                         // not already showing, then the featured view is shown.
                                         if (!owner.seriesDialog.isShowing())
                                             owner.showSeries(true);
-                                        owner.showFeatured(true, true);
+                                        owner.drawVodDetails(true, true);
                                     }
                                 }
                             } else {

@@ -48,7 +48,7 @@ import com.brivira.vod.model.Category;
 import com.brivira.vod.model.Quota;
 import com.brivira.vod.model.Subtitle;
 import com.brivira.vod.model.User;
-import com.brivira.vod.model.VodInfo2;
+import com.brivira.vod.model.VodDetails;
 import com.brivira.vod.model.VodUrl;
 
 import java.io.IOException;
@@ -72,7 +72,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 
     Subtitles hdVod, sdVod;
 
-    Quota[] adSlots;
+    Quota[] instructionOverlays;
 
     int subtitleIndex, subtitleIndexBackup;
     protected static int screenWidth, screenHeight;
@@ -114,7 +114,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
     //region Constants
 
     private final int endPositionPercentage = 95;
-    protected int startSeekMs, playCount, pauseCount, seekCount, bufferingCount;
+    protected int startSeekMs, playCount, pauseCount, bufferingEpisodes, bufferingCount;
     protected String vodUrl, castUrl;
     protected boolean isCastEnabled, isFirstLaunch=true, isCastConnected;
 
@@ -125,10 +125,10 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
     final String[] trackingUrls = new String[4];
     ArrayList<String> impressionUrls = new ArrayList<>(), errorUrls = new ArrayList<>();
     String adMediaUrl = "", adClickUrl;
-    int currentAdIndex = 1, adQuartileIndex, adProgressIndex, adsFetchFailureCount=0;
+    int currentAdIndex = 1, stalledTicks, movingTicks, adsFetchFailureCount=0;
     int adCounter = 1;
-    boolean adEnabled = true, adSkipped =false, adTrackedStart, adTrackedComplete, adTrackedMidpoint, adTrackedQuartile;
-    int adErrorCode = -1, adRetryIndex = -1;
+    boolean adEnabled = true, bufferingShown =false, adTrackedStart, adTrackedComplete, adTrackedMidpoint, adTrackedQuartile;
+    int lastTickPosition = -1, viewStartPosition = -1;
 
     private final int seekStepMs = 1000, progressStepMs = 100,
             bufferDelayMs = 1000, fadeDelayMs = 1000, toastDelayMs=3000,
@@ -138,10 +138,10 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
     //endregion
 
     private boolean inAdPlayback, resumeAfterAd, controlsEnabled = true;
-    int vodRetryCount = 0;
+    int secondsCounter = 0;
 
-    private MediaPlayer.OnCompletionListener completionListener;
-    private MediaPlayer.OnErrorListener errorListener;
+    private MediaPlayer.OnCompletionListener adCompletionListener;
+    private MediaPlayer.OnErrorListener adErrorListener;
 
     View playerLayout;
     private View fullScreenButton;
@@ -155,18 +155,18 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 
     protected Handler progressHandler;
     protected Runnable progressRunnable;
-    Handler hideHandler,seekHandler,
-            adTrackingHandler,adClickHandler,adRenderHandler;
-    Runnable hideRunnable,seekRunnable,
-            adTrackingRunnable,adClickRunnable,adRenderRunnable;
-    private Handler controlsHandler, seekLabelHandler;
-    private Runnable controlsRunnable, seekLabelRunnable;
+    Handler viewerCheckHandler,playbackTimerHandler,
+            subtitleHandler,adCountdownHandler,adProgressHandler;
+    Runnable viewerCheckRunnable,playbackTimerRunnable,
+            subtitleRunnable,adCountdownRunnable,adProgressRunnable;
+    private Handler controlsHandler, pendingSeekHandler;
+    private Runnable controlsRunnable, pendingSeekRunnable;
 
     C_VideoView adVideoView;
 
     User vodSettings;
     private Category analyticsSettings;
-    VodInfo2 vodInfo;
+    VodDetails vodInfo;
     private AppConfig playbackSettings;
     VodUrl vodUrls;
 
@@ -192,7 +192,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
             if(!VodActivity.autoLogin)
                 DialogHelper.showMessage("onCreate Failed - SetupParams returned false", true);
             DebugFlags.log(DebugFlags.analyticsEnabled, "Player", "onCreate Failed - SetupParams returned false");
-            if(VodActivity.analyticsEnabled2)
+            if(VodActivity.eventAnalyticsEnabled)
             {
                 VodActivity.fillAnalyticsItem();
                 VodActivity.sendEvent("SetupParams Failed", VodActivity.analyticsParams);
@@ -226,8 +226,8 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         super.onDestroy();
         isActive = false;
         playerControls = null;
-        errorListener = null;
-        completionListener = null;
+        adErrorListener = null;
+        adCompletionListener = null;
 
         networkReceiver = null;
 
@@ -349,19 +349,19 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 
         // All six cached JSON sources must be present, or no model is built and false is returned.
         if(VodActivity.userJson !=null && VodActivity.appConfigJson!=null && VodActivity.vodItem !=null
-                && VodActivity.vodUrlJson !=null && VodActivity.categoryJson !=null && VodActivity.downloadEntries !=null)
+                && VodActivity.vodUrlJson !=null && VodActivity.categoryJson !=null && VodActivity.instructionOverlays !=null)
         {
             vodSettings = new User(VodActivity.userJson);
             playbackSettings = new AppConfig(VodActivity.appConfigJson);
-            vodInfo = new VodInfo2(VodActivity.vodItem);
+            vodInfo = new VodDetails(VodActivity.vodItem);
             vodUrls = new VodUrl(VodActivity.vodUrlJson);
             analyticsSettings = new Category(VodActivity.categoryJson);
 
             // One slot is built per instruction JSON entry; indexes used elsewhere assume that
             // count.
-            adSlots = new Quota[VodActivity.downloadEntries.length];
-            for(int i = 0; i < adSlots.length; i++)
-                adSlots[i] = new Quota(VodActivity.downloadEntries[i]);
+            instructionOverlays = new Quota[VodActivity.instructionOverlays.length];
+            for(int i = 0; i < instructionOverlays.length; i++)
+                instructionOverlays[i] = new Quota(VodActivity.instructionOverlays[i]);
             success = true;
         }
         return success;
@@ -388,7 +388,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 
         prefs = getSharedPreferences(VodActivity.VP, MODE_PRIVATE);
         playerControls = new PlayerMediaController(this,this);
-        playerControls.setPrevNextListeners(new ActionClickListener(this), new SeekClickListener(this));
+        playerControls.setPrevNextListeners(new SkipForwardClickListener(this), new SkipBackClickListener(this));
         if(VodActivity.analyticsEnabled)
         {
             try
@@ -413,30 +413,30 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 
         //region Setup background Handlers
 
-        hideHandler = new Handler();
-        hideRunnable = new PositionCheckRunnable(this);
-        seekHandler = new Handler();
-        seekRunnable = new PlaybackTimerRunnable(this);
+        viewerCheckHandler = new Handler();
+        viewerCheckRunnable = new PositionCheckRunnable(this);
+        playbackTimerHandler = new Handler();
+        playbackTimerRunnable = new PlaybackTimerRunnable(this);
         progressHandler = new Handler();
         progressRunnable = new BufferingCheckRunnable(this);
 
-        adTrackingHandler = new Handler();
-        adTrackingRunnable = new SubtitleUpdateTask(this);
-        adClickHandler = new Handler();
-        adClickRunnable = new AdCountdownTask(this);
-        adRenderHandler = new Handler();
-        adRenderRunnable = new AdProgressTask(this);
+        subtitleHandler = new Handler();
+        subtitleRunnable = new SubtitleUpdateTask(this);
+        adCountdownHandler = new Handler();
+        adCountdownRunnable = new AdCountdownTask(this);
+        adProgressHandler = new Handler();
+        adProgressRunnable = new AdProgressTask(this);
 
         controlsHandler = new Handler();
         controlsRunnable = new HideWhenShownRunnable(this);
-        seekLabelHandler = new Handler();
-        seekLabelRunnable = new FlushPendingRunnable(this);
+        pendingSeekHandler = new Handler();
+        pendingSeekRunnable = new FlushPendingRunnable(this);
 
         //endregion
 
         //region Setup player
-        errorListener = new AdErrorListener(this);
-        completionListener = new AdCompletionListener(this);
+        adErrorListener = new AdErrorListener(this);
+        adCompletionListener = new AdCompletionListener(this);
 
         //endregion
     }
@@ -487,7 +487,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 
         // The HQ ticker is hidden when the low-quality URL is playing and differs from the
         // high-quality one.
-        if (!VodActivity.channelsLoaded && vodUrl.equals(vodUrls.vodUrlLq) && !vodUrl.equals(vodUrls.vodUrlHq))
+        if (!VodActivity.inOfflineMode && vodUrl.equals(vodUrls.vodUrlLq) && !vodUrl.equals(vodUrls.vodUrlHq))
             findViewById(VodResourceIds.TV_Ticker_HQ).setVisibility(View.INVISIBLE);
 
         if (VodActivity.isDemoVersion)
@@ -497,7 +497,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 
         // With DRM active, the playback URL is replaced before it is opened.
         if (VodActivity.drmActive)
-            vodUrl = VodActivity.accountEmail2;
+            vodUrl = VodActivity.drmVideoUrl;
 
         // A title streams unless its saved download percentage is 100. A missing value reads as
         // -1, so titles never downloaded always stream. At 100 the local file plays, and if that
@@ -551,9 +551,9 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
             {
                 DebugFlags.log(DebugFlags.urlLogging, "Url", "PlayVod - " + vodInfo.title);
                 AnalyticsTracker.trackEvent(analyticsSettings.name, "PLAY", vodInfo.title, 0L);
-                vodRetryCount = -10;
+                secondsCounter = -10;
                 if(!VodActivity.isAutoRefresh)
-                    seekHandler.post(seekRunnable);
+                    playbackTimerHandler.post(playbackTimerRunnable);
             }
             else
             {
@@ -561,7 +561,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
                 AnalyticsTracker.trackEvent(analyticsSettings.name, VodActivity.trailerPrefix + "PLAY", vodInfo.title, 0L);
             }
 
-            if (VodActivity.analyticsEnabled2)
+            if (VodActivity.eventAnalyticsEnabled)
             {
                 VodActivity.fillAnalyticsItem();
                 VodActivity.analyticsParams.put("Type", VodActivity.getItemLabel());
@@ -569,20 +569,20 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
             }
 
             //region Show Instruction Overlay
-            if(!VodActivity.isTv && adSlots[VodActivity.instructionIndex].enabled)
+            if(!VodActivity.isTv && instructionOverlays[VodActivity.instructionIndex].enabled)
                 showInstructions(VodActivity.instructionIndex);
             //endregion
 
             applyAspectLayout();
 
             if (VodActivity.analyticsEnabled)
-                startCastSession();
+                startAnalyticsSession();
             resumePlayer();
 
             startTimeMillis = System.currentTimeMillis();
             resumeAfterAd = true;
-            if (!VodActivity.isFree && !VodActivity.isAutoRefresh && !VodActivity.channelsLoaded)
-                hideHandler.postDelayed(hideRunnable, 1500);
+            if (!VodActivity.isFree && !VodActivity.isAutoRefresh && !VodActivity.inOfflineMode)
+                viewerCheckHandler.postDelayed(viewerCheckRunnable, 1500);
         }
     }
 
@@ -603,8 +603,8 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
             if (playerControls != null && playerControls.isShown())
                 playerControls.hideControls();
 
-            // Live playback is released before it is stopped; other playback is only stopped.
-            if(isLive())
+            // Running playback is released before it is stopped; other playback is only stopped.
+            if(isPlaybackRunning())
             {
                 onReleasePlayer();
             }
@@ -620,7 +620,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         if(VodActivity.isTablet)
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
 
-        if(VodActivity.analyticsEnabled2)
+        if(VodActivity.eventAnalyticsEnabled)
         {
             VodActivity.fillAnalyticsItem();
             VodActivity.analyticsParams.put("Type", VodActivity.getItemLabel());
@@ -646,43 +646,43 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
      */
     private void cancelHandlers()
     {
-        if (hideHandler != null && hideRunnable != null)
-            hideHandler.removeCallbacks(hideRunnable);
-        hideHandler = null;
-        hideRunnable = null;
-        if (seekHandler != null && seekRunnable != null)
-            seekHandler.removeCallbacks(seekRunnable);
-        seekHandler = null;
-        seekRunnable = null;
+        if (viewerCheckHandler != null && viewerCheckRunnable != null)
+            viewerCheckHandler.removeCallbacks(viewerCheckRunnable);
+        viewerCheckHandler = null;
+        viewerCheckRunnable = null;
+        if (playbackTimerHandler != null && playbackTimerRunnable != null)
+            playbackTimerHandler.removeCallbacks(playbackTimerRunnable);
+        playbackTimerHandler = null;
+        playbackTimerRunnable = null;
         if (progressHandler != null && progressRunnable != null)
             progressHandler.removeCallbacks(progressRunnable);
         progressHandler = null;
         progressRunnable = null;
-        if (adTrackingHandler != null && adTrackingRunnable != null)
-            adTrackingHandler.removeCallbacks(adTrackingRunnable);
-        adTrackingHandler = null;
-        adTrackingRunnable = null;
-        if (adClickHandler != null && adClickRunnable != null)
-            adClickHandler.removeCallbacks(adClickRunnable);
-        adClickHandler = null;
-        adClickRunnable = null;
-        if (adRenderHandler != null && adRenderRunnable != null)
-            adRenderHandler.removeCallbacks(adRenderRunnable);
-        adRenderHandler = null;
-        adRenderRunnable = null;
+        if (subtitleHandler != null && subtitleRunnable != null)
+            subtitleHandler.removeCallbacks(subtitleRunnable);
+        subtitleHandler = null;
+        subtitleRunnable = null;
+        if (adCountdownHandler != null && adCountdownRunnable != null)
+            adCountdownHandler.removeCallbacks(adCountdownRunnable);
+        adCountdownHandler = null;
+        adCountdownRunnable = null;
+        if (adProgressHandler != null && adProgressRunnable != null)
+            adProgressHandler.removeCallbacks(adProgressRunnable);
+        adProgressHandler = null;
+        adProgressRunnable = null;
         if (controlsHandler != null && controlsRunnable != null)
             controlsHandler.removeCallbacks(controlsRunnable);
         controlsHandler = null;
         controlsRunnable = null;
-        if (seekLabelHandler != null && seekLabelRunnable != null)
-            seekLabelHandler.removeCallbacks(seekLabelRunnable);
-        seekLabelHandler = null;
-        seekLabelRunnable = null;
+        if (pendingSeekHandler != null && pendingSeekRunnable != null)
+            pendingSeekHandler.removeCallbacks(pendingSeekRunnable);
+        pendingSeekHandler = null;
+        pendingSeekRunnable = null;
     }
 
     protected void onPlaybackResumed()
     {
-        if(!VodActivity.isDebugMode && analyticsSettings != null)
+        if(!VodActivity.mainScreenAlive && analyticsSettings != null)
         {
             if (!VodActivity.isFree)
                 AnalyticsTracker.trackEvent(analyticsSettings.name, "RESUME", vodInfo.title, 0L);
@@ -758,7 +758,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         }
     }
 
-    private void startCastSession()
+    private void startAnalyticsSession()
     {
         try
         {
@@ -806,7 +806,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
             mediaResource.setChannelName(playbackSettings.channelName);
             mediaResource.setAppVersion(VodActivity.appConfig2.appVersion);
 
-            ExoPlaybackMonitor.beginSession(getCastSession(), mediaResource);
+            ExoPlaybackMonitor.beginSession(getMonitoredPlayer(), mediaResource);
         }
         catch (Exception e)
         {
@@ -831,7 +831,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         // the value goes to the server; otherwise it goes to local preferences.
         if (lastPosition >= 0 && lastPosition != lastPosition2 && vodInfo!=null)
         {
-            if (!VodActivity.channelsLoaded)
+            if (!VodActivity.inOfflineMode)
                 VodActivity.executeTask(new UpdateLastPositionTask(this), vodInfo.vodId, lastPosition);
             else
             {
@@ -851,7 +851,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         int backgroundResourceId = 0;
         // Modes are 0 regular, 1 horizontal stretch, 2 vertical stretch and 3 full. A button
         // background is set only when a drawable was chosen.
-        switch (VodActivity.appCounterLimit)
+        switch (VodActivity.playerAspectMode)
         {
             case 0:
                 if(VodActivity.isTablet)
@@ -883,7 +883,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 
     void skipBySeconds(int skippedSeconds)
     {
-        if (!isPlayerReady() || !isLive())
+        if (!isPlayerReady() || !isPlaybackRunning())
             return;
 
         int newDeltaSeconds = seekDeltaSeconds + skippedSeconds;
@@ -892,8 +892,8 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         if (newTotalSeconds >= 0 && newTotalSeconds < getDuration())
         {
             seekDeltaSeconds += skippedSeconds;
-            seekLabelHandler.removeCallbacks(seekLabelRunnable);
-            seekLabelHandler.postDelayed(seekLabelRunnable, hintDelayMs);
+            pendingSeekHandler.removeCallbacks(pendingSeekRunnable);
+            pendingSeekHandler.postDelayed(pendingSeekRunnable, hintDelayMs);
 
             if (seekDeltaView != null)
                 seekDeltaView.setText(formatSeekLabel(seekDeltaSeconds));
@@ -1005,8 +1005,8 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
     private void setupAdPlayer()
     {
         adVideoView = (C_VideoView) findViewById(VodResourceIds.vvAd);
-        adVideoView.setOnErrorListener(errorListener);
-        adVideoView.setOnCompletionListener(completionListener);
+        adVideoView.setOnErrorListener(adErrorListener);
+        adVideoView.setOnCompletionListener(adCompletionListener);
         fetchAdSettings(false);
     }
 
@@ -1042,7 +1042,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         adTrackedQuartile = false;
         adTrackedMidpoint = false;
         adTrackedStart = false;
-        adRenderHandler.post(adRenderRunnable);
+        adProgressHandler.post(adProgressRunnable);
 
         AnalyticsTracker.trackEvent("ADS", "VAST", "AD_PLAYED", 0L);
         // adCounter moves to the next ad of the break only after this one has started.
@@ -1072,7 +1072,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 
     final void onAdFinished()
     {
-        adRenderHandler.removeCallbacks(adRenderRunnable);
+        adProgressHandler.removeCallbacks(adProgressRunnable);
         if(adVideoView != null)
             adVideoView.setVisibility(View.INVISIBLE);
 
@@ -1099,7 +1099,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         ViewGroup.LayoutParams lp = getVideoContainer().getLayoutParams();
         lp.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         lp.height = RelativeLayout.LayoutParams.MATCH_PARENT;
-        seekHandler.post(seekRunnable);
+        playbackTimerHandler.post(playbackTimerRunnable);
         int seekMs = getCurrentPosition();
         // After an ad, playback steps back 5 s so the viewer regains context. Positions of 5 s or
         // less resume where they are.
@@ -1337,12 +1337,12 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         controlsHandler.removeCallbacks(controlsRunnable);
         // The aspect mode cycles 0..3 and is saved, so the choice persists across sessions. The
         // auto-hide timer restarts so that controls stay visible after the tap.
-        VodActivity.appCounterLimit++;
-        if (VodActivity.appCounterLimit > 3)
+        VodActivity.playerAspectMode++;
+        if (VodActivity.playerAspectMode > 3)
         {
-            VodActivity.appCounterLimit = 0;
+            VodActivity.playerAspectMode = 0;
         }
-        prefs.edit().putInt("iVS_PlayerAspect", VodActivity.appCounterLimit).apply();
+        prefs.edit().putInt("iVS_PlayerAspect", VodActivity.playerAspectMode).apply();
         applyAspectLayout();
         controlsHandler.postDelayed(controlsRunnable, toastDelayMs);
     }
@@ -1363,8 +1363,8 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 
         AlertDialog.Builder builder = DialogHelper.newDialogBuilder()
                 .setTitle(AppResourceIds.T_ChangeSubTitlesLanguage)
-                .setSingleChoiceItems(descriptions, subtitleIndex, new ItemSelectListener2(this))
-                .setPositiveButton(AppResourceIds.Confirmation, new SubtitleSelectListener3(this))
+                .setSingleChoiceItems(descriptions, subtitleIndex, new PlayerSubtitleSelectListener(this))
+                .setPositiveButton(AppResourceIds.Confirmation, new PlayerSubtitleConfirmListener(this))
                 .setNegativeButton(AppResourceIds.Cancel, null);
         builder.create().show();
     }
@@ -1400,7 +1400,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         DebugFlags.log(DebugFlags.syncLogging, "DRM", "NWC_ChangeURL - " + previousQuality + "->" + networkStatus);
 
         progressDialog.show();
-        adSkipped = true;
+        bufferingShown = true;
         lastPosition = getCurrentPosition();
         openVideo(Uri.parse(vodUrl));
         seekToPosition(lastPosition);
@@ -1436,7 +1436,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         if(VodActivity.offlineModeEnabled && !VodActivity.isFirstRun)
             builder.setNegativeButton(AppResourceIds.OfflineMode, new OfflineModeClickListener(this));
         else
-            builder.setNegativeButton(AppResourceIds.Exit, new ExitClickListener2(this));
+            builder.setNegativeButton(AppResourceIds.Exit, new PlayerNetworkExitListener(this));
         builder.show();
     }
 
@@ -1520,7 +1520,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
     {
         boolean isHandled = true;
         if (!inAdPlayback)
-            isHandled = isPlayerReady() && (adSlots == null || !adSlots[VodActivity.instructionIndex].enabled) ? handleTapToggle() : false;
+            isHandled = isPlayerReady() && (instructionOverlays == null || !instructionOverlays[VodActivity.instructionIndex].enabled) ? handleTapToggle() : false;
         else
             onAdClick();
         return isHandled;
@@ -1651,7 +1651,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         if (event.getAction() != KeyEvent.ACTION_DOWN)
             return true;
 
-        if (VodActivity.debugLogging)
+        if (VodActivity.showRcCodes)
             DialogHelper.showToast("keyCode = " + event.getKeyCode(), false);
 
         switch (event.getKeyCode())
@@ -1746,7 +1746,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
             case KeyEvent.KEYCODE_BUTTON_A:
                 if(isPlayerReady() && !VodActivity.isAutoRefresh)
                 {
-                    if (isPlaying())
+                    if (isPaused())
                         resumePlayer();
                     else
                         pausePlayer();
@@ -1783,16 +1783,16 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
             instructionImage.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
             if(!RtlSettings.isRtl)
-                instructionImage.setImageDrawable(resources.getDrawable(adSlots[specifiedIndex].limit));
+                instructionImage.setImageDrawable(resources.getDrawable(instructionOverlays[specifiedIndex].limit));
             else if(!VodActivity.appServerAppId.equalsIgnoreCase("27"))
-                instructionImage.setImageDrawable(resources.getDrawable(adSlots[specifiedIndex].offset));
+                instructionImage.setImageDrawable(resources.getDrawable(instructionOverlays[specifiedIndex].offset));
             else
-                instructionImage.setImageDrawable(resources.getDrawable(adSlots[specifiedIndex].interval));
+                instructionImage.setImageDrawable(resources.getDrawable(instructionOverlays[specifiedIndex].interval));
 
             instructionImage.setScaleType(ImageView.ScaleType.FIT_XY);
             instructionImage.setVisibility(View.VISIBLE);
             instructionImage.setOnClickListener(new OverlayCloseListener(this,specifiedIndex));
-            ((RelativeLayout) findViewById(adSlots[specifiedIndex].count)).addView(instructionImage);
+            ((RelativeLayout) findViewById(instructionOverlays[specifiedIndex].count)).addView(instructionImage);
         }
         catch (Exception ex)
         {
@@ -1803,8 +1803,8 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
     //region Implement Abstract methods
 
     protected boolean isPlayerReady(){return false;}
-    protected boolean isLive(){return false;}
-    protected boolean isPlaying(){return false;}
+    protected boolean isPlaybackRunning(){return false;}
+    protected boolean isPaused(){return false;}
     protected int getCurrentPosition(){return 0;}
     protected int getDuration(){return 0;}
     protected void openVideo(Uri uri){}
@@ -1816,7 +1816,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 
     protected void onResumeHook(){}
     protected void onPauseHook(){}
-    public Object getCastSession(){return null;}
+    public Object getMonitoredPlayer(){return null;}
     protected View getVideoContainer(){return null;}
 
     //endregion

@@ -37,7 +37,7 @@ class VodsTask extends AsyncTask<Integer, Void, LinkedList> {
      * result is dropped.
      */
     protected void handleVods(LinkedList llVods) {
-        if (VodActivity.isDebugMode)
+        if (VodActivity.mainScreenAlive)
             if ((categoryId == VodActivity.categoryType) && (subCategoryId == VodActivity.channelIndex))
                 if ((owner.itemList != null) && (llVods != null)) {
                     VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "Vods (" + categoryId + "/" + subCategoryId + ") - OK - found " + llVods.size());
@@ -45,7 +45,7 @@ class VodsTask extends AsyncTask<Integer, Void, LinkedList> {
                         owner.itemList.clear();
                     // For category 0, when an ad is due, the channel list goes ahead of the loaded
                     // items.
-                    if (owner.isAdDue && (categoryId == 0))
+                    if (owner.liveChannelsEnabled && (categoryId == 0))
                         owner.itemList.addAll(owner.channelList);
                     if (!llVods.isEmpty())
                         owner.itemList.addAll(llVods);

@@ -71,7 +71,7 @@ class VoucherTask extends AsyncTask<String, Void, Boolean> {
     }
 
     protected void handleVoucherResult(Boolean responseOK) {
-        if (VodActivity.isDebugMode) {
+        if (VodActivity.mainScreenAlive) {
             if (responseOK) {
                 VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "Voucher - OK - " + statusText);
 
@@ -104,7 +104,7 @@ class VoucherTask extends AsyncTask<String, Void, Boolean> {
 
             // Analytics are sent for both success and failure; Status is true only for types 1 and
             // 2.
-            if (VodActivity.analyticsEnabled2) {
+            if (VodActivity.eventAnalyticsEnabled) {
                 VodActivity.analyticsParams.clear();
                 VodActivity.analyticsParams.put("Code", voucherCode);
                 VodActivity.analyticsParams.put("Type", voucherType);

@@ -178,10 +178,10 @@ public class ChromecastTest extends AppTestBase {
         CastSessionListener listener = new CastSessionListener(player);
         listener.a(null);
         assertTrue(player.progressDialog.isShowing());
-        assertFalse(player.isLive());
+        assertFalse(player.isPlaybackRunning());
         listener.a(null, 2005);
         assertFalse(player.progressDialog.isShowing());
-        assertTrue(player.isLive());
+        assertTrue(player.isPlaybackRunning());
     }
 
     @Test
@@ -210,7 +210,7 @@ public class ChromecastTest extends AppTestBase {
         assertEquals(activity.getString(AppResourceIds.ChromeCast_IntroOverlay), ((TextView) overlay.getChildAt(0)).getText().toString());
         overlay.getChildAt(1).performClick();
         assertEquals(views, decor.getChildCount());
-        assertNull(activity.castMiniController);
+        assertNull(activity.castIntroOverlay);
 
         sessions().endCurrentSession();
         sessions().startSession(new CastDevice("Bedroom TV"));

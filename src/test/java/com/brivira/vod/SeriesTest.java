@@ -33,7 +33,7 @@ public class SeriesTest extends AppTestBase {
 
     @After
     public void goOnline() {
-        VodActivity.channelsLoaded = false;
+        VodActivity.inOfflineMode = false;
     }
 
     private static String udid() {
@@ -162,7 +162,7 @@ public class SeriesTest extends AppTestBase {
         assertEquals(1, favourites.size());
         assertEquals(500, ((Vod) favourites.get(0)).id);
         activity.seriesDialog.findViewById(VodResourceIds.B_Series_Rate).performClick();
-        activity.ratingBar2.setRating(2);
+        activity.ratingBar.setRating(2);
         activity.alertDialog.findViewById(VodResourceIds.B_RateVod).performClick();
         RatingBar stars = (RatingBar) activity.seriesDialog.findViewById(VodResourceIds.RB_Series);
         waitUntil("the series rated", () -> stars.getRating() == 2 && !activity.progressDialog.isShowing());
@@ -209,11 +209,11 @@ public class SeriesTest extends AppTestBase {
         send(ApiStringKeys.UpdateLastPosition_Request, "5011", "2600000");
         openSeries();
         openSeason(0);
-        activity.dismissDialogs2();
+        activity.dismissSeriesDialogs();
         waitForTasks(); // the requests still under way are counted
         int asked = requestsTo(ApiStringKeys.SeriesInfo_Request) + requestsTo(ApiStringKeys.Episodes_Request)
                 + requestsTo(ApiStringKeys.WatchedEpisodes_Request);
-        VodActivity.channelsLoaded = true;
+        VodActivity.inOfflineMode = true;
         activity.playVod(0);
         waitUntil("the series", () -> activity.seriesDialog.isShowing() && !activity.progressDialog.isShowing());
         assertEquals("Northern Line", seriesText(VodResourceIds.TV_Series_Name));

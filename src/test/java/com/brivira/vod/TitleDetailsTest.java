@@ -95,7 +95,7 @@ public class TitleDetailsTest extends AppTestBase {
         assertEquals(ApiServer.BASE + "media/101_hq.mp4", intent.getStringExtra("strVodUrl"));
         assertEquals(0, intent.getIntExtra("iSeek", -1));
         // the player finds the state it copies
-        assertEquals(101, new com.brivira.vod.model.VodInfo2(VodActivity.vodItem).vodId);
+        assertEquals(101, new com.brivira.vod.model.VodDetails(VodActivity.vodItem).vodId);
         assertEquals(ApiServer.BASE + "media/101_hq.mp4", VodActivity.vodUrlJson.vodUrlHq);
     }
 
@@ -136,7 +136,7 @@ public class TitleDetailsTest extends AppTestBase {
         detailsText(VodResourceIds.B_EditFavs).performClick();
         waitUntil("the failure", () -> latestDialog() != null && "Favourites".equals(shadowOf(latestDialog()).getTitle().toString()));
         assertEquals("Add to favourites", detailsText(VodResourceIds.B_EditFavs).getText().toString());
-        assertFalse(VodActivity.pendingRequests.contains(101));
+        assertFalse(VodActivity.favouriteIds.contains(101));
     }
 
     @Test
@@ -147,7 +147,7 @@ public class TitleDetailsTest extends AppTestBase {
         assertEquals(4f, shown.getRating(), 0f);
         activity.mainDialog.findViewById(VodResourceIds.B_Vod_Rate).performClick();
         assertTrue(activity.alertDialog.isShowing());
-        activity.ratingBar2.setRating(2f);
+        activity.ratingBar.setRating(2f);
         activity.alertDialog.findViewById(VodResourceIds.B_RateVod).performClick();
         int before = requestsTo(ApiStringKeys.VodInfo_Request);
         waitUntil("the reloaded details", () -> requestsTo(ApiStringKeys.VodInfo_Request) > before

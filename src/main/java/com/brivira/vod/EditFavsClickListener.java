@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that adds the current VOD to the favorites, or removes it, in the background.
  */
-class ShowRatingFromEpisodeClick implements View.OnClickListener {       
+class EditFavsClickListener implements View.OnClickListener {       
 	
 	final VodActivity activity;
 	
-	ShowRatingFromEpisodeClick(VodActivity activity) { 
+	EditFavsClickListener(VodActivity activity) { 
 		this.activity = activity; 
 	}
 
@@ -18,7 +18,7 @@ class ShowRatingFromEpisodeClick implements View.OnClickListener {
     	activity.progressDialog.show();
     	
     	// Set action to proceed into
-    	if (!VodActivity.pendingRequests.contains(VodActivity.vodItem.itemId)) {
+    	if (!VodActivity.favouriteIds.contains(VodActivity.vodItem.itemId)) {
     		activity.editFavsMode = 1;
     	} else
     	{
