@@ -48,8 +48,8 @@ class SeriesInfoTask extends AsyncTask<Integer, Void, Boolean> {
         boolean hasPendingEpisode = false;
 
         try {
-            // Uses the network unless channels are loaded, in which case a locally saved copy
-            // named after the series id is read.
+            // Uses the network unless in offline mode, in which case a locally saved copy named
+            // after the series id is read.
             if (!VodActivity.channelsLoaded) {
                 Map<String, String> apiParams = new HashMap<>(VodActivity.baseParams);
                 apiParams.put(VodActivity.resources.getStringArray(ApiStringKeys.SeriesInfo_Request)[1], "" + seriesId);
@@ -195,7 +195,7 @@ class SeriesInfoTask extends AsyncTask<Integer, Void, Boolean> {
     }
 
     /**
-     * Runs on the UI thread and only in debug mode.
+     * Runs on the UI thread and only while the main screen is alive.
      */
     protected void onSeriesInfoLoaded(final Boolean result) {
         if (VodActivity.isDebugMode) {

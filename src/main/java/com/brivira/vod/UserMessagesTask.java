@@ -90,7 +90,7 @@ class UserMessagesTask extends AsyncTask<Void, Void, LinkedList> {
     }
 
     /**
-     * Runs on the UI thread. Nothing happens unless debug mode is on.
+     * Runs on the UI thread. Nothing happens unless the main screen is alive.
      */
     protected void showUserMessages(LinkedList llMessages) {
         if (VodActivity.isDebugMode) {

@@ -187,8 +187,8 @@ class UserPurchaseDataTask extends AsyncTask<Boolean, Void, Boolean> {
     }
 
     /**
-     * Runs on the UI thread and does nothing unless debug mode is on. A success copies the lists
-     * built in the background into the activity.
+     * Runs on the UI thread and does nothing unless the main screen is alive. A success copies the
+     * lists built in the background into the activity.
      */
     protected void showPurchaseData(Boolean result) {
         if (VodActivity.isDebugMode) {

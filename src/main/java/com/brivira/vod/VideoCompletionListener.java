@@ -11,7 +11,7 @@ class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
 	}
 
 	/**
-	 * Acts only in debug mode, and only while home is not yet shown.
+	 * Acts only while the main screen is alive, and only while home is not yet shown.
 	 */
 	public void onCompletion(MediaPlayer mp) {
 

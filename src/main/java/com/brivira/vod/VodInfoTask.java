@@ -41,8 +41,8 @@ class VodInfoTask extends AsyncTask<Integer, Void, VodInfo2> {
         boolean bReturn = false;
         JSONObject jsonObject = null;
         try {
-            // Until channels are loaded the details come from the API; after that they come from a
-            // local JSON file named "<id>_vodinfo".
+            // Online the details come from the API; in offline mode they come from a local JSON
+            // file named "<id>_vodinfo".
             if (!VodActivity.channelsLoaded) {
                 // REQUEST
                 Map<String, String> params = new HashMap<String, String>(VodActivity.baseParams);
@@ -66,7 +66,7 @@ class VodInfoTask extends AsyncTask<Integer, Void, VodInfo2> {
                 vodInfo.videoType = vodInfo.vodType = vodInfo.vodKind = vodInfo.freeTypeId = jsonObject.getInt(aResponseJsonProperties[3]);
                 vodInfo.isNew = jsonObject.getBoolean(aResponseJsonProperties[4]);
                 vodInfo.isFeatured = jsonObject.getBoolean(aResponseJsonProperties[5]);
-                // With channels loaded the poster is a local file name, e.g. id 42 gives
+                // In offline mode the poster is a local file name, e.g. id 42 gives
                 // "42_vodposter.jpg"; otherwise the URL comes from the response.
                 vodInfo.posterUrl = VodActivity.channelsLoaded ? (vodInfo.id + "_vodposter.jpg") : jsonObject.getString(aResponseJsonProperties[6]);
                 vodInfo.durationMinutes = (vodInfo.duration = jsonObject.getInt(aResponseJsonProperties[7])) / 60;
@@ -165,8 +165,8 @@ class VodInfoTask extends AsyncTask<Integer, Void, VodInfo2> {
     }
 
     /**
-     * Runs on the UI thread; does nothing when not in debug mode, and drops the result if the user
-     * has moved to another item meanwhile.
+     * Runs on the UI thread; does nothing when the main screen is gone, and drops the result if the
+     * user has moved to another item meanwhile.
      */
     protected void handleVodInfo(VodInfo2 vodInfo) {
         if (VodActivity.isDebugMode)

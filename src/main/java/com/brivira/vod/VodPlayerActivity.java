@@ -182,8 +182,6 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         DialogHelper.context = this;
         resources = getResources();
 
-        //region Read 4 parameters into class variables
-
         boolean paramsSuccess = readIntentExtras();
 
         // Without all six cached JSON sources the player cannot be built, and the activity closes.
@@ -827,8 +825,8 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
             lastPosition = 0;
 
         // Nothing is written when the position is unchanged since the last save. That keeps
-        // repeated pause and stop calls from sending duplicate updates. Without loaded channels
-        // the value goes to the server; otherwise it goes to local preferences.
+        // repeated pause and stop calls from sending duplicate updates. Online the value goes to
+        // the server; in offline mode it goes to local preferences.
         if (lastPosition >= 0 && lastPosition != lastPosition2 && vodInfo!=null)
         {
             if (!VodActivity.channelsLoaded)

@@ -158,8 +158,8 @@ class VodUrlTask extends AsyncTask<Integer, Void, Boolean> {
     }
 
     /**
-     * Runs on the UI thread in debug mode only; the loaded URLs replace the shared ones only if a
-     * shared value already exists.
+     * Runs on the UI thread while the main screen is alive only; the loaded URLs replace the shared
+     * ones only if a shared value already exists.
      */
     protected void handleVodUrls(Boolean urlsLoaded) {
         if (VodActivity.isDebugMode)
