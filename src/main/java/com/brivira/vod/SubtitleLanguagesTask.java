@@ -69,7 +69,7 @@ import org.json.JSONObject;
                     if (iNumberSubtitleLanguages > 0) {
 
                         // simple first default : code + language
-                        strArrays = new String[iNumberSubtitleLanguages + 1][2 + 0];
+                        strArrays = new String[iNumberSubtitleLanguages + 1][2];
 
                         for (int i = 0; i < iNumberSubtitleLanguages; i++) {
                             jsonObject = jsonArray.getJSONObject(i);

@@ -121,10 +121,7 @@ import java.net.URL;
                     while ((count = input.read(data)) != -1) {
 
                         // Write in "Store Temp File"
-                        if (true) {
-
-                            output.write(data, 0, count);
-                        }
+                        output.write(data, 0, count);
 
                         // Display
                         lBytesCounter += count;

@@ -46,7 +46,6 @@ import com.brivira.library.subtitle.Subtitles;
 import com.brivira.vod.model.AppConfig;
 import com.brivira.vod.model.Category;
 import com.brivira.vod.model.Quota;
-import com.brivira.vod.model.Subtitle;
 import com.brivira.vod.model.User;
 import com.brivira.vod.model.VodInfo2;
 import com.brivira.vod.model.VodUrl;
@@ -744,7 +743,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         // The last subtitle entry is never downloaded; choosing it means no subtitle file is
         // fetched.
         if(subtitleIndex != vodUrls.subtitles.size() - 1)
-            VodActivity.executeTask(new SubtitleDownloadTask(this), ((Subtitle) vodUrls.subtitles.get(subtitleIndex)).url);
+            VodActivity.executeTask(new SubtitleDownloadTask(this), vodUrls.subtitles.get(subtitleIndex).url);
     }
 
     private void initAnalytics()
@@ -1309,8 +1308,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         InputStream is=null;
         try
         {
-            URL urlString = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) urlString.openConnection();
+            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout(HttpJsonClient.connectTimeoutMs);
             conn.setReadTimeout(HttpJsonClient.connectTimeoutMs);
             conn.setRequestMethod("GET");
@@ -1355,7 +1353,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
     {
         String[] descriptions = new String[vodUrls.subtitles.size()];//radio button entries
         for(int i = 0; i < vodUrls.subtitles.size(); i++)
-            descriptions[i] = ((Subtitle) vodUrls.subtitles.get(i)).text;
+            descriptions[i] = vodUrls.subtitles.get(i).text;
 
         subtitleIndexBackup = subtitleIndex;
 

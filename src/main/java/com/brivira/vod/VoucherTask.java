@@ -91,9 +91,8 @@ class VoucherTask extends AsyncTask<String, Void, Boolean> {
                     if (owner.ccVerificationRequired)
                         voucherDetails += owner.getString(AppResourceIds.M_Voucher_CC_Verification);
 
-                    VoucherConfirmListener voucherConfirmListener = new VoucherConfirmListener(this);
                     DialogHelper.createDialogBuilder(owner.getString(AppResourceIds.T_Voucher), voucherDetails)
-                            .setNeutralButton(AppResourceIds.Confirmation, voucherConfirmListener)
+                            .setNeutralButton(AppResourceIds.Confirmation, new VoucherConfirmListener(this))
                             .show();
                 }
             } else {
