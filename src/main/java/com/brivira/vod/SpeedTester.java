@@ -17,10 +17,10 @@ class SpeedTester
 	boolean	showResult;
 	String strSpeedTestUrl;
 
-	SpeedTester(final VodActivity a)
+	SpeedTester(final VodActivity activity)
 	{
 		super();
-		activity = a;
+		this.activity = activity;
 	}
 
 	@Override
@@ -38,7 +38,7 @@ class SpeedTester
 	protected Float runSpeedTest(final Boolean... params)
 	{
 		long lStartTime_NanoSecs = 0, lEndTime_NanoSecs, lStartBytes = 0, lTotalBytes;
-		int nBytesReadRatio;
+		int nReadCount;
 
 		showResult = params[0];
 
@@ -50,27 +50,25 @@ class SpeedTester
 
 			final InputStream inputStream = new URL(strSpeedTestUrl).openStream();
 			final byte[] buffer = new byte[1024];
-			int nCalculateEvery; 	//	Read count at which timing starts
-			// Despite the names, nIgnoreFirst is the total number of reads and nCalculateEvery is
-			// the read at which timing starts: 1536 reads, timed from read 512.
-			int nIgnoreFirst; 		//	Total number of reads
+			int nTimingStartRead; 	//	Read count at which timing starts
+			int nTotalReads; 		//	Total number of reads
 
 			if (!showResult) {
-				nIgnoreFirst = 1536;
-				nCalculateEvery = 512;
+				nTotalReads = 1536;
+				nTimingStartRead = 512;
 			} else {
-				nIgnoreFirst = 10752;
-				nCalculateEvery = 512;
+				nTotalReads = 10752;
+				nTimingStartRead = 512;
 			}
 
-			nBytesReadRatio = 0;
-			while (nBytesReadRatio < nIgnoreFirst) {
+			nReadCount = 0;
+			while (nReadCount < nTotalReads) {
 				// The read's return value is ignored, so at end of stream the loop keeps going and
 				// finishes with no new bytes.
 				inputStream.read(buffer);	//	Reads before the checkpoint are not timed
 
-				nBytesReadRatio++;
-				if (nBytesReadRatio == nCalculateEvery) {
+				nReadCount++;
+				if (nReadCount == nTimingStartRead) {
 					lStartTime_NanoSecs = System.nanoTime();
 					lStartBytes = TrafficStats.getTotalRxBytes();
 				}	//	if ( ... )

@@ -15,10 +15,10 @@ class TermsConfirmer
 		extends AsyncTask<Void, Void, Boolean> {
 	final VodActivity activity;
 
-	TermsConfirmer(final VodActivity a)
+	TermsConfirmer(final VodActivity activity)
 	{
 		super();
-		activity = a;
+		this.activity = activity;
 	}
 
 	@Override
