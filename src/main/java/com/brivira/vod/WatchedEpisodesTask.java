@@ -53,27 +53,27 @@ class WatchedEpisodesTask extends AsyncTask<Integer, Void, Boolean> {
             if (jsonObject != null) {
                 if (!jsonObject.isNull("watchedEpisodes")) {
                     int percentWatched;
-                    int runningRate2;
-                    int strEpisode;
+                    int position;
+                    int index;
                     JSONArray jsonArray = jsonObject.getJSONArray("watchedEpisodes");
                     int episodeCount = jsonArray.length();
                     JSONObject dataItem = null;
                     int iEpisodeId;
-                    int position;
-                    int runningRate;
-                    String[] strResult = VodActivity.resources.getStringArray( ApiStringKeys.WatchedEpisodes_Response );
+                    int seasonId;
+                    int duration;
+                    String[] responseKeys = VodActivity.resources.getStringArray( ApiStringKeys.WatchedEpisodes_Response );
 
-                    for (strEpisode = 0; strEpisode < episodeCount; strEpisode += 1) {
+                    for (index = 0; index < episodeCount; index += 1) {
                         try {
-                            dataItem = jsonArray.getJSONObject(strEpisode);
-                            iEpisodeId = dataItem.getInt(strResult[0]);
-                            position = dataItem.getInt(strResult[1]);
-                            runningRate = dataItem.getInt(strResult[2]);
-                            runningRate2 = dataItem.getInt(strResult[3]);
-                            // Integer percentage, so for example a value of 45 against a duration
+                            dataItem = jsonArray.getJSONObject(index);
+                            iEpisodeId = dataItem.getInt(responseKeys[0]);
+                            seasonId = dataItem.getInt(responseKeys[1]);
+                            duration = dataItem.getInt(responseKeys[2]);
+                            position = dataItem.getInt(responseKeys[3]);
+                            // Integer percentage, so for example a position of 45 against a duration
                             // of 50 gives 90, which counts as fully watched. A zero duration
                             // throws ArithmeticException and is handled like any bad element.
-                            percentWatched = (runningRate2 * 100) / runningRate;
+                            percentWatched = (position * 100) / duration;
                             // A value of 0% is placed in neither list.
                             if (percentWatched > 0) {
                                 if (percentWatched >= 90) {
@@ -82,13 +82,13 @@ class WatchedEpisodesTask extends AsyncTask<Integer, Void, Boolean> {
                                     this.partiallyWatched.add(iEpisodeId);
                                 }
                             }
-                            if (!hasNewEpisodes && (this.activity.channelList2.contains(iEpisodeId) || this.activity.episodeList2.contains(position))) {
+                            if (!hasNewEpisodes && (this.activity.channelList2.contains(iEpisodeId) || this.activity.episodeList2.contains(seasonId))) {
                                 hasNewEpisodes = true;
                             }
-                            VodActivity.logMessage(DebugFlags.flagW, "JSON Details", "WatchedEpisodes (" + this.seriesId + ") - " + strEpisode + " - " + iEpisodeId + " - " + percentWatched);
+                            VodActivity.logMessage(DebugFlags.flagW, "JSON Details", "WatchedEpisodes (" + this.seriesId + ") - " + index + " - " + iEpisodeId + " - " + percentWatched);
                         } catch (Exception ex2) {
                             ok = false;
-                            VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "WatchedEpisodes (" + this.seriesId + ") - " + strEpisode + "/" + episodeCount + " - jsonObject = " + dataItem + VodActivity.lineSeparator + "e = " + ex2);
+                            VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "WatchedEpisodes (" + this.seriesId + ") - " + index + "/" + episodeCount + " - jsonObject = " + dataItem + VodActivity.lineSeparator + "e = " + ex2);
                         }
                     }
                     if (this.activity.canCache) {
