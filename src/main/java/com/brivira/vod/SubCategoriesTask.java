@@ -60,11 +60,11 @@ import org.json.JSONObject;
             // =============================================================================================================
             // SubCategories
             LinkedList llNewSubCategories = new LinkedList<CodeLabelPair>();
-            CodeLabelPair NewSubCategory;
+            CodeLabelPair newSubCategory;
 
             jsonObject = null;
 
-            NewSubCategory = new CodeLabelPair(owner);
+            newSubCategory = new CodeLabelPair(owner);
 
             try {
 
@@ -87,13 +87,13 @@ import org.json.JSONObject;
                         try {
                             jsonObject = jsonArray.getJSONObject(i);
 
-                            NewSubCategory.code = jsonObject.getInt(strArray[0]);
-                            NewSubCategory.label = jsonObject.getString(strArray[1]);
+                            newSubCategory.code = jsonObject.getInt(strArray[0]);
+                            newSubCategory.label = jsonObject.getString(strArray[1]);
 
                             // deep copy
-                            llNewSubCategories.add(new CodeLabelPair(owner, NewSubCategory));
+                            llNewSubCategories.add(new CodeLabelPair(owner, newSubCategory));
 
-                            VodActivity.logMessage(DebugFlags.flagW, "JSON Details", "SubCategories (" + iCategoryId + ") - " + NewSubCategory.describe());
+                            VodActivity.logMessage(DebugFlags.flagW, "JSON Details", "SubCategories (" + iCategoryId + ") - " + newSubCategory.describe());
 
                         }
                         catch(Exception e) {
@@ -132,7 +132,7 @@ import org.json.JSONObject;
 
 
                         // Assign the data to the real list
-                        // clear the original list's data first)
+                        // (clear the original list's data first)
                         if (!owner.accountItems.isEmpty()) {
                             owner.accountItems.clear();
                         }

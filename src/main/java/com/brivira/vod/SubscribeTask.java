@@ -43,12 +43,12 @@ import org.json.JSONObject;
             JSONObject jsonObject;
             String[] strArray;
 
-            Boolean ResultBoolean;
+            Boolean result;
 
             Map<String, String>	postData;
 
 
-            ResultBoolean = false;
+            result = false;
 
             jsonObject = null;
 
@@ -66,16 +66,16 @@ import org.json.JSONObject;
                     subscriptionCode = jsonObject.getString(strArray[1]);
 
                     // SUCCESS !
-                    ResultBoolean = true;
+                    result = true;
 
-                    VodActivity.logMessage(DebugFlags.flagV, "JSON Summary", "Subscribe - " + ResultBoolean);
+                    VodActivity.logMessage(DebugFlags.flagV, "JSON Summary", "Subscribe - " + result);
                 }
             }
             catch(Exception e) {
                 VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "Subscribe - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
             }
 
-            return ResultBoolean;
+            return result;
         }
 
 

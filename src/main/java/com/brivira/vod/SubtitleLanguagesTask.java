@@ -42,14 +42,14 @@ import org.json.JSONObject;
             JSONObject jsonObject;
             JSONArray jsonArray;
 
-            Boolean ResultBoolean;
+            Boolean result;
             int iNumberSubtitleLanguages;
             String[] strArray;
 
             Map<String, String>	postData;
 
 
-            ResultBoolean = false;
+            result = false;
             iNumberSubtitleLanguages = 0;
             jsonObject = null;
 
@@ -85,11 +85,11 @@ import org.json.JSONObject;
                     }
 
                     // SUCCESS !
-                    ResultBoolean = true;
+                    result = true;
 
                 } else {
 
-                    ResultBoolean = true;
+                    result = true;
                 }
 
                 VodActivity.logMessage(DebugFlags.flagO, "Subtitle", "SubtitleLanguages - " + iNumberSubtitleLanguages + " Languages found");
@@ -98,7 +98,7 @@ import org.json.JSONObject;
                 VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "SubtitleLanguages - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
             }
 
-            return ResultBoolean;
+            return result;
         }
 
 

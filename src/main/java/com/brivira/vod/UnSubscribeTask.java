@@ -37,12 +37,12 @@ import org.json.JSONObject;
         protected Boolean unSubscribe(Void... voids){
 
             JSONObject jsonObject;
-            Boolean ResultBoolean;
+            Boolean result;
 
             Map<String, String>	postData;
 
 
-            ResultBoolean = false;
+            result = false;
             jsonObject = null;
 
             try {
@@ -53,16 +53,16 @@ import org.json.JSONObject;
                 jsonObject = owner.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(ApiStringKeys.UnSubscribe_Request)[0], postData, HttpJsonClient.connectTimeoutMs);
 
                 if (jsonObject != null && jsonObject.length() > 0) {
-                    ResultBoolean = jsonObject.getBoolean(VodActivity.resources.getStringArray(ApiStringKeys.UnSubscribe_Response)[0]);
+                    result = jsonObject.getBoolean(VodActivity.resources.getStringArray(ApiStringKeys.UnSubscribe_Response)[0]);
 
-                    VodActivity.logMessage(DebugFlags.flagV, "JSON Summary", "UnSubscribe - " + ResultBoolean);
+                    VodActivity.logMessage(DebugFlags.flagV, "JSON Summary", "UnSubscribe - " + result);
                 }
             }
             catch(Exception e) {
                 VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "UnSubscribe - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
             }
 
-            return ResultBoolean;
+            return result;
         }
 
 

@@ -39,12 +39,12 @@ import org.json.JSONObject;
         protected Boolean updateUserEmail(String... strArgs){
 
             JSONObject jsonObject;
-            Boolean ResultBoolean;
+            Boolean result;
 
             Map<String, String>	postData;
 
 
-            ResultBoolean = false;
+            result = false;
 
             // Arguments
             email = strArgs[0];
@@ -61,16 +61,16 @@ import org.json.JSONObject;
                 jsonObject = owner.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(ApiStringKeys.UpdateUserEmail_Request)[0], postData, HttpJsonClient.connectTimeoutMs);
 
                 if (jsonObject != null && jsonObject.length() > 0) {
-                    ResultBoolean = jsonObject.getBoolean(VodActivity.resources.getStringArray(ApiStringKeys.UpdateUserEmail_Response)[0]);
+                    result = jsonObject.getBoolean(VodActivity.resources.getStringArray(ApiStringKeys.UpdateUserEmail_Response)[0]);
 
-                    VodActivity.logMessage(DebugFlags.flagV, "JSON Summary", "UpdateUserEmail - " + ResultBoolean);
+                    VodActivity.logMessage(DebugFlags.flagV, "JSON Summary", "UpdateUserEmail - " + result);
                 }
             }
             catch(Exception e) {
                 VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "UpdateUserEmail - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
             }
 
-            return ResultBoolean;
+            return result;
         }
 
 
