@@ -506,9 +506,9 @@ public class SmartPayDialog {
 		dialog.setCancelable(false);
 		dialog.setCanceledOnTouchOutside(false);
 
-		WindowManager.LayoutParams lp2 = dialog.getWindow().getAttributes();
-		lp2.gravity = Gravity.TOP;
-		lp2.y = 5;
+		WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
+		lp.gravity = Gravity.TOP;
+		lp.y = 5;
 
 		pincodeSetup = true;
 		pinIndex = 0;

@@ -47,8 +47,8 @@ class UpdateDeviceModelTask extends AsyncTask<Void, Void, Boolean> {
                     VodActivity.logMessage(DebugFlags.flagV, "JSON Summary", "DeviceModel - " + ok);
                 }
             }
-        } catch (Exception ex2) {
-            VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "DeviceModel - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + ex2);
+        } catch (Exception e) {
+            VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "DeviceModel - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
         }
 
         return ok;

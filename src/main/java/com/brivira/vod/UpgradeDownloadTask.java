@@ -54,8 +54,8 @@ import java.net.URL;
             long	lFileSizeInBytes;
             long	lBytesCounter;
 
-            long	lFlushCounter;
-            int		lDisplayDuration;
+            long	lReadCounter;
+            int		iReadsPerDisplay;
 
             String strVersionDownloadFolder;
 
@@ -82,8 +82,8 @@ import java.net.URL;
 
                     lFileSizeInBytes = 0;
                     lBytesCounter = 0;
-                    lFlushCounter = 0;
-                    lDisplayDuration = 1024;
+                    lReadCounter = 0;
+                    iReadsPerDisplay = 1024;
 
 
                     // Publish the initial progress
@@ -126,9 +126,9 @@ import java.net.URL;
                         // Display
                         lBytesCounter += count;
 
-                        lFlushCounter++;
+                        lReadCounter++;
 
-                        if (lFlushCounter % lDisplayDuration == 0) {
+                        if (lReadCounter % iReadsPerDisplay == 0) {
 
                             VodActivity.logMessage(DebugFlags.flagP, "Download", "UpgradeVersion - lFileSizeInBytes = " + lFileSizeInBytes + ", lBytesCounter = " + lBytesCounter);
 
@@ -193,7 +193,7 @@ import java.net.URL;
         // =================================================================================================================
         protected void handleUpgradeResult(Boolean bResult){
 
-            Intent intent1;
+            Intent installIntent;
 
 
             if (VodActivity.isDebugMode) {
@@ -204,11 +204,11 @@ import java.net.URL;
                     try {
 
                         // The installer is started as a new task
-                        intent1 = new Intent(Intent.ACTION_VIEW)
+                        installIntent = new Intent(Intent.ACTION_VIEW)
                                 .setDataAndType(Uri.fromFile(new File(strPath)), "application/vnd.android.package-archive")
                                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                        owner.startActivity(intent1);
+                        owner.startActivity(installIntent);
 
 
                         VodActivity.logMessage(DebugFlags.flagP, "Download", "UpgradeVersion - OK");

@@ -38,7 +38,7 @@ class UserMessagesTask extends AsyncTask<Void, Void, LinkedList> {
         int i;
         JSONObject jSON = null;
         JSONArray jSONArray = null;
-        LinkedList arrayList = new LinkedList<PurchaseInfo>();
+        LinkedList messageList = new LinkedList<PurchaseInfo>();
         try {
             Map<String, String> mpParams = new HashMap<>(VodActivity.baseParams);
             // While the activity is loading, the second name in the request array is sent with
@@ -73,7 +73,7 @@ class UserMessagesTask extends AsyncTask<Void, Void, LinkedList> {
                         this.activity.currentMessage.imageUrl = jSON.getString(userMessages_Response[10]);
                         this.activity.currentMessage.actionType = jSON.getInt(userMessages_Response[11]);
                         this.activity.currentMessage.enabled = jSON.getBoolean(userMessages_Response[12]);
-                        arrayList.add(new PurchaseInfo(this.activity, this.activity.currentMessage));
+                        messageList.add(new PurchaseInfo(this.activity, this.activity.currentMessage));
                         VodActivity.logMessage(DebugFlags.flagW, "JSON Details", "UserMessages - " + i + " - " + this.activity.currentMessage.toLogString());
                     } catch (Exception e) {
                         // A malformed entry is logged with its index and total, for example
@@ -81,12 +81,12 @@ class UserMessagesTask extends AsyncTask<Void, Void, LinkedList> {
                         VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "UserMessages - " + i + "/" + length + " - jsonObject = " + jSON + VodActivity.lineSeparator + "e = " + e);
                     }
                 }
-                VodActivity.logMessage(DebugFlags.flagV, "JSON Summary", "UserMessages - " + arrayList.size() + "/" + length);
+                VodActivity.logMessage(DebugFlags.flagV, "JSON Summary", "UserMessages - " + messageList.size() + "/" + length);
             }
         } catch (Exception e2) {
             VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "UserMessages - jsonObject = " + jSON + VodActivity.lineSeparator + "e = " + e2);
         }
-        return arrayList;
+        return messageList;
     }
 
     /**

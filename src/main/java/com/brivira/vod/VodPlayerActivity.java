@@ -813,7 +813,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 
     protected void savePosition()
     {
-        int lastPosition2 = lastPosition;
+        int previousPosition = lastPosition;
         lastPosition = getCurrentPosition();
 
         // Positions at or past 95% of the duration are stored as 0, so a nearly finished title
@@ -826,7 +826,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         // Nothing is written when the position is unchanged since the last save. That keeps
         // repeated pause and stop calls from sending duplicate updates. Online the value goes to
         // the server; in offline mode it goes to local preferences.
-        if (lastPosition >= 0 && lastPosition != lastPosition2 && vodInfo!=null)
+        if (lastPosition >= 0 && lastPosition != previousPosition && vodInfo!=null)
         {
             if (!VodActivity.channelsLoaded)
                 VodActivity.executeTask(new UpdateLastPositionTask(this), vodInfo.vodId, lastPosition);
@@ -1114,7 +1114,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
                 getClickThrough=false,getImpression=false,getError=false, found = false;
 
         String eventName = "";
-        int tmpValue = 0, maxValue = 0, eventIndex=0;
+        int bitrate = 0, maxBitrate = 0, eventIndex=0;
 
         // The four slots hold quartile events in the order used by eventIndex below. They are
         // reset so that URLs from a previous ad are never reused.
@@ -1174,9 +1174,9 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
                         String text = xpp.getText();
                         if(eventType == XmlPullParser.TEXT && text !=null && text.contains(".mp4"))
                         {
-                            DebugFlags.log(DebugFlags.xmlLogging, "XML", tmpValue + " - " + text);
+                            DebugFlags.log(DebugFlags.xmlLogging, "XML", bitrate + " - " + text);
                             adMediaUrl = text;
-                            maxValue = tmpValue;
+                            maxBitrate = bitrate;
                         }
                     }
                 }
@@ -1252,11 +1252,11 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
                             if (strBitRate != null && !strBitRate.isEmpty())
                             {
                                 // Only a MediaFile whose bitrate is higher than the best one found
-                                // so far is read. maxValue is raised only after its text holds an
+                                // so far is read. maxBitrate is raised only after its text holds an
                                 // ".mp4" URL, so the highest-bitrate mp4 wins. For bitrates 500,
                                 // 1200 and 800, the 1200 file is kept.
-                                tmpValue = Integer.parseInt(strBitRate);
-                                if (tmpValue > maxValue)
+                                bitrate = Integer.parseInt(strBitRate);
+                                if (bitrate > maxBitrate)
                                     getMediaUrl = true;
                             }
                         }

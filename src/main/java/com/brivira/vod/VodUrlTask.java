@@ -83,15 +83,15 @@ class VodUrlTask extends AsyncTask<Integer, Void, Boolean> {
 
                 JSONObject jsonObjectInner = null;
                 if (!jsonObject.isNull(aResponseJsonProperties[8])) {
-                    JSONArray jsonArray2 = jsonObject.getJSONArray(aResponseJsonProperties[8]);
+                    JSONArray adServerArray = jsonObject.getJSONArray(aResponseJsonProperties[8]);
                     int adServerIndex = 0;
 
-                    int adServerSize = jsonArray2.length();
+                    int adServerSize = adServerArray.length();
 
                     String[] aAdServerResponse = VodActivity.resources.getStringArray(ApiStringKeys.AdServers_Response);
                     for (adServerIndex = 0; adServerIndex < adServerSize; adServerIndex++) {
                         try {
-                            jsonObjectInner = jsonArray2.getJSONObject(adServerIndex);
+                            jsonObjectInner = adServerArray.getJSONObject(adServerIndex);
 
                             // Each ad server is inserted at the head, so the list ends up in
                             // reverse response order; spaces in its URL are encoded as "%20".
@@ -105,15 +105,15 @@ class VodUrlTask extends AsyncTask<Integer, Void, Boolean> {
                 }
 
                 if (!jsonObject.isNull(aResponseJsonProperties[9])) {
-                    JSONArray jsonArray3 = jsonObject.getJSONArray(aResponseJsonProperties[9]);
+                    JSONArray subtitleArray = jsonObject.getJSONArray(aResponseJsonProperties[9]);
                     int subtitleIndex = 0;
 
-                    int subtitleSize = jsonArray3.length();
+                    int subtitleSize = subtitleArray.length();
 
                     String[] aSubtitlesResponse = VodActivity.resources.getStringArray(ApiStringKeys.Subtitles_Response);
                     for (subtitleIndex = 0; subtitleIndex < subtitleSize; subtitleIndex++) {
                         try {
-                            jsonObjectInner = jsonArray3.getJSONObject(subtitleIndex);
+                            jsonObjectInner = subtitleArray.getJSONObject(subtitleIndex);
 
                             urls.subtitles.add(new Subtitle(jsonObjectInner.getString(aSubtitlesResponse[0]),
                                     jsonObjectInner.getString(aSubtitlesResponse[1]),
