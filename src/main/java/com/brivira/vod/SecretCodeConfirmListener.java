@@ -8,9 +8,9 @@ import android.view.View;
 class SecretCodeConfirmListener implements View.OnClickListener {
     final SmartPayDialog owner;
 
-    SecretCodeConfirmListener(SmartPayDialog smartPayDialog0) {
+    SecretCodeConfirmListener(SmartPayDialog smartPayDialog) {
         super();
-        owner = smartPayDialog0;
+        owner = smartPayDialog;
     }
 
     // ==========================================================================

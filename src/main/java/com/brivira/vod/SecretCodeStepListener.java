@@ -9,9 +9,9 @@ import android.view.View;
 class SecretCodeStepListener implements View.OnClickListener {
     final SmartPayDialog owner;
 
-    SecretCodeStepListener(SmartPayDialog smartPayDialog0) {
+    SecretCodeStepListener(SmartPayDialog smartPayDialog) {
         super();
-        this.owner = smartPayDialog0;
+        this.owner = smartPayDialog;
     }
 
     // ==========================================================================

@@ -6,8 +6,8 @@ class SelectModeListener implements DialogInterface.OnClickListener {
 
     final VodActivity activity;
 
-    SelectModeListener(VodActivity param) {
-        activity = param;
+    SelectModeListener(VodActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(DialogInterface dialog, int which) {

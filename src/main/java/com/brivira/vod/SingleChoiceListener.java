@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class SingleChoiceListener implements DialogInterface.OnClickListener {
     final VodActivity activity;
 
-    SingleChoiceListener(VodActivity param) {
-        activity = param;
+    SingleChoiceListener(VodActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(DialogInterface dialog, int which) {

@@ -11,14 +11,14 @@ class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
 	
 	final SmartPayDialog owner;
 	
-	SpinnerSelectionListener(SmartPayDialog outerInstance)
+	SpinnerSelectionListener(SmartPayDialog smartPayDialog)
 	{
-		owner = outerInstance;
+		owner = smartPayDialog;
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position,
+			long id) {
 		
 		owner.updateApproveButton();
 	}
@@ -26,6 +26,6 @@ class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
 	 * Clearing the selection leaves the approve button unchanged.
 	 */
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {}
+	public void onNothingSelected(AdapterView<?> parent) {}
 //==========================================================================
 }

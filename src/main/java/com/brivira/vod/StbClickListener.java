@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class StbClickListener implements DialogInterface.OnClickListener {
     final ChannelListTask task;
 
-    StbClickListener(ChannelListTask activity) {
-        this.task = activity;
+    StbClickListener(ChannelListTask task) {
+        this.task = task;
     }
 
     public void onClick(DialogInterface dialog, int which) {

@@ -9,8 +9,8 @@ import android.content.DialogInterface;
 class SubmitTextListener implements DialogInterface.OnClickListener {
     final VodActivity activity;
 
-    SubmitTextListener(VodActivity param) {
-        activity = param;
+    SubmitTextListener(VodActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(DialogInterface dialog, int which) {

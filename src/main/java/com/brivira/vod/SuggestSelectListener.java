@@ -14,9 +14,9 @@ class SuggestSelectListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View v, int i, long id) {
+    public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         // perform search with suggested query
-        activity.searchQuery = (String)parent.getItemAtPosition(i);
+        activity.searchQuery = (String)parent.getItemAtPosition(position);
 
         if (activity.searchQuery.length() > 0) {
             activity.performSearch("Suggest");

@@ -9,8 +9,8 @@ class UnsubscribeCancelListener implements DialogInterface.OnCancelListener {
 
 	final UnsubscribeClickListener owner;
 
-	UnsubscribeCancelListener (UnsubscribeClickListener unsubscribeCancel) {
-		owner = unsubscribeCancel;
+	UnsubscribeCancelListener (UnsubscribeClickListener listener) {
+		owner = listener;
 	}
 
 	public void onCancel(DialogInterface dialog) {

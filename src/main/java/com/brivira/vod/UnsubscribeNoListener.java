@@ -9,8 +9,8 @@ class UnsubscribeNoListener implements DialogInterface.OnClickListener {
 
 	final UnsubscribeClickListener owner;
 
-	UnsubscribeNoListener (UnsubscribeClickListener unsubscribeNo) {
-		owner = unsubscribeNo;
+	UnsubscribeNoListener (UnsubscribeClickListener listener) {
+		owner = listener;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {

@@ -6,8 +6,8 @@ class UnsubscribeYesListener implements DialogInterface.OnClickListener {
 
 	final UnsubscribeClickListener owner;
 
-	UnsubscribeYesListener (UnsubscribeClickListener unsubscribeYes) {
-		owner = unsubscribeYes;
+	UnsubscribeYesListener (UnsubscribeClickListener listener) {
+		owner = listener;
 	}
 
 	/**

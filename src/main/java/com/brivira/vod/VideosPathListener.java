@@ -12,8 +12,8 @@ class VideosPathListener implements DialogInterface.OnClickListener {
     final VodActivity activity;
     final EditText pathInput;
 
-    VideosPathListener(VodActivity param, EditText input) {
-        activity = param;
+    VideosPathListener(VodActivity activity, EditText input) {
+        this.activity = activity;
         pathInput = input;
     }
 

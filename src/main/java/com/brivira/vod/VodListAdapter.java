@@ -15,11 +15,11 @@ class VodListAdapter extends BaseAdapter {
     final VodActivity owner;
     boolean isMoreVods;
 
-    public VodListAdapter(VodActivity activity, boolean vods)
+    public VodListAdapter(VodActivity activity, boolean moreVods)
     {
         super();
         owner = activity;
-        isMoreVods = vods;
+        isMoreVods = moreVods;
     }
 
     @Override public Object getItem(int position)

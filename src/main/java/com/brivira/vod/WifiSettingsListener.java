@@ -8,8 +8,8 @@ class WifiSettingsListener implements DialogInterface.OnClickListener {
 
     final VodActivity activity;
 
-    WifiSettingsListener(VodActivity param) {
-        activity = param;
+    WifiSettingsListener(VodActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(DialogInterface dialog, int which) {
