@@ -14,7 +14,7 @@ class SelectedIndexClick implements DialogInterface.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(DialogInterface vwDialog, int iButtonId) { 
-		activity.dialogChoice = iButtonId; // Remember selected item
+	public void onClick(DialogInterface vwDialog, int iItemIndex) { 
+		activity.dialogChoice = iItemIndex; // Remember selected item
 	}
 }

@@ -7,8 +7,8 @@ class SubtitleSelectListener implements DialogInterface.OnClickListener {
     SubtitleSelectListener(Player_ChromeCast_Activity activity) {
         this.activity = activity;
     }
-    public void onClick(final DialogInterface dialog, int id) {
+    public void onClick(final DialogInterface dialog, int which) {
         // Stores the clicked index until the confirm button applies it.
-        VodActivity.deviceCodeLength = id;
+        VodActivity.deviceCodeLength = which;
     }
 }

@@ -14,13 +14,13 @@ class VideoQualityHqWarningClick implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface vwDialog, int iButtonId) {
+	public void onClick(DialogInterface vwDialog, int iItemIndex) {
 		
 		// Remember selected item
-		activity.dialogChoice = iButtonId;
+		activity.dialogChoice = iItemIndex;
 		
 		// Warn about High Quality mode on non TV devices
-		if ((iButtonId == 2) && (!VodActivity.isTv)) {
+		if ((iItemIndex == 2) && (!VodActivity.isTv)) {
 			DialogHelper.createDialogBuilderRes(AppResourceIds.T_VideoQualityHQ, AppResourceIds.M_VideoQualityHQ).
 			setIcon(android.R.drawable.stat_sys_warning).
 			setNeutralButton(AppResourceIds.Confirmation, null).
