@@ -65,8 +65,7 @@ class SearchVodsTask extends AsyncTask<String, Void, LinkedList> {
                 activity.newsFlipper.removeAllViews();
 
                 final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-                // Passing the root layout as parent makes inflate return that root, so the cast
-                // holds only if the root layout is itself a TextView.
+                // rootLayout is left null, so inflate returns the ticker line itself, unattached.
                 final TextView tvNews = (TextView) activity.inflater.inflate(LayoutResourceIds.tv_newsfeed, activity.rootLayout);
 
                 tvNews.setTextColor(VodActivity.resources.getColor(UiResourceIds.H_NewsFeed_Search));
