@@ -38,7 +38,7 @@ class VodUrlTask extends AsyncTask<Integer, Void, Boolean> {
 
     @Override
     protected void onCancelled() {
-        // A cancelled fetch clears the owner's featured flag.
+        // A cancelled fetch clears the play buttons' double-click guard.
         owner.hasFeatured = false;
     }
 

@@ -43,8 +43,8 @@ class VodsTask extends AsyncTask<Integer, Void, LinkedList> {
                     VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "Vods (" + categoryId + "/" + subCategoryId + ") - OK - found " + llVods.size());
                     if (!owner.itemList.isEmpty())
                         owner.itemList.clear();
-                    // For category 0, when an ad is due, the channel list goes ahead of the loaded
-                    // items.
+                    // For category 0, when live channels are on, the channel list goes ahead of the
+                    // loaded items.
                     if (owner.isAdDue && (categoryId == 0))
                         owner.itemList.addAll(owner.channelList);
                     if (!llVods.isEmpty())
