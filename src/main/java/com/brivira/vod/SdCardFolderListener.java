@@ -6,8 +6,8 @@ class SdCardFolderListener implements DialogInterface.OnClickListener {
 
     final VodActivity activity;
 
-    SdCardFolderListener(VodActivity param) {
-        activity = param;
+    SdCardFolderListener(VodActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(DialogInterface dialog, int which) {

@@ -46,7 +46,6 @@ import com.brivira.library.subtitle.Subtitles;
 import com.brivira.vod.model.AppConfig;
 import com.brivira.vod.model.Category;
 import com.brivira.vod.model.Quota;
-import com.brivira.vod.model.Subtitle;
 import com.brivira.vod.model.User;
 import com.brivira.vod.model.VodDetails;
 import com.brivira.vod.model.VodUrl;
@@ -181,8 +180,6 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         isActive = true;
         DialogHelper.context = this;
         resources = getResources();
-
-        //region Read 4 parameters into class variables
 
         boolean paramsSuccess = readIntentExtras();
 
@@ -746,7 +743,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         // The last subtitle entry is never downloaded; choosing it means no subtitle file is
         // fetched.
         if(subtitleIndex != vodUrls.subtitles.size() - 1)
-            VodActivity.executeTask(new SubtitleDownloadTask(this), ((Subtitle) vodUrls.subtitles.get(subtitleIndex)).url);
+            VodActivity.executeTask(new SubtitleDownloadTask(this), vodUrls.subtitles.get(subtitleIndex).url);
     }
 
     private void initAnalytics()
@@ -816,7 +813,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 
     protected void savePosition()
     {
-        int lastPosition2 = lastPosition;
+        int previousPosition = lastPosition;
         lastPosition = getCurrentPosition();
 
         // Positions at or past 95% of the duration are stored as 0, so a nearly finished title
@@ -827,9 +824,9 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
             lastPosition = 0;
 
         // Nothing is written when the position is unchanged since the last save. That keeps
-        // repeated pause and stop calls from sending duplicate updates. Without loaded channels
-        // the value goes to the server; otherwise it goes to local preferences.
-        if (lastPosition >= 0 && lastPosition != lastPosition2 && vodInfo!=null)
+        // repeated pause and stop calls from sending duplicate updates. Online the value goes to
+        // the server; in offline mode it goes to local preferences.
+        if (lastPosition >= 0 && lastPosition != previousPosition && vodInfo!=null)
         {
             if (!VodActivity.inOfflineMode)
                 VodActivity.executeTask(new UpdateLastPositionTask(this), vodInfo.vodId, lastPosition);
@@ -1117,7 +1114,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
                 getClickThrough=false,getImpression=false,getError=false, found = false;
 
         String eventName = "";
-        int tmpValue = 0, maxValue = 0, eventIndex=0;
+        int bitrate = 0, maxBitrate = 0, eventIndex=0;
 
         // The four slots hold quartile events in the order used by eventIndex below. They are
         // reset so that URLs from a previous ad are never reused.
@@ -1177,9 +1174,9 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
                         String text = xpp.getText();
                         if(eventType == XmlPullParser.TEXT && text !=null && text.contains(".mp4"))
                         {
-                            DebugFlags.log(DebugFlags.xmlLogging, "XML", tmpValue + " - " + text);
+                            DebugFlags.log(DebugFlags.xmlLogging, "XML", bitrate + " - " + text);
                             adMediaUrl = text;
-                            maxValue = tmpValue;
+                            maxBitrate = bitrate;
                         }
                     }
                 }
@@ -1255,11 +1252,11 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
                             if (strBitRate != null && !strBitRate.isEmpty())
                             {
                                 // Only a MediaFile whose bitrate is higher than the best one found
-                                // so far is read. maxValue is raised only after its text holds an
+                                // so far is read. maxBitrate is raised only after its text holds an
                                 // ".mp4" URL, so the highest-bitrate mp4 wins. For bitrates 500,
                                 // 1200 and 800, the 1200 file is kept.
-                                tmpValue = Integer.parseInt(strBitRate);
-                                if (tmpValue > maxValue)
+                                bitrate = Integer.parseInt(strBitRate);
+                                if (bitrate > maxBitrate)
                                     getMediaUrl = true;
                             }
                         }
@@ -1311,8 +1308,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         InputStream is=null;
         try
         {
-            URL urlString = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) urlString.openConnection();
+            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout(HttpJsonClient.connectTimeoutMs);
             conn.setReadTimeout(HttpJsonClient.connectTimeoutMs);
             conn.setRequestMethod("GET");
@@ -1357,7 +1353,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
     {
         String[] descriptions = new String[vodUrls.subtitles.size()];//radio button entries
         for(int i = 0; i < vodUrls.subtitles.size(); i++)
-            descriptions[i] = ((Subtitle) vodUrls.subtitles.get(i)).text;
+            descriptions[i] = vodUrls.subtitles.get(i).text;
 
         subtitleIndexBackup = subtitleIndex;
 
