@@ -124,7 +124,7 @@ class CategoriesLoader
 				if (activity.featuredCategory.imageUrl != null && !activity.featuredCategory.imageUrl.isEmpty())
 					activity.queueImageDownload(activity.featuredCategory.imageUrl);
 
-				// The channel item is inserted only when an ad is due, which shifts the position
+				// The live channels item is inserted only when live channels are on, which shifts the position
 				// of every later entry by one.
 				if (activity.liveChannelsEnabled) activity.categories.add(activity.liveChannelsCategory);
 			}	//	if ( !bIsFirstRun )

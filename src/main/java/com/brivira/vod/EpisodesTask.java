@@ -12,13 +12,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Takes a series id and returns the parsed episodes as a list of VodInfo. The list is never null,
+ * Takes a season id and returns the parsed episodes as a list of VodInfo. The list is never null,
  * and it is empty on any failure.
  */
 class EpisodesTask extends AsyncTask<Integer, Void, LinkedList> {
     final VodActivity activity;
 
-    int seriesId;
+    int seasonId;
 
     EpisodesTask(VodActivity activity) {
         this.activity = activity;
@@ -26,8 +26,8 @@ class EpisodesTask extends AsyncTask<Integer, Void, LinkedList> {
 
     @Override
     protected LinkedList doInBackground(Integer... args) {
-        // Set private var to match seriesId arg
-        this.seriesId = args[0];
+        // Set private var to match seasonId arg
+        this.seasonId = args[0];
 
         JSONObject jsonObject = null;
         LinkedList llEpisodes = new LinkedList();
@@ -37,13 +37,13 @@ class EpisodesTask extends AsyncTask<Integer, Void, LinkedList> {
         VodInfo hold = new VodInfo();
         try {
             // Uses the network when online. In offline mode (inOfflineMode) it reads the saved
-            // "<seriesId>_seasoninfo" file instead.
+            // "<seasonId>_seasoninfo" file instead.
             if ( ! VodActivity.inOfflineMode ) {
                 Map<String, String> params = new HashMap<>( VodActivity.baseParams );
-                params.put( VodActivity.resources.getStringArray( ApiStringKeys.Episodes_Request )[1], ""+this.seriesId );
+                params.put( VodActivity.resources.getStringArray( ApiStringKeys.Episodes_Request )[1], ""+this.seasonId );
                 jsonObject = this.activity.requestJson(VodActivity.apiBaseUrl + VodActivity.resources.getStringArray( ApiStringKeys.Episodes_Request )[0], params, HttpJsonClient.connectTimeoutMs);
             } else {
-                jsonObject = this.activity.readJsonFile(this.seriesId + "_seasoninfo");
+                jsonObject = this.activity.readJsonFile(this.seasonId + "_seasoninfo");
             }
             if (jsonObject != null) {
                 if (!jsonObject.isNull("results")) {
@@ -70,13 +70,13 @@ class EpisodesTask extends AsyncTask<Integer, Void, LinkedList> {
                                 hasNewEpisode = true;
                             }
                             llEpisodes.add(new VodInfo(hold));
-                            VodActivity.logMessage(DebugFlags.flagW, "JSON Details", "Episodes (" + this.seriesId + ") - " + i + " - " + hold.describe(false));
+                            VodActivity.logMessage(DebugFlags.flagW, "JSON Details", "Episodes (" + this.seasonId + ") - " + i + " - " + hold.describe(false));
                         } catch (Exception e) {
-                            VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "Episodes (" + this.seriesId + ") - " + i + "/" + episodeCount + " - jsonObject = " + dataItem + VodActivity.lineSeparator + "e = " + e);
+                            VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "Episodes (" + this.seasonId + ") - " + i + "/" + episodeCount + " - jsonObject = " + dataItem + VodActivity.lineSeparator + "e = " + e);
                         }
                     }
                     if (this.activity.canCache) {
-                        this.activity.cachedSeriesId = this.seriesId;
+                        this.activity.cachedSeriesId = this.seasonId;
                         this.activity.cachedSeasonJson = jsonObject.toString();
                         // Refresh is triggered only from network data, never from the file read,
                         // when the series is listed or any episode is flagged.
@@ -84,7 +84,7 @@ class EpisodesTask extends AsyncTask<Integer, Void, LinkedList> {
                             this.activity.saveSeasonInfo();
                         }
                     }
-                    VodActivity.logMessage(DebugFlags.flagV, "JSON Summary", "Episodes (" + this.seriesId + ") - " + llEpisodes.size() + "/" + episodeCount);
+                    VodActivity.logMessage(DebugFlags.flagV, "JSON Summary", "Episodes (" + this.seasonId + ") - " + llEpisodes.size() + "/" + episodeCount);
                 }
             }
         } catch (Exception e) {
@@ -104,16 +104,16 @@ class EpisodesTask extends AsyncTask<Integer, Void, LinkedList> {
             // Null checks come before clear(), so the adapter list is only replaced when both
             // lists exist.
             if (this.activity.episodeItems == null || result == null) {
-                VodActivity.logMessage( DebugFlags.cacheEnabled, "JSON Results", "Episodes (" + this.seriesId + ") - Failed - llEpisodes and/or llNewEpisodes are null" );
+                VodActivity.logMessage( DebugFlags.cacheEnabled, "JSON Results", "Episodes (" + this.seasonId + ") - Failed - llEpisodes and/or llNewEpisodes are null" );
                 return;
             }
 
-            VodActivity.logMessage( DebugFlags.cacheEnabled, "JSON Results", "Episodes (" + this.seriesId + ") - OK - found " + result.size() );
+            VodActivity.logMessage( DebugFlags.cacheEnabled, "JSON Results", "Episodes (" + this.seasonId + ") - OK - found " + result.size() );
             if ( !this.activity.episodeItems.isEmpty() ) this.activity.episodeItems.clear();
             if ( !result.isEmpty() ) this.activity.episodeItems.addAll( result );
             activity.episodeAdapter.notifyDataSetChanged();
 
-            // Priority is bundle restore first, then a pending info fetch, then showing the
+            // Priority is a chosen season first, then a pending info fetch, then showing the
             // season. On phones a progress indicator is shown first.
             if (this.activity.seasonChosen) {
                 this.activity.showSeason(true);

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 /**
- * Fetches four integer values into the event helper; params are ignored.
+ * Fetches four integer values into the remote keys; params are ignored.
  */
 class RemoteCategoriesTask extends AsyncTask<String, Void, Boolean> {
     final VodActivity activity;

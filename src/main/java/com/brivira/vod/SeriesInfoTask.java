@@ -43,7 +43,7 @@ class SeriesInfoTask extends AsyncTask<Integer, Void, Boolean> {
         Season season = new Season();
 
         // Reset before parsing; the result ends up as the index of the season whose id equals the
-        // pending page, or 0.
+        // selected season id, or 0.
         VodActivity.selectedSeasonIndex = 0;
         boolean hasPendingEpisode = false;
 
@@ -208,7 +208,7 @@ class SeriesInfoTask extends AsyncTask<Integer, Void, Boolean> {
                     activity.seasonsAdapter.notifyDataSetChanged();
 
                     // Tablets in mode 0 show the season directly; every other case reloads the
-                    // episodes of the pending page.
+                    // episodes of the selected season.
                     if (!VodActivity.isTablet || VodActivity.pageState.mode != 0) {
                         VodActivity.executeTask(new EpisodesTask(activity), VodActivity.selectedSeasonId);
                     } else {

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Loads user messages off the UI thread and, on completion, replaces the activity's asset items
+ * Loads user messages off the UI thread and, on completion, replaces the activity's user messages
  * with them. The result list holds PurchaseInfo objects built from each message.
  */
 class UserMessagesTask extends AsyncTask<Void, Void, LinkedList> {
