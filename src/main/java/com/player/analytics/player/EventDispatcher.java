@@ -63,9 +63,9 @@ public class EventDispatcher {
             // items throws.
             case 21:
                 if (spanListener!=null) {
-                    long started = Long.valueOf(data[0].toString());
-                    long elapsed = Long.valueOf(data[1].toString());
-                    spanListener.onSpan(started, elapsed);
+                    long duration = Long.valueOf(data[0].toString());
+                    long time = Long.valueOf(data[1].toString());
+                    spanListener.onSpan(duration, time);
                 }
                 break;
             case 200:

@@ -5,9 +5,9 @@ package com.player.analytics.player;
  */
 public interface SpanListener {
     /**
-     * Notifies a span with its start and end
-     * @param spanStart start of the span
-     * @param spanEnd end of the span
+     * Notifies a span with its length and the playhead where it ended
+     * @param duration length of the span
+     * @param time playhead, in seconds, at the end of the span
      */
-    void onSpan(long spanStart, long spanEnd);
+    void onSpan(long duration, long time);
 }
