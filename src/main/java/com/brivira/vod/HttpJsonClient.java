@@ -39,15 +39,15 @@ public class HttpJsonClient {
      * server reports maintenance mode. With params it sends a POST of the encoded query, otherwise
      * a GET.
      */
-    protected static JSONObject requestJson(String url, Map<String, String> params, int timeout, boolean suppressError, String suffix) {
+    protected static JSONObject requestJson(String url, Map<String, String> params, int timeout, boolean sendRequest, String suffix) {
         JSONObject result = null;
         HttpsURLConnection httpClient = null;
         long stopWatch = 0;
         if (getNetworkTier() != 0) {
             int count = 0;
-            // When suppressError is false the loop body never runs, so no request is made and null
+            // When sendRequest is false the loop body never runs, so no request is made and null
             // is returned.
-            while (suppressError && count < maxRetries)
+            while (sendRequest && count < maxRetries)
             {
                 try {
                     // a URL ending with the given suffix is requested only once

@@ -21,11 +21,11 @@ class ImageCache {
     /**
      * These static helpers let other classes reach the private get and put.
      */
-    static Bitmap access$3900(ImageCache cache, String key) {
+    static Bitmap getBitmap(ImageCache cache, String key) {
         return cache.getBitmap(key);
     }
 
-    static void access$4600(ImageCache cache, String key, Bitmap bitmap) {
+    static void putBitmap(ImageCache cache, String key, Bitmap bitmap) {
         cache.putBitmap(key, bitmap);
     }
 

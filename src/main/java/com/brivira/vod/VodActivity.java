@@ -582,7 +582,7 @@ public class VodActivity extends FragmentActivity {
         if (toDisk && diskCacheEnabled) {
             synchronized (diskCacheLock) {
                 if (imageDiskCache != null && imageDiskCache.diskCache != null)
-                    ImageCache.access$4600(imageDiskCache, key, bitmap);
+                    ImageCache.putBitmap(imageDiskCache, key, bitmap);
             }
         }
     }
@@ -596,7 +596,7 @@ public class VodActivity extends FragmentActivity {
                     return null;
                 }
             }
-            return imageDiskCache == null || imageDiskCache.diskCache == null ? null : ImageCache.access$3900(imageDiskCache, key);
+            return imageDiskCache == null || imageDiskCache.diskCache == null ? null : ImageCache.getBitmap(imageDiskCache, key);
         }
     }
 

@@ -130,7 +130,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
     int lastTickPosition = -1, viewStartPosition = -1;
 
     private final int seekStepMs = 1000, progressStepMs = 100,
-            bufferDelayMs = 1000, fadeDelayMs = 1000, toastDelayMs=3000,
+            bufferDelayMs = 1000, fadeDelayMs = 1000, controlsVisibleMs=3000,
             gestureThreshold = 10, hintDelayMs = 2000,
             controlsHideDelayMs = 1500, tapDelayMs = 500, stepSize = 1;
 
@@ -978,9 +978,9 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
                 playerControls.showControls();
             }
 
-            // Shown controls hide again after toastDelayMs (3000 ms) unless that callback is
+            // Shown controls hide again after controlsVisibleMs (3000 ms) unless that callback is
             // removed.
-            controlsHandler.postDelayed(controlsRunnable, toastDelayMs);
+            controlsHandler.postDelayed(controlsRunnable, controlsVisibleMs);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         else
@@ -1340,7 +1340,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
         }
         prefs.edit().putInt("iVS_PlayerAspect", VodActivity.playerAspectMode).apply();
         applyAspectLayout();
-        controlsHandler.postDelayed(controlsRunnable, toastDelayMs);
+        controlsHandler.postDelayed(controlsRunnable, controlsVisibleMs);
     }
 
     public void B_LockScreen(View ignored)
