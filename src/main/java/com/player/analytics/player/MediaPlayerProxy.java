@@ -24,7 +24,7 @@ public class MediaPlayerProxy extends StreamMonitor {
 
     private PreparedListener preparedListener;
     private InfoListener infoListener;
-    private ErrorListener errorListener;
+    private ErrorListener playerErrorListener;
     private CompletionListener completionListener;
 
     boolean buffering = false;
@@ -103,7 +103,7 @@ public class MediaPlayerProxy extends StreamMonitor {
     void setErrorListener(MediaPlayer streamer) {
         MediaPlayerErrorListener newListener = new MediaPlayerErrorListener(this, streamer);
         streamer.setOnErrorListener(newListener);
-        this.errorListener = newListener;
+        this.playerErrorListener = newListener;
     }
 
     public PreparedListener getPreparedListener(){
@@ -117,8 +117,8 @@ public class MediaPlayerProxy extends StreamMonitor {
             this.preparedListener.setEnabled(false);
         if (this.infoListener != null)
             this.infoListener.setEnabled(false);
-        if (this.errorListener != null)
-            this.errorListener.setEnabled(false);
+        if (this.playerErrorListener != null)
+            this.playerErrorListener.setEnabled(false);
         if (this.completionListener != null)
             this.completionListener.setEnabled(false);
     }
@@ -127,13 +127,13 @@ public class MediaPlayerProxy extends StreamMonitor {
     public void enableErrorListener(){
         PlayerLogger.logDebug("Enable error listener!");
         // Throws if no error listener has been set yet; the constructor always sets one.
-        this.errorListener.setEnabled(true);
+        this.playerErrorListener.setEnabled(true);
     }
 
     @Override
     public void disableErrorListener(){
         PlayerLogger.logDebug("Disable error listener!");
-        this.errorListener.setEnabled(false);
+        this.playerErrorListener.setEnabled(false);
     }
 
     /**
@@ -145,8 +145,8 @@ public class MediaPlayerProxy extends StreamMonitor {
             this.preparedListener.setEnabled(true);
         if (this.infoListener != null)
             this.infoListener.setEnabled(true);
-        if (this.errorListener != null)
-            this.errorListener.setEnabled(true);
+        if (this.playerErrorListener != null)
+            this.playerErrorListener.setEnabled(true);
         if (this.completionListener != null)
             this.completionListener.setEnabled(true);
     }
