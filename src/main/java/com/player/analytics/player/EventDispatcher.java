@@ -78,16 +78,16 @@ public class EventDispatcher {
                 break;
             case 22:
                 if (windowListener!=null) {
-                    long started = Long.valueOf(data[0].toString());
-                    long elapsed = Long.valueOf(data[1].toString());
-                    windowListener.onWindow(started, elapsed);
+                    long duration = Long.valueOf(data[0].toString());
+                    long time = Long.valueOf(data[1].toString());
+                    windowListener.onWindow(duration, time);
                 }
                 break;
             case 501:
                 if (rangeListener != null) {
-                    long started = Long.valueOf(data[0].toString());
-                    long elapsed = Long.valueOf(data[1].toString());
-                    rangeListener.onRange(started, elapsed);
+                    long duration = Long.valueOf(data[0].toString());
+                    long time = Long.valueOf(data[1].toString());
+                    rangeListener.onRange(duration, time);
                 }
                 break;
             default:

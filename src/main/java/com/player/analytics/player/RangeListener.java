@@ -6,9 +6,9 @@ package com.player.analytics.player;
 public interface RangeListener {
 
     /**
-     * Notifies a playable range.
-     * @param rangeStart start of the range
-     * @param rangeLength length of the range
+     * Notifies a range with its duration and time, in the order Analytics.sendAds takes them.
+     * @param duration duration of the range
+     * @param time time of the range
      */
-    void onRange(long rangeStart, long rangeLength);
+    void onRange(long duration, long time);
 }

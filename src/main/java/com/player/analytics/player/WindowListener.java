@@ -5,9 +5,9 @@ package com.player.analytics.player;
  */
 public interface WindowListener {
     /**
-     * Notifies a window with its start and end.
-     * @param windowStart start of the window
-     * @param windowEnd end of the window
+     * Notifies a window with its duration and time, in the order Analytics.sendSeek takes them.
+     * @param duration duration of the window
+     * @param time time of the window
      */
-    void onWindow(long windowStart, long windowEnd);
+    void onWindow(long duration, long time);
 }
