@@ -35,13 +35,13 @@ public class MediaResource {
     private boolean seekDetection = false;
     private boolean needsReset = false;
     private MediaMetadataRetriever metadataRetriever;
-    private boolean fullscreen = false;
-    private boolean muted = false;
-    private double duration = 0;
+    private boolean hlsParsingEnabled = false;
+    private boolean cdnEnabled = false;
+    private double parseTimeout = 0;
     private String cdnType = "";
     private String cdnName = "";
     private String adProvider = "";
-    private List segments = null;
+    private List cdnQueue = null;
     private String userType = "";
     private String qualityLevel = "";
     private String transportType = "";
@@ -345,20 +345,20 @@ public class MediaResource {
         return needsReset;
     }
 
-    public boolean isFullscreen() {
-        return fullscreen;
+    public boolean isHlsParsingEnabled() {
+        return hlsParsingEnabled;
     }
 
-    public boolean isMuted() {
-        return muted;
+    public boolean isCdnEnabled() {
+        return cdnEnabled;
     }
 
-    public double getDuration() {
-        return duration;
+    public double getParseTimeout() {
+        return parseTimeout;
     }
 
-    public List getSegments() {
-        return segments;
+    public List getCdnQueue() {
+        return cdnQueue;
     }
 
     public String getTransportType() {

@@ -104,11 +104,11 @@ public class Analytics {
     	this.pendingEvents = new LinkedList();
     	
     	// setContent must have been called first; content is used here without a null check.
-    	if (content.isFullscreen() || content.isMuted()) {
+    	if (content.isHlsParsingEnabled() || content.isCdnEnabled()) {
     		this.ready = false;
-    		this.resolver = new HlsCdnParser(this.content.isFullscreen(), this.content.isMuted(), this.content.getSegments());
+    		this.resolver = new HlsCdnParser(this.content.isHlsParsingEnabled(), this.content.isCdnEnabled(), this.content.getCdnQueue());
     		// The listener sets ready and cdnResult once parsing ends and may flush the queue.
-    		this.resolver.parse(content.getResource(), content.getDuration(), new TrackerListener(this));
+    		this.resolver.parse(content.getResource(), content.getParseTimeout(), new TrackerListener(this));
     	} else {
     		this.ready = true;
     	}
@@ -140,7 +140,7 @@ public class Analytics {
     	String url = mediaResource.getResource();
     	
     	// With a parsed CDN result, the playlist URL replaces the resource URL.
-    	if (mediaResource.isFullscreen() && this.cdnResult != null) {
+    	if (mediaResource.isHlsParsingEnabled() && this.cdnResult != null) {
     		url = this.cdnResult.getPlaylistUrl();
     	}
 
@@ -158,7 +158,7 @@ public class Analytics {
     			
     	// resolver is only created in startSession, so cdnResult being non-null implies resolver
     	// exists.
-    	if (mediaResource.isMuted() && this.cdnResult != null) {
+    	if (mediaResource.isCdnEnabled() && this.cdnResult != null) {
     		if (this.resolver.getHostFound()) {
     			nodeHost = this.cdnResult.getHost();
     		}
@@ -410,7 +410,7 @@ public class Analytics {
     	}
     	String nodeHost = "";
     	String nodeType = "";
-    	if (mediaResource.isMuted() && this.cdnResult != null) {
+    	if (mediaResource.isCdnEnabled() && this.cdnResult != null) {
     		nodeHost = this.resolver.getHostFound() ? this.cdnResult.getHost() : "";
     		nodeType = this.resolver.getTypeFound() ? Integer.toString(this.cdnResult.getCdnType()) : "";
     	}
@@ -581,7 +581,7 @@ public class Analytics {
 							// after the event was queued.
 							String url = this.content.getResource();
 
-							if (this.content.isFullscreen() && this.cdnResult != null) {
+							if (this.content.isHlsParsingEnabled() && this.cdnResult != null) {
 								url = this.cdnResult.getPlaylistUrl();
 							}
 
@@ -611,7 +611,7 @@ public class Analytics {
 					
 					String nodeHost = "";
 			    	String nodeType = "";
-			    	if (this.content.isMuted() && this.cdnResult != null) {
+			    	if (this.content.isCdnEnabled() && this.cdnResult != null) {
 			    		if (this.resolver.getHostFound()) {
 			    			nodeHost = this.cdnResult.getHost();
 			    		}
