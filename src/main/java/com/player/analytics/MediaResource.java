@@ -17,10 +17,10 @@ import java.util.Map;
  */
 public class MediaResource {
     private Context appContext;
-    private String pluginVersion;
+    private String appVersion;
     private String resource;
     private String playerName;
-    private String playerId;
+    private String channelName;
     private String adPosition = "";
     private boolean active = true;
     private boolean ready = false;
@@ -298,12 +298,12 @@ public class MediaResource {
         return appContext;
     }
 
-    public String getPluginVersion() {
-        return pluginVersion;
+    public String getAppVersion() {
+        return appVersion;
     }
 
-    public String getPlayerId() {
-        return playerId;
+    public String getChannelName() {
+        return channelName;
     }
 
     public String getPlayerName() {
@@ -314,11 +314,11 @@ public class MediaResource {
      * The channel name is reported as "isp" and the app version as "ip" with start and error.
      */
     public void setChannelName(String channelName) {
-        this.playerId = channelName;
+        this.channelName = channelName;
     }
 
     public void setAppVersion(String appVersion) {
-        this.pluginVersion = appVersion;
+        this.appVersion = appVersion;
     }
 
     public boolean isReady() {

@@ -265,12 +265,12 @@ public class Analytics {
     		data.add(new BasicNameValuePair("cdn", mediaResource.getCdnCode()));
     	}
     	
-    	if (mediaResource.getPlayerId() != null && !mediaResource.getPlayerId().isEmpty()) {
-    		data.add(new BasicNameValuePair("isp", mediaResource.getPlayerId()));
+    	if (mediaResource.getChannelName() != null && !mediaResource.getChannelName().isEmpty()) {
+    		data.add(new BasicNameValuePair("isp", mediaResource.getChannelName()));
     	}
     	
-    	if (mediaResource.getPluginVersion() != null && !mediaResource.getPluginVersion().isEmpty()) {
-    		data.add(new BasicNameValuePair("ip", mediaResource.getPluginVersion()));
+    	if (mediaResource.getAppVersion() != null && !mediaResource.getAppVersion().isEmpty()) {
+    		data.add(new BasicNameValuePair("ip", mediaResource.getAppVersion()));
     	}
 		// A new random value on every start.
 		data.add(new BasicNameValuePair("randomNumber", "" + (new Random()).nextLong() ));
@@ -447,12 +447,12 @@ public class Analytics {
     		data.add(new BasicNameValuePair("cdn", mediaResource.getCdnCode()));
     	}
     	
-    	if (mediaResource.getPlayerId() != null && !mediaResource.getPlayerId().isEmpty()) {
-    		data.add(new BasicNameValuePair("isp", mediaResource.getPlayerId()));
+    	if (mediaResource.getChannelName() != null && !mediaResource.getChannelName().isEmpty()) {
+    		data.add(new BasicNameValuePair("isp", mediaResource.getChannelName()));
     	}
     	
-    	if (mediaResource.getPluginVersion() != null && !mediaResource.getPluginVersion().isEmpty()) {
-    		data.add(new BasicNameValuePair("ip", mediaResource.getPluginVersion()));
+    	if (mediaResource.getAppVersion() != null && !mediaResource.getAppVersion().isEmpty()) {
+    		data.add(new BasicNameValuePair("ip", mediaResource.getAppVersion()));
     	}
     	
     	data.add(new BasicNameValuePair("randomNumber", "" + (new Random()).nextLong()));
