@@ -53,7 +53,7 @@ public class PlaybackMonitor {
 	protected boolean resumeEnabled = true;
 	protected boolean concurrencyEnabled = true;
 
-	protected boolean adaptiveBitrate = false;
+	protected boolean startResumed = false;
 
 	protected String account;
 	protected String username;

@@ -26,9 +26,9 @@ class PlaybackStartListener implements StartListener {
 			if (monitor.smartSwitchActive) {
 				// The fifth argument is true when the balancer has moved off the original
 				// resource.
-				monitor.analytics.sendStart(monitor.account, monitor.username, monitor.resource, deviceInfo, !monitor.balancer.isUsingOriginal(), monitor.adaptiveBitrate);
+				monitor.analytics.sendStart(monitor.account, monitor.username, monitor.resource, deviceInfo, !monitor.balancer.isUsingOriginal(), monitor.startResumed);
 			} else {
-				monitor.analytics.sendStart(monitor.account, monitor.username, monitor.resource, deviceInfo, false, monitor.adaptiveBitrate);
+				monitor.analytics.sendStart(monitor.account, monitor.username, monitor.resource, deviceInfo, false, monitor.startResumed);
 			}
 			if (monitor.resumeConfig != null && monitor.resumeEnabled) {
 				// A resume monitor is created lazily here when configure() did not create one.
