@@ -23,7 +23,7 @@ public class MediaResource {
     private String channelName;
     private String adPosition = "";
     private boolean active = true;
-    private boolean ready = false;
+    private boolean httpsEnabled = false;
     private String streamerType;
     private String title;
     private String contentId;
@@ -321,8 +321,8 @@ public class MediaResource {
         this.appVersion = appVersion;
     }
 
-    public boolean isReady() {
-        return ready;
+    public boolean isHttpsEnabled() {
+        return httpsEnabled;
     }
 
     public void setExtraParams(String params){

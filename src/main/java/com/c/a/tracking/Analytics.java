@@ -535,8 +535,7 @@ public class Analytics {
 
 			String host = this.sessionInfo.get("h").toString();
 			
-			// The content's ready flag selects https, not the tracker's ready field.
-			String protocol = (this.content.isReady() ? "https" : "http");
+			String protocol = (this.content.isHttpsEnabled() ? "https" : "http");
 			host = protocol + "://" + host + "/" + event.getName();
 			
 			new RequestTask(host).execute((NameValuePair[])params.toArray(new NameValuePair[0]));
@@ -640,7 +639,7 @@ public class Analytics {
 				String host = this.sessionInfo.get("h").toString();
 				String protocol = "http";
 				
-				if (this.content.isReady()) {
+				if (this.content.isHttpsEnabled()) {
 					protocol = "https";
 				}
 				
