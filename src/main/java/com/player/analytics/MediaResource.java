@@ -44,7 +44,7 @@ public class MediaResource {
     private List cdnQueue = null;
     private String userType = "";
     private String qualityLevel = "";
-    private String transportType = "";
+    private String sourceName = "";
     private String cdnNodeHost = "";
     private String language = null;
     private String transactionCode = "";
@@ -361,12 +361,12 @@ public class MediaResource {
         return cdnQueue;
     }
 
-    public String getTransportType() {
-        return transportType;
+    public String getSourceName() {
+        return sourceName;
     }
 
-    public void setTransportType(String transportType) {
-        this.transportType = transportType;
+    public void setSourceName(String sourceName) {
+        this.sourceName = sourceName;
     }
 
     public String getLanguage() {

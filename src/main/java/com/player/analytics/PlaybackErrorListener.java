@@ -37,7 +37,7 @@ class PlaybackErrorListener implements PropertyListener {
 
 				Logger.debug("Current resource is: " + monitor.resource.getResource() + ", resource error is: " + monitor.resource.getPlayerName());
 
-				monitor.resource.setTransportType(monitor.streamer.getSourceName());
+				monitor.resource.setSourceName(monitor.streamer.getSourceName());
 				// For a live config, the error is reported only when the player name matches the
 				// balancer's current URI.
 				if (monitor.smartSwitchConfig != null &&

@@ -22,7 +22,7 @@ class PlaybackStartListener implements StartListener {
 		if (monitor.analyticsEnabled) {
 			Logger.debug("InnerYoubora onStartListener");
 			DeviceInfo deviceInfo = new DeviceInfo(monitor.context);
-			monitor.resource.setTransportType(monitor.streamer.getSourceName());
+			monitor.resource.setSourceName(monitor.streamer.getSourceName());
 			if (monitor.smartSwitchActive) {
 				// The fifth argument is true when the balancer has moved off the original
 				// resource.

@@ -239,7 +239,7 @@ public class Analytics {
     	
     	data.add(new BasicNameValuePair("pluginVersion", PlaybackMonitor.getVersion()));
 
-    	data.add(new BasicNameValuePair("playerVersion", mediaResource.getTransportType()));
+    	data.add(new BasicNameValuePair("playerVersion", mediaResource.getSourceName()));
     	
     	try {
     		data.add(new BasicNameValuePair("device_info", JsonUtils.wrapForJson(deviceInfo).toString()));
@@ -418,7 +418,7 @@ public class Analytics {
     	data.add(new BasicNameValuePair("nodeHost", nodeHost));
     	data.add(new BasicNameValuePair("nodeType", nodeType));
     	
-    	data.add(new BasicNameValuePair("playerVersion", mediaResource.getTransportType()));
+    	data.add(new BasicNameValuePair("playerVersion", mediaResource.getSourceName()));
         	
     	String deviceId = mediaResource.getLanguage();
     	if (deviceId != null)
