@@ -17,13 +17,13 @@ import java.util.Map;
  */
 public class MediaResource {
     private Context appContext;
-    private String pluginVersion;
+    private String appVersion;
     private String resource;
     private String playerName;
-    private String playerId;
+    private String channelName;
     private String adPosition = "";
     private boolean active = true;
-    private boolean ready = false;
+    private boolean httpsEnabled = false;
     private String streamerType;
     private String title;
     private String contentId;
@@ -35,16 +35,16 @@ public class MediaResource {
     private boolean seekDetection = false;
     private boolean needsReset = false;
     private MediaMetadataRetriever metadataRetriever;
-    private boolean fullscreen = false;
-    private boolean muted = false;
-    private double duration = 0;
+    private boolean hlsParsingEnabled = false;
+    private boolean cdnEnabled = false;
+    private double parseTimeout = 0;
     private String cdnType = "";
     private String cdnName = "";
     private String adProvider = "";
-    private List segments = null;
+    private List cdnQueue = null;
     private String userType = "";
     private String qualityLevel = "";
-    private String transportType = "";
+    private String sourceName = "";
     private String cdnNodeHost = "";
     private String language = null;
     private String transactionCode = "";
@@ -298,12 +298,12 @@ public class MediaResource {
         return appContext;
     }
 
-    public String getPluginVersion() {
-        return pluginVersion;
+    public String getAppVersion() {
+        return appVersion;
     }
 
-    public String getPlayerId() {
-        return playerId;
+    public String getChannelName() {
+        return channelName;
     }
 
     public String getPlayerName() {
@@ -314,15 +314,15 @@ public class MediaResource {
      * The channel name is reported as "isp" and the app version as "ip" with start and error.
      */
     public void setChannelName(String channelName) {
-        this.playerId = channelName;
+        this.channelName = channelName;
     }
 
     public void setAppVersion(String appVersion) {
-        this.pluginVersion = appVersion;
+        this.appVersion = appVersion;
     }
 
-    public boolean isReady() {
-        return ready;
+    public boolean isHttpsEnabled() {
+        return httpsEnabled;
     }
 
     public void setExtraParams(String params){
@@ -345,28 +345,28 @@ public class MediaResource {
         return needsReset;
     }
 
-    public boolean isFullscreen() {
-        return fullscreen;
+    public boolean isHlsParsingEnabled() {
+        return hlsParsingEnabled;
     }
 
-    public boolean isMuted() {
-        return muted;
+    public boolean isCdnEnabled() {
+        return cdnEnabled;
     }
 
-    public double getDuration() {
-        return duration;
+    public double getParseTimeout() {
+        return parseTimeout;
     }
 
-    public List getSegments() {
-        return segments;
+    public List getCdnQueue() {
+        return cdnQueue;
     }
 
-    public String getTransportType() {
-        return transportType;
+    public String getSourceName() {
+        return sourceName;
     }
 
-    public void setTransportType(String transportType) {
-        this.transportType = transportType;
+    public void setSourceName(String sourceName) {
+        this.sourceName = sourceName;
     }
 
     public String getLanguage() {

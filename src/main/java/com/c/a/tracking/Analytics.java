@@ -104,11 +104,11 @@ public class Analytics {
     	this.pendingEvents = new LinkedList();
     	
     	// setContent must have been called first; content is used here without a null check.
-    	if (content.isFullscreen() || content.isMuted()) {
+    	if (content.isHlsParsingEnabled() || content.isCdnEnabled()) {
     		this.ready = false;
-    		this.resolver = new HlsCdnParser(this.content.isFullscreen(), this.content.isMuted(), this.content.getSegments());
+    		this.resolver = new HlsCdnParser(this.content.isHlsParsingEnabled(), this.content.isCdnEnabled(), this.content.getCdnQueue());
     		// The listener sets ready and cdnResult once parsing ends and may flush the queue.
-    		this.resolver.parse(content.getResource(), content.getDuration(), new TrackerListener(this));
+    		this.resolver.parse(content.getResource(), content.getParseTimeout(), new TrackerListener(this));
     	} else {
     		this.ready = true;
     	}
@@ -140,7 +140,7 @@ public class Analytics {
     	String url = mediaResource.getResource();
     	
     	// With a parsed CDN result, the playlist URL replaces the resource URL.
-    	if (mediaResource.isFullscreen() && this.cdnResult != null) {
+    	if (mediaResource.isHlsParsingEnabled() && this.cdnResult != null) {
     		url = this.cdnResult.getPlaylistUrl();
     	}
 
@@ -158,7 +158,7 @@ public class Analytics {
     			
     	// resolver is only created in startSession, so cdnResult being non-null implies resolver
     	// exists.
-    	if (mediaResource.isMuted() && this.cdnResult != null) {
+    	if (mediaResource.isCdnEnabled() && this.cdnResult != null) {
     		if (this.resolver.getHostFound()) {
     			nodeHost = this.cdnResult.getHost();
     		}
@@ -239,7 +239,7 @@ public class Analytics {
     	
     	data.add(new BasicNameValuePair("pluginVersion", PlaybackMonitor.getVersion()));
 
-    	data.add(new BasicNameValuePair("playerVersion", mediaResource.getTransportType()));
+    	data.add(new BasicNameValuePair("playerVersion", mediaResource.getSourceName()));
     	
     	try {
     		data.add(new BasicNameValuePair("device_info", JsonUtils.wrapForJson(deviceInfo).toString()));
@@ -265,12 +265,12 @@ public class Analytics {
     		data.add(new BasicNameValuePair("cdn", mediaResource.getCdnCode()));
     	}
     	
-    	if (mediaResource.getPlayerId() != null && !mediaResource.getPlayerId().isEmpty()) {
-    		data.add(new BasicNameValuePair("isp", mediaResource.getPlayerId()));
+    	if (mediaResource.getChannelName() != null && !mediaResource.getChannelName().isEmpty()) {
+    		data.add(new BasicNameValuePair("isp", mediaResource.getChannelName()));
     	}
     	
-    	if (mediaResource.getPluginVersion() != null && !mediaResource.getPluginVersion().isEmpty()) {
-    		data.add(new BasicNameValuePair("ip", mediaResource.getPluginVersion()));
+    	if (mediaResource.getAppVersion() != null && !mediaResource.getAppVersion().isEmpty()) {
+    		data.add(new BasicNameValuePair("ip", mediaResource.getAppVersion()));
     	}
 		// A new random value on every start.
 		data.add(new BasicNameValuePair("randomNumber", "" + (new Random()).nextLong() ));
@@ -410,7 +410,7 @@ public class Analytics {
     	}
     	String nodeHost = "";
     	String nodeType = "";
-    	if (mediaResource.isMuted() && this.cdnResult != null) {
+    	if (mediaResource.isCdnEnabled() && this.cdnResult != null) {
     		nodeHost = this.resolver.getHostFound() ? this.cdnResult.getHost() : "";
     		nodeType = this.resolver.getTypeFound() ? Integer.toString(this.cdnResult.getCdnType()) : "";
     	}
@@ -418,7 +418,7 @@ public class Analytics {
     	data.add(new BasicNameValuePair("nodeHost", nodeHost));
     	data.add(new BasicNameValuePair("nodeType", nodeType));
     	
-    	data.add(new BasicNameValuePair("playerVersion", mediaResource.getTransportType()));
+    	data.add(new BasicNameValuePair("playerVersion", mediaResource.getSourceName()));
         	
     	String deviceId = mediaResource.getLanguage();
     	if (deviceId != null)
@@ -447,12 +447,12 @@ public class Analytics {
     		data.add(new BasicNameValuePair("cdn", mediaResource.getCdnCode()));
     	}
     	
-    	if (mediaResource.getPlayerId() != null && !mediaResource.getPlayerId().isEmpty()) {
-    		data.add(new BasicNameValuePair("isp", mediaResource.getPlayerId()));
+    	if (mediaResource.getChannelName() != null && !mediaResource.getChannelName().isEmpty()) {
+    		data.add(new BasicNameValuePair("isp", mediaResource.getChannelName()));
     	}
     	
-    	if (mediaResource.getPluginVersion() != null && !mediaResource.getPluginVersion().isEmpty()) {
-    		data.add(new BasicNameValuePair("ip", mediaResource.getPluginVersion()));
+    	if (mediaResource.getAppVersion() != null && !mediaResource.getAppVersion().isEmpty()) {
+    		data.add(new BasicNameValuePair("ip", mediaResource.getAppVersion()));
     	}
     	
     	data.add(new BasicNameValuePair("randomNumber", "" + (new Random()).nextLong()));
@@ -535,8 +535,7 @@ public class Analytics {
 
 			String host = this.sessionInfo.get("h").toString();
 			
-			// The content's ready flag selects https, not the tracker's ready field.
-			String protocol = (this.content.isReady() ? "https" : "http");
+			String protocol = (this.content.isHttpsEnabled() ? "https" : "http");
 			host = protocol + "://" + host + "/" + event.getName();
 			
 			new RequestTask(host).execute((NameValuePair[])params.toArray(new NameValuePair[0]));
@@ -581,7 +580,7 @@ public class Analytics {
 							// after the event was queued.
 							String url = this.content.getResource();
 
-							if (this.content.isFullscreen() && this.cdnResult != null) {
+							if (this.content.isHlsParsingEnabled() && this.cdnResult != null) {
 								url = this.cdnResult.getPlaylistUrl();
 							}
 
@@ -611,7 +610,7 @@ public class Analytics {
 					
 					String nodeHost = "";
 			    	String nodeType = "";
-			    	if (this.content.isMuted() && this.cdnResult != null) {
+			    	if (this.content.isCdnEnabled() && this.cdnResult != null) {
 			    		if (this.resolver.getHostFound()) {
 			    			nodeHost = this.cdnResult.getHost();
 			    		}
@@ -640,7 +639,7 @@ public class Analytics {
 				String host = this.sessionInfo.get("h").toString();
 				String protocol = "http";
 				
-				if (this.content.isReady()) {
+				if (this.content.isHttpsEnabled()) {
 					protocol = "https";
 				}
 				
