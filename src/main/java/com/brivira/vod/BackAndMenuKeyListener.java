@@ -37,8 +37,8 @@ class BackAndMenuKeyListener implements DialogInterface.OnKeyListener {
                 activity.dismissSeriesDialogs();
             }
         } else if ((keyCode == KeyEvent.KEYCODE_PAGE_UP) && (event.getAction() == KeyEvent.ACTION_UP)) {
-            // PAGE_UP acts as a shortcut click on the settings, quality or edit-favourites view,
-            // depending on which dialog and panel is shown.
+            // PAGE_UP acts as a shortcut click on the title's, the series' or the episode's
+            // edit-favourites view, depending on which dialog and panel is shown.
             if (activity.mainDialog.isShowing()) {
                 VodActivity.detailsEditFavsView.performClick();
             } else if (activity.seriesDialog.isShowing()) {
