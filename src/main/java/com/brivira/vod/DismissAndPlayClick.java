@@ -21,7 +21,7 @@ class DismissAndPlayClick implements View.OnClickListener {
 		if (activity.purchaseType != 1) {
 			activity.showAccountDialog();
 		} else {
-			// With purchase type 1, a single VOD shows the featured view and a series shows the
+			// With purchase type 1, a single VOD shows the title details and a series shows the
 			// series view.
 			if (!VodActivity.isSeries)
 				activity.drawVodDetails(true, false);
