@@ -115,8 +115,8 @@ class CategoriesLoader
 
 			VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "Categories - OK - found " + categories.size());
 
-			// The order matters: featured, then the optional channel item, then the type info,
-			// then the server rows; selectedCategoryPos indexes this combined list.
+			// The order matters: featured, then the optional live channels category, then the
+			// Downloaded category, then the server rows; selectedCategoryPos indexes this combined list.
 			if (!activity.categories.isEmpty()) activity.categories.clear();
 
 			if (!VodActivity.isFirstRun) {
