@@ -78,8 +78,8 @@ class EpisodesTask extends AsyncTask<Integer, Void, LinkedList> {
                     if (this.activity.canCache) {
                         this.activity.cachedSeriesId = this.seasonId;
                         this.activity.cachedSeasonJson = jsonObject.toString();
-                        // Refresh is triggered only from network data, never from the file read,
-                        // when the series is listed or any episode is flagged.
+                        // The season is saved for offline mode only from network data, never from
+                        // the file read, when the series is listed or any episode is flagged.
                         if (!VodActivity.inOfflineMode && (this.activity.assetList.contains(VodActivity.seriesItem.vodId) || this.activity.episodeList2.contains(this.activity.cachedSeriesId) || hasNewEpisode)) {
                             this.activity.saveSeasonInfo();
                         }
