@@ -1,8 +1,8 @@
 package com.brivira.vod.model;
 
 /**
- * Counter with a limit, offset, interval and title, plus an enabled flag. The player's ad slots
- * use this type.
+ * Counter with a limit, offset, interval and title, plus an enabled flag. The instruction overlays
+ * (VodActivity.instructionOverlays and the player's copy) use this type.
  */
 public class Quota {
     public boolean enabled;
@@ -25,7 +25,7 @@ public class Quota {
     }
 
     /**
-     * Copy constructor, so a slot can be changed without affecting the source.
+     * Copy constructor, so an overlay can be changed without affecting the source.
      */
     public Quota(Quota q) {
         this.enabled = q.enabled;
