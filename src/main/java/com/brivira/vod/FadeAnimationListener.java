@@ -31,7 +31,7 @@ class FadeAnimationListener implements Animation.AnimationListener {
         if (VodActivity.instructionOverlays[VodActivity.homeInstructionIndex].enabled) {
             // Clearing active and saving it stops this banner from replaying on the next run.
             VodActivity.instructionOverlays[VodActivity.homeInstructionIndex].enabled = false;
-            VodActivity.preferences.edit().putBoolean(VodActivity.instructionOverlays[VodActivity.homeInstructionIndex].title, VodActivity.instructionOverlays[VodActivity.homeInstructionIndex].enabled).apply();
+            VodActivity.preferences.edit().putBoolean(VodActivity.instructionOverlays[VodActivity.homeInstructionIndex].preferenceKey, VodActivity.instructionOverlays[VodActivity.homeInstructionIndex].enabled).apply();
 
             // Waits 500 ms, then plays the slide-out animation.
             activity.homeMenuView.postDelayed(new StartAnimationRunnable(this), 500);

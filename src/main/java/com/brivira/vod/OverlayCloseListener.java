@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 /**
- * Closes the overlay in one ad slot and remembers the choice in preferences, keyed by the slot
- * title.
+ * Closes one instruction overlay and remembers the choice in preferences, under the overlay's
+ * preference key.
  */
 class OverlayCloseListener implements View.OnClickListener {
     private final VodPlayerActivity player;
@@ -17,20 +17,20 @@ class OverlayCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Does nothing when the player is inactive or the slot or view is missing, which also
+        // Does nothing when the player is inactive or the overlay or view is missing, which also
         // guards the array index.
         if (!VodPlayerActivity.isActive || player.instructionOverlays == null || player.instructionOverlays[index] == null || v == null)
             return;
 
-        // The slot's count field is used here as the view id of the container layout.
-        RelativeLayout relLay = (RelativeLayout) player.findViewById(player.instructionOverlays[index].count);
+        // viewGroupId is the view id of the container layout.
+        RelativeLayout relLay = (RelativeLayout) player.findViewById(player.instructionOverlays[index].viewGroupId);
         if (relLay != null) {
             relLay.removeView(v);
             player.instructionOverlays[index].enabled = false;
             if (VodActivity.instructionOverlays != null && VodActivity.instructionOverlays[index] != null)
                 VodActivity.instructionOverlays[index].enabled = false;
-            // Writes the now disabled state under the slot title; apply() saves it asynchronously.
-            player.prefs.edit().putBoolean(player.instructionOverlays[index].title, player.instructionOverlays[index].enabled).apply();
+            // Writes the now disabled state under the overlay's preference key; apply() saves it asynchronously.
+            player.prefs.edit().putBoolean(player.instructionOverlays[index].preferenceKey, player.instructionOverlays[index].enabled).apply();
         }
     }
 }

@@ -1779,16 +1779,16 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
             instructionImage.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
             if(!RtlSettings.isRtl)
-                instructionImage.setImageDrawable(resources.getDrawable(instructionOverlays[specifiedIndex].limit));
+                instructionImage.setImageDrawable(resources.getDrawable(instructionOverlays[specifiedIndex].ltrImageId));
             else if(!VodActivity.appServerAppId.equalsIgnoreCase("27"))
-                instructionImage.setImageDrawable(resources.getDrawable(instructionOverlays[specifiedIndex].offset));
+                instructionImage.setImageDrawable(resources.getDrawable(instructionOverlays[specifiedIndex].rtlImageId));
             else
-                instructionImage.setImageDrawable(resources.getDrawable(instructionOverlays[specifiedIndex].interval));
+                instructionImage.setImageDrawable(resources.getDrawable(instructionOverlays[specifiedIndex].rtlApp27ImageId));
 
             instructionImage.setScaleType(ImageView.ScaleType.FIT_XY);
             instructionImage.setVisibility(View.VISIBLE);
             instructionImage.setOnClickListener(new OverlayCloseListener(this,specifiedIndex));
-            ((RelativeLayout) findViewById(instructionOverlays[specifiedIndex].count)).addView(instructionImage);
+            ((RelativeLayout) findViewById(instructionOverlays[specifiedIndex].viewGroupId)).addView(instructionImage);
         }
         catch (Exception ex)
         {

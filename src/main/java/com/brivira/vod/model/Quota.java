@@ -1,27 +1,28 @@
 package com.brivira.vod.model;
 
 /**
- * Counter with a limit, offset, interval and title, plus an enabled flag. The instruction overlays
- * (VodActivity.instructionOverlays and the player's copy) use this type.
+ * An instruction overlay (VodActivity.instructionOverlays and the player's copy): whether it is
+ * still to be shown, the preference key that keeps that, the view group it is laid over and its
+ * images for left-to-right, right-to-left and right-to-left in app 27.
  */
 public class Quota {
     public boolean enabled;
-    public int count;
-    public int limit;
-    public int offset;
-    public int interval;
-    public String title;
+    public int viewGroupId;
+    public int ltrImageId;
+    public int rtlImageId;
+    public int rtlApp27ImageId;
+    public String preferenceKey;
 
     /**
-     * Note that the parameter order, with enabled and title first, is not the order of the fields.
+     * Note that the parameter order, with enabled and preferenceKey first, is not the order of the fields.
      */
-    public Quota(boolean enabled, String title, int count, int limit, int offset, int interval) {
+    public Quota(boolean enabled, String preferenceKey, int viewGroupId, int ltrImageId, int rtlImageId, int rtlApp27ImageId) {
         this.enabled = enabled;
-        this.count = count;
-        this.limit = limit;
-        this.offset = offset;
-        this.interval = interval;
-        this.title = title;
+        this.viewGroupId = viewGroupId;
+        this.ltrImageId = ltrImageId;
+        this.rtlImageId = rtlImageId;
+        this.rtlApp27ImageId = rtlApp27ImageId;
+        this.preferenceKey = preferenceKey;
     }
 
     /**
@@ -29,11 +30,11 @@ public class Quota {
      */
     public Quota(Quota q) {
         this.enabled = q.enabled;
-        this.count = q.count;
-        this.limit = q.limit;
-        this.offset = q.offset;
-        this.interval = q.interval;
-        this.title = q.title;
+        this.viewGroupId = q.viewGroupId;
+        this.ltrImageId = q.ltrImageId;
+        this.rtlImageId = q.rtlImageId;
+        this.rtlApp27ImageId = q.rtlApp27ImageId;
+        this.preferenceKey = q.preferenceKey;
     }
 
 }
