@@ -29,7 +29,7 @@ class FadeAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // run only once per entry, remembering that in the preferences
         if (VodActivity.instructionOverlays[VodActivity.homeInstructionIndex].enabled) {
-            // Clearing active and saving it stops this banner from replaying on the next run.
+            // Clearing enabled and saving it stops this banner from replaying on the next run.
             VodActivity.instructionOverlays[VodActivity.homeInstructionIndex].enabled = false;
             VodActivity.preferences.edit().putBoolean(VodActivity.instructionOverlays[VodActivity.homeInstructionIndex].preferenceKey, VodActivity.instructionOverlays[VodActivity.homeInstructionIndex].enabled).apply();
 
