@@ -3,7 +3,7 @@ package com.brivira.vod.model;
 import static com.brivira.vod.VodActivity.lineSeparator;
 
 /**
- * Identifies the VOD being played, with its title and run time.
+ * One episode of a season (EpisodesTask fills them for EpisodesAdapter), with its title and run time.
  */
 public class VodInfo {
 
