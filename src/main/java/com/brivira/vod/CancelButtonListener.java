@@ -8,9 +8,9 @@ import android.view.View;
 class CancelButtonListener implements View.OnClickListener {
 	final SmartPayDialog owner;
 	
-	CancelButtonListener(SmartPayDialog outerInstance)
+	CancelButtonListener(SmartPayDialog smartPayDialog)
 	{
-		owner = outerInstance;
+		owner = smartPayDialog;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ class CommitClickListener implements View.OnClickListener {
 	final SmartPayDialog owner;
 
 	
-	CommitClickListener(SmartPayDialog outerInstance)
+	CommitClickListener(SmartPayDialog smartPayDialog)
 	{
-		owner = outerInstance;
+		owner = smartPayDialog;
 
 	}
 

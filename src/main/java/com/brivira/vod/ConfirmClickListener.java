@@ -10,9 +10,9 @@ class ConfirmClickListener implements View.OnClickListener {
 	final SmartPayDialog owner;
 	
 	
-	ConfirmClickListener(SmartPayDialog outerInstance)
+	ConfirmClickListener(SmartPayDialog smartPayDialog)
 	{
-		owner = outerInstance;
+		owner = smartPayDialog;
 
 	}
 

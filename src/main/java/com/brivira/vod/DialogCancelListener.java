@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 class DialogCancelListener implements DialogInterface.OnCancelListener {
 	final SmartPayDialog owner;
 
-	DialogCancelListener(SmartPayDialog outerInstance) {
+	DialogCancelListener(SmartPayDialog smartPayDialog) {
 
-		owner = outerInstance;
+		owner = smartPayDialog;
 
 	}
 

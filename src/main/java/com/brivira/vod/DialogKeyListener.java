@@ -11,9 +11,9 @@ class DialogKeyListener implements DialogInterface.OnKeyListener {
 
 	final SmartPayDialog owner;
 
-	DialogKeyListener(SmartPayDialog outerInstance) {
+	DialogKeyListener(SmartPayDialog smartPayDialog) {
 
-		owner = outerInstance;
+		owner = smartPayDialog;
 
 	}
 
