@@ -53,15 +53,15 @@ class ChannelListTask extends AsyncTask<Void, Void, Boolean> {
                             hold.enabled = dataItem.getString(strChannel[3]).equalsIgnoreCase("ltr");
                             this.channels.add( new Channel( this.activity, hold ) );
                             VodActivity.logMessage(DebugFlags.flagW, "JSON Details", "ListOfChannels - " + i + " - " + hold);
-                        } catch (Exception ex2) {
-                            VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "ListOfChannels - " + i + "/" + channelCount + " - jsonArray = " + jsonArray + VodActivity.lineSeparator + "e = " + ex2);
+                        } catch (Exception e) {
+                            VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "ListOfChannels - " + i + "/" + channelCount + " - jsonArray = " + jsonArray + VodActivity.lineSeparator + "e = " + e);
                         }
                     }
                     VodActivity.logMessage(DebugFlags.flagV, "JSON Summary", "ListOfChannels - " + this.channels.size() + "/" + channelCount);
                 }
             }
-        } catch (Exception ex1) {
-            VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "ListOfChannels - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + ex1);
+        } catch (Exception e) {
+            VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "ListOfChannels - jsonObject = " + jsonObject + VodActivity.lineSeparator + "e = " + e);
         }
         return ok;
     }

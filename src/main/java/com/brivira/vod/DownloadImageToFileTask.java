@@ -36,8 +36,8 @@ class DownloadImageToFileTask extends AsyncTask<String,Void,Void> {
                 outputStream = this.activity.openFileOutput(strFileName, Context.MODE_PRIVATE);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                 VodActivity.logMessage(DebugFlags.playerLogging, "Offline", strings[1]+" Downloaded to "+strFileName);
-            } catch (Exception ex2) {
-                VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "DownloadImageToFile - FileOutputStream" + VodActivity.lineSeparator + "e = " + ex2);
+            } catch (Exception e) {
+                VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "DownloadImageToFile - FileOutputStream" + VodActivity.lineSeparator + "e = " + e);
             } finally {
                 if (outputStream != null) {
                     try {
@@ -48,8 +48,8 @@ class DownloadImageToFileTask extends AsyncTask<String,Void,Void> {
                 }
             }
 
-        } catch (Exception ex1) {
-            VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "DownloadImageToFile - BitmapFactory.decodeStream" + VodActivity.lineSeparator + "e = " + ex1);
+        } catch (Exception e) {
+            VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "DownloadImageToFile - BitmapFactory.decodeStream" + VodActivity.lineSeparator + "e = " + e);
         }
 
         return null;
