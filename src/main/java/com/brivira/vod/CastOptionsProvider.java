@@ -44,16 +44,16 @@ public class CastOptionsProvider implements OptionsProvider
 				),
 				new int[] { 1, 3 }
 				)
-				.setSkipStepMs(timeoutMillis)
+				.setSkipStepMs(skipStepMs)
 				.setTargetActivityClassName(cls.getName())
 				.build();
 		CastMediaOptions cmo = new CastMediaOptions.Builder().setNotificationOptions(notiOptions).a(cls.getName()).build();
 		
-		CastOptions co_return = new CastOptions.Builder().setReceiverApplicationId(strCastAppID).setCastMediaOptions(cmo).build();
+		CastOptions castOptions = new CastOptions.Builder().setReceiverApplicationId(strCastAppID).setCastMediaOptions(cmo).build();
 		if (!VodActivity.autoLogin)
 			DebugFlags.log(true, "ChromeCast", "to be initialized - Cast Receiver ID: "+strCastAppID);
 		
-		return co_return;
+		return castOptions;
 	}
 
 	@SuppressWarnings("unused")
@@ -68,5 +68,5 @@ public class CastOptionsProvider implements OptionsProvider
 	/**
 	 * Used as the notification skip step: 120000 ms, which is two minutes.
 	 */
-	private final long timeoutMillis = 120000;
+	private final long skipStepMs = 120000;
 }
