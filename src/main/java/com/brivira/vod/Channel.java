@@ -5,7 +5,7 @@ class Channel {
     int index;
     String label;
     String value;
-    boolean enabled;
+    boolean leftToRight;
 
     /**
      * A fresh Channel has no null strings, so toString prints empty text rather than "null".
@@ -15,7 +15,7 @@ class Channel {
         this.index = 0;
         this.label = "";
         this.value = "";
-        this.enabled = true;
+        this.leftToRight = true;
     }
 
     /**
@@ -26,10 +26,10 @@ class Channel {
         this.index = other.index;
         this.label = other.label;
         this.value = other.value;
-        this.enabled = other.enabled;
+        this.leftToRight = other.leftToRight;
     }
 
     public String toString() {
-        return this.index + ", " + this.label + ", " + this.value + ", " + this.enabled;
+        return this.index + ", " + this.label + ", " + this.value + ", " + this.leftToRight;
     }
 }

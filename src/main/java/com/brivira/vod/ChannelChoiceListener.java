@@ -18,7 +18,7 @@ class ChannelChoiceListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         Channel channel = (Channel) task.channels.get(which);
         VodActivity.appServerAppId = String.valueOf(channel.index);
-        RtlSettings.isRtl = !channel.enabled;
+        RtlSettings.isRtl = !channel.leftToRight;
         dialog.dismiss();
         task.activity.restartForChangeApp();
     }

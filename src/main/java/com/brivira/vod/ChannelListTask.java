@@ -50,7 +50,7 @@ class ChannelListTask extends AsyncTask<Void, Void, Boolean> {
                             hold.value = this.activity.formatChannelName( dataItem.getString(strChannel[2]) );
                             // Only the value "ltr" in any letter case gives true. Any other text
                             // gives false.
-                            hold.enabled = dataItem.getString(strChannel[3]).equalsIgnoreCase("ltr");
+                            hold.leftToRight = dataItem.getString(strChannel[3]).equalsIgnoreCase("ltr");
                             this.channels.add( new Channel( this.activity, hold ) );
                             VodActivity.logMessage(DebugFlags.flagW, "JSON Details", "ListOfChannels - " + i + " - " + hold);
                         } catch (Exception e) {
