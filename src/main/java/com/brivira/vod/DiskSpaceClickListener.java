@@ -19,12 +19,12 @@ class DiskSpaceClickListener implements View.OnClickListener {
             String message = "Phone: "
                     + phoneMB
                     + " MBs ("
-                    + (float) ((int) (phoneMB / 10.24D)) / 100.0F
+                    + (int) (phoneMB / 10.24D) / 100.0F
                     + " GBs)"
                     + VodActivity.lineSeparator + "SD:    "
                     + sdMB
                     + " MBs ("
-                    + (float) ((int) (sdMB / 10.24D)) / 100.0F
+                    + (int) (sdMB / 10.24D) / 100.0F
                     + " GBs)";
             DialogHelper.showDialog(
                     owner.getString(AppResourceIds.TV_Admin_Cache_DiskSpace), message);
