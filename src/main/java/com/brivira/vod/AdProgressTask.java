@@ -14,10 +14,10 @@ class AdProgressTask implements Runnable {
     {
         if (VodPlayerActivity.isActive  && activity.adVideoView != null)
         {
-            int AdVideoDuration = activity.adVideoView.getDuration();
-            int AdVideoPosition = activity.adVideoView.getCurrentPosition();
+            int adVideoDuration = activity.adVideoView.getDuration();
+            int adVideoPosition = activity.adVideoView.getCurrentPosition();
             // Remaining whole seconds; for example 95000 ms left shows " (01:35)".
-            int remainingSeconds = (AdVideoDuration - AdVideoPosition) / 1000;
+            int remainingSeconds = (adVideoDuration - adVideoPosition) / 1000;
             if (remainingSeconds != 0)
             {
                 String strTimerText = "";
@@ -41,7 +41,7 @@ class AdProgressTask implements Runnable {
 
             // A zero duration can make this NaN or infinite; NaN fails the >= 0 check and skips
             // all reporting.
-            final double adCompleted = (double) AdVideoPosition / AdVideoDuration;
+            final double adCompleted = (double) adVideoPosition / adVideoDuration;
             if (adCompleted >= 0)
             {
                 // Report all impressions on first trackable event
