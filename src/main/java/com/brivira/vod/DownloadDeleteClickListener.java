@@ -28,19 +28,19 @@ class DownloadDeleteClickListener implements View.OnClickListener {
 			}
 			else {
 				int cancelMessage;
-				int cancelType;
+				int cancelTitle;
 
 				if (downloadStatus < 100) {
-					cancelType = AppResourceIds.T_Download_Cancel;
+					cancelTitle = AppResourceIds.T_Download_Cancel;
 					cancelMessage = AppResourceIds.M_Download_Cancel;
 				}
 				else {
-					cancelType = AppResourceIds.T_Download_Delete;
+					cancelTitle = AppResourceIds.T_Download_Delete;
 					cancelMessage = AppResourceIds.M_Download_Delete;
 				}
 				
 				// No closes the dialog without a listener.
-				DialogHelper.createDialogBuilderRes(cancelType, cancelMessage)
+				DialogHelper.createDialogBuilderRes(cancelTitle, cancelMessage)
 					.setCancelable(true)
 					.setPositiveButton(AppResourceIds.Yes, new DownloadDeleteConfirmListener(this))
 					.setNegativeButton(AppResourceIds.No, null).show();
