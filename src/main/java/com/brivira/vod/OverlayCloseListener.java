@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 /**
- * Closes the overlay in one ad slot and remembers the choice in preferences, keyed by the slot
+ * Closes one instruction overlay and remembers the choice in preferences, keyed by the overlay's
  * title.
  */
 class OverlayCloseListener implements View.OnClickListener {

@@ -41,7 +41,7 @@ class UserMessagesTask extends AsyncTask<Void, Void, LinkedList> {
         LinkedList messageList = new LinkedList<PurchaseInfo>();
         try {
             Map<String, String> mpParams = new HashMap<>(VodActivity.baseParams);
-            // While the activity is loading, the second name in the request array is sent with
+            // On the first load at start-up, the second name in the request array is sent with
             // value "1"; the first entry is the endpoint path.
             if (this.activity.firstMessageLoad) {
                 mpParams.put(VodActivity.resources.getStringArray(ApiStringKeys.UserMessages_Request)[1], "1");
@@ -94,7 +94,7 @@ class UserMessagesTask extends AsyncTask<Void, Void, LinkedList> {
      */
     protected void showUserMessages(LinkedList llMessages) {
         if (VodActivity.mainScreenAlive) {
-            // A null result or a null target list leaves the current items and the loading flag
+            // A null result or a null target list leaves the current items and the first-load flag
             // unchanged.
             if (this.activity.userMessages == null || llMessages == null) {
                 VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "UserMessages - Failed - llMessages and/or llTemp are null");
@@ -105,14 +105,14 @@ class UserMessagesTask extends AsyncTask<Void, Void, LinkedList> {
             if (!llMessages.isEmpty()) {
                 this.activity.userMessages.addAll(llMessages);
             }
-            // During loading, an empty result closes the progress dialog instead of opening an
-            // empty message dialog. Outside loading, the dialog is always shown.
+            // On the first load, an empty result closes the progress dialog instead of opening an
+            // empty message dialog. On later loads, the dialog is always shown.
             if (!this.activity.firstMessageLoad || this.activity.userMessages.size() > 0) {
                 this.activity.showUserMessagesDialog();
             } else {
                 this.activity.progressDialog.dismiss();
             }
-            // The loading flag is cleared only after the dialog decision above, because that
+            // The first-load flag is cleared only after the dialog decision above, because that
             // decision reads it.
             if (this.activity.firstMessageLoad) {
                 this.activity.firstMessageLoad = false;

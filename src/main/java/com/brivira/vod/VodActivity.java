@@ -147,7 +147,7 @@ public class VodActivity extends FragmentActivity {
     /** The last measured Internet speed in kilobits per second. */
     protected static float measuredSpeedKbps;
 
-    // Home: categories (featured, live channels when due, my videos, then the server's rows)
+    // Home: categories (featured, live channels when switched on, my videos, then the server's rows)
     final LinkedList<Category> categories = new LinkedList<>();
     final LinkedList<CodeLabelPair> subCategories = new LinkedList<>();
     final LinkedList<Vod> itemList = new LinkedList<>();
