@@ -8,12 +8,12 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Runs a rating request off the UI thread; params must hold rating, episode number and content
- * type, in that order.
+ * Runs a rating request off the UI thread; params must hold the rated item's id, the score and
+ * the content type, in that order.
  */
 class RateVodTask extends AsyncTask<Integer, Void, Boolean> {
-    int rating;
-    int episodeNumber;
+    int itemId;
+    int score;
     int contentType;
     final VodActivity activity;
 
@@ -40,8 +40,8 @@ class RateVodTask extends AsyncTask<Integer, Void, Boolean> {
 
         // Fewer than three params throws here, outside the try block, so the task fails rather
         // than returning false.
-        rating = params[0];
-        episodeNumber = params[1];
+        itemId = params[0];
+        score = params[1];
         contentType = params[2];
 
         JSONObject jsonObject = null;
@@ -50,8 +50,8 @@ class RateVodTask extends AsyncTask<Integer, Void, Boolean> {
             // Copies the shared base params so adding the rating keys never alters the map other
             // tasks reuse.
             Map<String, String> apiParams = new HashMap<>(VodActivity.baseParams);
-            apiParams.put(VodActivity.resources.getStringArray(ApiStringKeys.RateVod_Request)[1], "" + rating);
-            apiParams.put(VodActivity.resources.getStringArray(ApiStringKeys.RateVod_Request)[2], "" + episodeNumber);
+            apiParams.put(VodActivity.resources.getStringArray(ApiStringKeys.RateVod_Request)[1], "" + itemId);
+            apiParams.put(VodActivity.resources.getStringArray(ApiStringKeys.RateVod_Request)[2], "" + score);
 
             String apiUrl = VodActivity.apiBaseUrl + VodActivity.resources.getStringArray(ApiStringKeys.RateVod_Request)[0];
             jsonObject = activity.requestJson(apiUrl, apiParams, HttpJsonClient.connectTimeoutMs);
@@ -75,12 +75,12 @@ class RateVodTask extends AsyncTask<Integer, Void, Boolean> {
     protected void showRateResult(final Boolean result) {
         if (VodActivity.mainScreenAlive) {
             if (result) {
-                VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "RateVod - OK - " + VodActivity.vodItem.title + " - " + episodeNumber);
+                VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "RateVod - OK - " + VodActivity.vodItem.title + " - " + score);
 
-                AnalyticsTracker.trackEvent(VodActivity.currentCategory.name, "RATE", VodActivity.pageState.vodTitle, episodeNumber);
+                AnalyticsTracker.trackEvent(VodActivity.currentCategory.name, "RATE", VodActivity.pageState.vodTitle, score);
 
-                // Compares the series id with the rating value, not with the episode number.
-                if (VodActivity.seriesItem.id == rating) {
+                // Compares the series id with the rated item's id.
+                if (VodActivity.seriesItem.id == itemId) {
                     // the series itself was rated: reload series info
                     activity.seriesShown = false;
 
@@ -92,7 +92,7 @@ class RateVodTask extends AsyncTask<Integer, Void, Boolean> {
                     activity.reloadVod();
                 }
             } else {
-                VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "RateVod - Failed - " + VodActivity.vodItem.title + " - " + episodeNumber);
+                VodActivity.logMessage(DebugFlags.cacheEnabled, "JSON Results", "RateVod - Failed - " + VodActivity.vodItem.title + " - " + score);
 
                 // Content type picks the failure message: 1 and 2 have their own texts, any other
                 // value gets the episode text.
