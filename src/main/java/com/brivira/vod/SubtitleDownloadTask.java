@@ -29,7 +29,7 @@ class SubtitleDownloadTask extends AsyncTask<String, Void, Boolean> {
 
         if (strUrl[0] == null || strUrl[0].isEmpty())
         {
-            activity.sdVod = null;
+            activity.parsedSubtitles = null;
         }
         else
         {
@@ -38,10 +38,10 @@ class SubtitleDownloadTask extends AsyncTask<String, Void, Boolean> {
                 URL url = new URL(strUrl[0]);
                 is = url.openStream();
                 SubtitleParser parser = new SubtitleParser();
-                activity.sdVod = parser.parse(is);
+                activity.parsedSubtitles = parser.parse(is);
                 // A parse with no cues counts as a failure, and the previous subtitles stay in
-                // hdVod.
-                if (activity.sdVod == null || activity.sdVod.captions == null || activity.sdVod.captions.isEmpty())
+                // activeSubtitles.
+                if (activity.parsedSubtitles == null || activity.parsedSubtitles.captions == null || activity.parsedSubtitles.captions.isEmpty())
                 {
                     fOK = false;
                     DebugFlags.log(DebugFlags.subtitleLogging, "Subtitle", "DownloadSubtitles - NOT OK - " + logMessage);
@@ -89,9 +89,9 @@ class SubtitleDownloadTask extends AsyncTask<String, Void, Boolean> {
                     activity.subtitleHandler.removeCallbacks(activity.subtitleRunnable);
                 }
 
-                activity.hdVod = activity.sdVod;
+                activity.activeSubtitles = activity.parsedSubtitles;
 
-                if (activity.hdVod != null)
+                if (activity.activeSubtitles != null)
                 {
                     if (activity.isPlayerReady())
                     {

@@ -21,7 +21,7 @@ class SubtitleUpdateTask implements Runnable{
         if (VodPlayerActivity.isActive && activity.isPlayerReady() && activity.isPlaybackRunning())
         {
             int cp = activity.getCurrentPosition();
-            for (Caption s : (Collection<Caption>) activity.hdVod.captions.values())
+            for (Caption s : (Collection<Caption>) activity.activeSubtitles.captions.values())
             {
                 // Cues are scanned in map order; the first cue covering the position wins and ends
                 // the scan.

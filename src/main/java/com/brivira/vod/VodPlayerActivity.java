@@ -69,7 +69,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 {
     //region Instance variables
 
-    Subtitles hdVod, sdVod;
+    Subtitles activeSubtitles, parsedSubtitles;
 
     Quota[] instructionOverlays;
 

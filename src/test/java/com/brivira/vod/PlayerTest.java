@@ -172,7 +172,7 @@ public class PlayerTest extends AppTestBase {
         assertEquals("English", chooser.getListView().getAdapter().getItem(0));
         chooser.getListView().performItemClick(null, 0, 0);
         chooser.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitUntil("the subtitles", () -> player.hdVod != null);
+        waitUntil("the subtitles", () -> player.activeSubtitles != null);
         runFor(7000);
         TextView subtitle = (TextView) player.findViewById(VodResourceIds.TV_SubTitles);
         assertEquals(View.VISIBLE, subtitle.getVisibility());
