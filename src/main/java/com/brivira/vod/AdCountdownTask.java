@@ -13,12 +13,12 @@ class AdCountdownTask implements  Runnable{
     public void run() {
         if (VodPlayerActivity.isActive && activity.isPlayerReady() && activity.isPlaybackRunning())
         {
-            activity.adInfoView.setText(activity.getString(AppResourceIds.M_Advertisement) + " " + activity.getString(AppResourceIds.M_AdvertisementTimer) + " " + activity.currentAdIndex + " " + activity.getString(AppResourceIds.Secs));
+            activity.adInfoView.setText(activity.getString(AppResourceIds.M_Advertisement) + " " + activity.getString(AppResourceIds.M_AdvertisementTimer) + " " + activity.adCountdownSeconds + " " + activity.getString(AppResourceIds.Secs));
             activity.adInfoView.setVisibility(View.VISIBLE);
             // The counter is shown, then decremented, so a start value of 5 shows 5 through 1
             // before the ad plays.
-            activity.currentAdIndex--;
-            if (activity.currentAdIndex > 0)
+            activity.adCountdownSeconds--;
+            if (activity.adCountdownSeconds > 0)
             {
                 activity.adCountdownHandler.postDelayed(activity.adCountdownRunnable, 1000);
             }

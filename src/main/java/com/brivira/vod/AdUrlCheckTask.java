@@ -49,9 +49,9 @@ class AdUrlCheckTask extends AsyncTask<Boolean, Void, Boolean> {
         if (VodPlayerActivity.isActive) {
             if (result) {
                 if (preRoll) {
-                    // Delay in milliseconds. For example, currentAdIndex 3 gives (10 - 3) * 1000 =
+                    // Delay in milliseconds. For example, adCountdownSeconds 3 gives (10 - 3) * 1000 =
                     // 7000 ms.
-                    player.adCountdownHandler.postDelayed(player.adCountdownRunnable, (10 - player.currentAdIndex) * 1000);
+                    player.adCountdownHandler.postDelayed(player.adCountdownRunnable, (10 - player.adCountdownSeconds) * 1000);
                 } else {
                     player.playAd();
                 }

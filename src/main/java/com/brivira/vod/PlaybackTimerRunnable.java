@@ -54,7 +54,7 @@ class PlaybackTimerRunnable implements Runnable {
             // zero.
             if (player.vodUrls.adFrequency == 0 || player.secondsCounter % player.vodUrls.adFrequency == (player.vodUrls.adFrequency - 10))
             {
-                player.currentAdIndex = 5;
+                player.adCountdownSeconds = 5;
                 player.fetchAdSettings(true);
                 // Stops the timer here; fetching ad settings takes over.
                 return;

@@ -124,7 +124,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
     final String[] trackingUrls = new String[4];
     ArrayList<String> impressionUrls = new ArrayList<>(), errorUrls = new ArrayList<>();
     String adMediaUrl = "", adClickUrl;
-    int currentAdIndex = 1, stalledTicks, movingTicks, adsFetchFailureCount=0;
+    int adCountdownSeconds = 1, stalledTicks, movingTicks, adsFetchFailureCount=0;
     int adCounter = 1;
     boolean adEnabled = true, bufferingShown =false, adTrackedStart, adTrackedComplete, adTrackedMidpoint, adTrackedQuartile;
     int lastTickPosition = -1, viewStartPosition = -1;
