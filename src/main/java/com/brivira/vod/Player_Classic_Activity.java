@@ -95,9 +95,9 @@ public class Player_Classic_Activity extends VodPlayerActivity
 	}
 
 	@Override
-	protected void seekToPosition(int secs)
+	protected void seekToPosition(int msec)
 	{
-		videoView.seekTo(secs);
+		videoView.seekTo(msec);
 	}
 
 	@Override

@@ -884,9 +884,9 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
             return;
 
         int newDeltaSeconds = seekDeltaSeconds + skippedSeconds;
-        int newTotalSeconds = getCurrentPosition() + (newDeltaSeconds * 1000);
+        int newPositionMs = getCurrentPosition() + (newDeltaSeconds * 1000);
 
-        if (newTotalSeconds >= 0 && newTotalSeconds < getDuration())
+        if (newPositionMs >= 0 && newPositionMs < getDuration())
         {
             seekDeltaSeconds += skippedSeconds;
             pendingSeekHandler.removeCallbacks(pendingSeekRunnable);
