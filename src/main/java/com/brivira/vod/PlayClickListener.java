@@ -27,7 +27,7 @@ class PlayClickListener implements View.OnClickListener {
                 // Offline: a subtitle choice saved with this item is read back before its downloaded
                 // file plays; without one the file plays directly.
                 if (activity.getFileStreamPath(VodActivity.vodItem.id + VodActivity.subtitlesSuffix).exists()) {
-                    VodActivity.executeTask(new SavedSubtitlesTask(activity), Integer.valueOf(activity.vodId));
+                    VodActivity.executeTask(new SavedSubtitlesTask(activity), activity.vodId);
                 } else {
                     if (VodActivity.currentVodUrl.subtitles != null) {
                         // Stale subtitle choices are cleared before the downloaded file plays so

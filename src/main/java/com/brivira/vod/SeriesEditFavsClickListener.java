@@ -26,7 +26,7 @@ class SeriesEditFavsClickListener implements View.OnClickListener {
 
         // The series id and action go in that order as the task arguments.
         VodActivity.executeTask(new EditFavsTask(activity),
-                Integer.valueOf(VodActivity.seriesItem.id),
-                Integer.valueOf(activity.seriesAction));
+                VodActivity.seriesItem.id,
+                activity.seriesAction);
     }
 }

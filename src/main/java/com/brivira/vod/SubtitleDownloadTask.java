@@ -72,7 +72,7 @@ class SubtitleDownloadTask extends AsyncTask<String, Void, Boolean> {
                 }
             }
         }
-        return Boolean.valueOf(fOK);
+        return fOK;
     }
 
     @Override
@@ -81,7 +81,7 @@ class SubtitleDownloadTask extends AsyncTask<String, Void, Boolean> {
         // Skip the result when the player activity is no longer active
         if (VodPlayerActivity.isActive)
         {
-            if (result.booleanValue())
+            if (result)
             {
                 if (activity.subtitleHandler != null && activity.subtitleRunnable != null)
                 {

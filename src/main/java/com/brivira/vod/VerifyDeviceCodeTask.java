@@ -35,7 +35,7 @@ class VerifyDeviceCodeTask extends AsyncTask<Integer, Void, Boolean> {
      * empty, which leads to the general error message.
      */
     protected Boolean verifyDeviceCode(Integer... deviceCode) {
-        this.deviceCode = deviceCode[0].intValue();
+        this.deviceCode = deviceCode[0];
         this.errorId = 0;
         boolean bResult = false;
         JSONObject jSON = null;
@@ -54,7 +54,7 @@ class VerifyDeviceCodeTask extends AsyncTask<Integer, Void, Boolean> {
         } catch (Exception e) {
             VodActivity.logMessage(DebugFlags.traceEnabled, "Exception", "atVerifyDeviceCode - jsonObject = " + jSON + VodActivity.lineSeparator + "e = " + e);
         }
-        return Boolean.valueOf(bResult);
+        return bResult;
     }
 
     protected void showVerifyResult(Boolean result) {
@@ -63,7 +63,7 @@ class VerifyDeviceCodeTask extends AsyncTask<Integer, Void, Boolean> {
             // appears on top of it.
             this.activity.progressDialog.dismiss();
             this.activity.showAccountDialog();
-            if (result.booleanValue()) {
+            if (result) {
                 // The success dialog cannot be cancelled, so confirming it, and with it the
                 // restart, is the only way out.
                 DialogHelper.createDialogBuilderRes(AppResourceIds.T_VerifyDeviceCode, AppResourceIds.M_VerifyDeviceCode_OK).setCancelable(false).setPositiveButton(AppResourceIds.Confirmation, new VerifyDeviceCodeClickListener(this)).show();
