@@ -78,7 +78,7 @@ class VodListAdapter extends BaseAdapter {
         else
             holder = (VodViewHolder) view.getTag();
 
-        Vod vod = (Vod) owner.itemList.get(position);
+        Vod vod = owner.itemList.get(position);
 
         if ((vod.imgUrl != null) && (!vod.imgUrl.isEmpty()))
             VodActivity.loadImage(vod.imgUrl, holder.posterView, true, null);
