@@ -1553,8 +1553,8 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
                     // minute, so a 130 px drag gives 6 minutes, or 360 s.
                     seekDeltaSeconds = ((int) (deltaX / (screenWidth / 50))) * 60;
                     int iCurrentPosition = getCurrentPosition();
-                    int iDeltaSeconds = seekDeltaSeconds * 1000;
-                    int iNewPosition = iCurrentPosition + iDeltaSeconds;
+                    int iDeltaMs = seekDeltaSeconds * 1000;
+                    int iNewPosition = iCurrentPosition + iDeltaMs;
                     int iTotalDuration = getDuration();
 
                     // Past either end, the delta is clamped to the whole minutes left before the
