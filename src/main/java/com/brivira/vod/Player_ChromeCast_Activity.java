@@ -316,18 +316,18 @@ public class Player_ChromeCast_Activity extends AppCompatActivity
 		if ( tracks != null )
 		{
 			// There is one more slot than there are tracks; the last one holds the "none" choice.
-			String[] audioTracks = new String[tracks.size() + 1];
+			String[] trackNames = new String[tracks.size() + 1];
 			for ( int i = 0; i < tracks.size(); ++i )
 			{
-				audioTracks[i] = ((MediaTrack) tracks.get(i)).f();
+				trackNames[i] = ((MediaTrack) tracks.get(i)).f();
 			}
-			audioTracks[tracks.size()] = getString(AppResourceIds.SubtitlesDefault_None);
+			trackNames[tracks.size()] = getString(AppResourceIds.SubtitlesDefault_None);
 			// The preselected row is VodActivity.subtitleChoice, copied into pendingSubtitleChoice
 			// first.
 			VodActivity.pendingSubtitleChoice = VodActivity.subtitleChoice;
 			DialogHelper.newDialogBuilder()
 					    			.setTitle(AppResourceIds.T_ChangeSubTitlesLanguage)
-					    			.setSingleChoiceItems(audioTracks, 
+					    			.setSingleChoiceItems(trackNames, 
 					    								  VodActivity.pendingSubtitleChoice, 
 					    								  new SubtitleSelectListener(this))
 					    			.setPositiveButton(AppResourceIds.Confirmation, new SubtitleConfirmListener(this))
