@@ -38,7 +38,7 @@ public class Player_Modular_Activity extends VodPlayerActivity
 		DebugFlags.log(DebugFlags.analyticsEnabled, "Player", "onDestroy Done");
 	}
 	
-	private com.google.android.exoplayer.d.a.h readIntentExtras()
+	private com.google.android.exoplayer.d.a.h getRendererBuilder()
 	{
 		String userAgent = com.google.android.exoplayer.j.af.a(this, "ExoPlayerDemo");
 		
@@ -85,7 +85,7 @@ public class Player_Modular_Activity extends VodPlayerActivity
 	{
 		if (player == null)
 		{
-			player = new com.google.android.exoplayer.d.a.c(readIntentExtras());
+			player = new com.google.android.exoplayer.d.a.c(getRendererBuilder());
 			player.a(this);
 			playerControls.setMediaPlayer(player.b());
 			playerListener = new PlaybackEventHandler();
