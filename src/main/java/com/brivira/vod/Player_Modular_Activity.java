@@ -53,7 +53,7 @@ public class Player_Modular_Activity extends VodPlayerActivity
 	}
 	
 	@Override
-	protected void initPlayback(int continuePlayback)
+	protected void initPlayback(int seek)
 	{
 		// The stop event reports these counters. They start at -1 or 0, and playCount is
 		// decremented on every buffering state.
@@ -78,7 +78,7 @@ public class Player_Modular_Activity extends VodPlayerActivity
 		playVod();
 		
 		//Do remaining initialization in base class
-		super.initPlayback(continuePlayback);
+		super.initPlayback(seek);
 	}
 	
 	private void playVod()
