@@ -16,10 +16,10 @@ class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
             activity.progressDialog.dismiss();
             // Progress updates start only on the first prepare, and not for free or auto-refresh
             // content.
-            if (!activity.adPlaying && !VodActivity.isFree && !VodActivity.isAutoRefresh) {
+            if (!activity.videoPrepared && !VodActivity.isFree && !VodActivity.isAutoRefresh) {
                 activity.progressHandler.post(activity.progressRunnable);
             }
-            activity.adPlaying = true;
+            activity.videoPrepared = true;
         }
     }
 }

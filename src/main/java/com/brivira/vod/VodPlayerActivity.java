@@ -83,7 +83,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
     private long startTimeMillis;
     private int lastPosition;
 
-    protected boolean adPlaying, controlsLocked, controlsVisible = true;
+    protected boolean videoPrepared, controlsLocked, controlsVisible = true;
     int previousQuality;
     int networkStatus;
     private boolean adRequested, pendingNetworkChange;
@@ -1074,8 +1074,8 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
             adVideoView.setVisibility(View.INVISIBLE);
 
         adInfoView.setVisibility(View.INVISIBLE);
-        // The loading dialog is shown again only when adPlaying is false.
-        if(!adPlaying)
+        // The loading dialog is shown again only when videoPrepared is false.
+        if(!videoPrepared)
             progressDialog.show();
         else
             progressDialog.dismiss();
