@@ -24,9 +24,9 @@ class PasswordTextWatcher implements TextWatcher {
 	 */
 	public void afterTextChanged(Editable s) {
 		owner.typedPin = owner.typedPin + s.toString();
-		owner.pinAttempts = owner.pinAttempts + 1;
+		owner.pinDigitCount = owner.pinDigitCount + 1;
 
-		switch (owner.pinAttempts) {
+		switch (owner.pinDigitCount) {
 		case 1:
 			owner.pinDigit2.requestFocus();
 			break;
@@ -53,7 +53,7 @@ class PasswordTextWatcher implements TextWatcher {
 						TextView messageText = (TextView)owner.pinDialog.findViewById(VodResourceIds.TV_KidsMode_Message);
 						messageText.setText(VodActivity.resources.getString(AppResourceIds.TV_PC_VerifyNum));
 	
-					owner.pinAttempts = 0;
+					owner.pinDigitCount = 0;
 	
 					owner.pinDigit1.requestFocus();
 					// Clearing this flag makes the next fourth digit follow the compare branch.

@@ -23,9 +23,9 @@ class PinTextWatcher implements TextWatcher {
 	 */
 	public void afterTextChanged(Editable s) {
 		owner.typedPin = owner.typedPin + s.toString();
-		owner.pinAttempts = owner.pinAttempts + 1;
+		owner.pinDigitCount = owner.pinDigitCount + 1;
 
-		switch (owner.pinAttempts) {
+		switch (owner.pinDigitCount) {
 		case 1:
 			owner.pinDigit2.requestFocus();
 			break;

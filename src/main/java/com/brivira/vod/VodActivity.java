@@ -1893,7 +1893,7 @@ public class VodActivity extends FragmentActivity {
     EditText pinDigit1, pinDigit2, pinDigit3, pinDigit4;
     /** The digits typed so far, the first entry of a new PIN, and the number of edits. */
     String typedPin = "", firstPinEntry = "";
-    int pinAttempts;
+    int pinDigitCount;
     /** The PIN dialog collects the first entry of a new PIN (the confirmation follows). */
     boolean awaitingFirstPinEntry;
     /** The PIN is asked for content (a protected category or title), not for leaving kids mode. */
@@ -1950,7 +1950,7 @@ public class VodActivity extends FragmentActivity {
                 : (pinForContent ? AppResourceIds.TV_PC_CheckNum_Credits : AppResourceIds.TV_PC_CheckNum));
         typedPin = "";
         firstPinEntry = "";
-        pinAttempts = 0;
+        pinDigitCount = 0;
         awaitingFirstPinEntry = setup;
         TextWatcher watcher = setup ? new PasswordTextWatcher(this) : new PinTextWatcher(this);
         pinDigit1 = pinField(VodResourceIds.ET_PC_Num1, watcher);
