@@ -38,7 +38,7 @@ public class Player_Modular_Activity extends VodPlayerActivity
 		DebugFlags.log(DebugFlags.analyticsEnabled, "Player", "onDestroy Done");
 	}
 	
-	private com.google.android.exoplayer.d.a.h readIntentExtras()
+	private com.google.android.exoplayer.d.a.h getRendererBuilder()
 	{
 		String userAgent = com.google.android.exoplayer.j.af.a(this, "ExoPlayerDemo");
 		
@@ -53,7 +53,7 @@ public class Player_Modular_Activity extends VodPlayerActivity
 	}
 	
 	@Override
-	protected void initPlayback(int continuePlayback)
+	protected void initPlayback(int seek)
 	{
 		// The stop event reports these counters. They start at -1 or 0, and playCount is
 		// decremented on every buffering state.
@@ -78,14 +78,14 @@ public class Player_Modular_Activity extends VodPlayerActivity
 		playVod();
 		
 		//Do remaining initialization in base class
-		super.initPlayback(continuePlayback);
+		super.initPlayback(seek);
 	}
 	
 	private void playVod()
 	{
 		if (player == null)
 		{
-			player = new com.google.android.exoplayer.d.a.c(readIntentExtras());
+			player = new com.google.android.exoplayer.d.a.c(getRendererBuilder());
 			player.a(this);
 			playerControls.setMediaPlayer(player.b());
 			playerListener = new PlaybackEventHandler();

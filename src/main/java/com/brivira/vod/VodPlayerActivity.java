@@ -69,7 +69,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
 {
     //region Instance variables
 
-    Subtitles hdVod, sdVod;
+    Subtitles activeSubtitles, parsedSubtitles;
 
     Quota[] instructionOverlays;
 
@@ -83,7 +83,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
     private long startTimeMillis;
     private int lastPosition;
 
-    protected boolean adPlaying, controlsLocked, controlsVisible = true;
+    protected boolean videoPrepared, controlsLocked, controlsVisible = true;
     int previousQuality;
     int networkStatus;
     private boolean adRequested, pendingNetworkChange;
@@ -124,7 +124,7 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
     final String[] trackingUrls = new String[4];
     ArrayList<String> impressionUrls = new ArrayList<>(), errorUrls = new ArrayList<>();
     String adMediaUrl = "", adClickUrl;
-    int currentAdIndex = 1, stalledTicks, movingTicks, adsFetchFailureCount=0;
+    int adCountdownSeconds = 1, stalledTicks, movingTicks, adsFetchFailureCount=0;
     int adCounter = 1;
     boolean adEnabled = true, bufferingShown =false, adTrackedStart, adTrackedComplete, adTrackedMidpoint, adTrackedQuartile;
     int lastTickPosition = -1, viewStartPosition = -1;
@@ -884,9 +884,9 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
             return;
 
         int newDeltaSeconds = seekDeltaSeconds + skippedSeconds;
-        int newTotalSeconds = getCurrentPosition() + (newDeltaSeconds * 1000);
+        int newPositionMs = getCurrentPosition() + (newDeltaSeconds * 1000);
 
-        if (newTotalSeconds >= 0 && newTotalSeconds < getDuration())
+        if (newPositionMs >= 0 && newPositionMs < getDuration())
         {
             seekDeltaSeconds += skippedSeconds;
             pendingSeekHandler.removeCallbacks(pendingSeekRunnable);
@@ -1074,8 +1074,8 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
             adVideoView.setVisibility(View.INVISIBLE);
 
         adInfoView.setVisibility(View.INVISIBLE);
-        // The loading dialog is shown again only when adPlaying is false.
-        if(!adPlaying)
+        // The loading dialog is shown again only when videoPrepared is false.
+        if(!videoPrepared)
             progressDialog.show();
         else
             progressDialog.dismiss();
@@ -1553,8 +1553,8 @@ public class VodPlayerActivity extends FragmentActivity implements GestureDetect
                     // minute, so a 130 px drag gives 6 minutes, or 360 s.
                     seekDeltaSeconds = ((int) (deltaX / (screenWidth / 50))) * 60;
                     int iCurrentPosition = getCurrentPosition();
-                    int iDeltaSeconds = seekDeltaSeconds * 1000;
-                    int iNewPosition = iCurrentPosition + iDeltaSeconds;
+                    int iDeltaMs = seekDeltaSeconds * 1000;
+                    int iNewPosition = iCurrentPosition + iDeltaMs;
                     int iTotalDuration = getDuration();
 
                     // Past either end, the delta is clamped to the whole minutes left before the
